@@ -1,0 +1,26 @@
+package org.calsaza.dialog;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class DismissListener2 implements ActionListener {
+
+	private ProjectChargeDialog dialog;
+
+	/**
+	 * Constructor.
+	 */
+	DismissListener2(ProjectChargeDialog d) {
+		this.dialog = d;
+	}
+
+	/**
+	 * Manage button event.
+	 */
+	public final void actionPerformed(ActionEvent evt) {
+		// Marks the model accepted before the dialog is hidden and released.
+		this.dialog.model.setAccepted(true);
+		this.dialog.setVisible(false);
+		this.dialog.dispose();
+	}
+}

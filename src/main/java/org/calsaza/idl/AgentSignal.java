@@ -1,0 +1,14 @@
+package org.calsaza.idl;
+
+final public class AgentSignal
+	extends org.omg.CORBA.UserException
+{
+
+	/**
+	 * Takes its repository id from AgentSignalHelper, so the two always agree.
+	 */
+	public AgentSignal()
+	{
+		super(AgentSignalHelper.id());
+	}
+}

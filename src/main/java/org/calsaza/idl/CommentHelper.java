@@ -1,0 +1,153 @@
+package org.calsaza.idl;
+
+import org.omg.CORBA.ORB;
+import org.omg.CORBA.TypeCode;
+
+abstract public class CommentHelper{
+	private static String repositoryId
+		= "IDL:org/calsaza/idl/Comment:1.0";
+
+	/**
+	 * Field order must match the fifteen members in type() and the reads in read(); one swap
+	 * misreads every later field.
+	 */
+	public static void insert(org.omg.CORBA.Any any,org.calsaza.idl.Comment that) {
+		org.omg.CORBA.portable.OutputStream out=any.create_output_stream();
+		any.type(type());
+		out.write_boolean(that.isNull);
+		out.write_string(that.item);
+		out.write_string(that.id);
+		out.write_string(that.lab);
+		out.write_string(that.definition);
+		out.write_string(that.resolution);
+		out.write_string(that.defMessage);
+		out.write_string(that.resMessage);
+		out.write_string(that.pointer);
+		org.calsaza.idl.AgentHelper.write(out,that.reported);
+		org.calsaza.idl.AgentHelper.write(out,that.resolved);
+		out.write_string(that.submitter);
+		out.write_string(that.resolver);
+		out.write_boolean(that.completed);
+		out.write_boolean(that.archived);
+		// Loads the written bytes back into the Any under the struct type code, so the Any holds
+		// the finished value.
+		any.read_value(out.create_input_stream(),type());
+	}
+
+	private static org.omg.CORBA.TypeCode _type = null;
+
+	/**
+	 * Builds the struct type code once and caches it; the method lock and the TypeCode.class lock
+	 * keep builders from overlapping.
+	 */
+	synchronized private static org.omg.CORBA.TypeCode type() {
+		if(_type==null) {
+			synchronized(TypeCode.class) {
+				if(_type==null) {
+					// Re-entry during the build, such as through AgentHelper.type(), gets a
+					// recursive placeholder instead of recursing without end.
+					if(_type_building) {
+						return ORB.init().create_recursive_tc(repositoryId);
+					}
+					_type_building=true;
+					// Fifteen slots, one fewer than Problem, because a single pointer field
+					// replaces the two pointer fields.
+					org.omg.CORBA.StructMember members[]=new org.omg.CORBA.StructMember[15];
+					org.omg.CORBA.TypeCode tc=null;
+
+					tc=ORB.init().get_primitive_tc(org.omg.CORBA.TCKind.tk_boolean);
+					members[0] = new org.omg.CORBA.StructMember(
+						"isNull",tc,null);
+
+					tc=ORB.init().create_string_tc(0);
+					members[1] = new org.omg.CORBA.StructMember(
+						"item",tc,null);
+
+					tc=ORB.init().create_string_tc(0);
+					members[2] = new org.omg.CORBA.StructMember(
+						"id",tc,null);
+
+					tc=ORB.init().create_string_tc(0);
+					members[3] = new org.omg.CORBA.StructMember(
+						"lab",tc,null);
+
+					tc=ORB.init().create_string_tc(0);
+					members[4] = new org.omg.CORBA.StructMember(
+						"definition",tc,null);
+
+					tc=ORB.init().create_string_tc(0);
+					members[5] = new org.omg.CORBA.StructMember(
+						"resolution",tc,null);
+
+					tc=ORB.init().create_string_tc(0);
+					members[6] = new org.omg.CORBA.StructMember(
+						"defMessage",tc,null);
+
+					tc=ORB.init().create_string_tc(0);
+					members[7] = new org.omg.CORBA.StructMember(
+						"resMessage",tc,null);
+
+					tc=ORB.init().create_string_tc(0);
+					members[8] = new org.omg.CORBA.StructMember(
+						"pointer",tc,null);
+
+					tc=org.calsaza.idl.AgentHelper.type();
+					members[9] = new org.omg.CORBA.StructMember(
+						"reported",tc,null);
+
+					tc=org.calsaza.idl.AgentHelper.type();
+					members[10] = new org.omg.CORBA.StructMember(
+						"resolved",tc,null);
+
+					tc=ORB.init().create_string_tc(0);
+					members[11] = new org.omg.CORBA.StructMember(
+						"submitter",tc,null);
+
+					tc=ORB.init().create_string_tc(0);
+					members[12] = new org.omg.CORBA.StructMember(
+						"resolver",tc,null);
+
+					tc=ORB.init().get_primitive_tc(org.omg.CORBA.TCKind.tk_boolean);
+					members[13] = new org.omg.CORBA.StructMember(
+						"completed",tc,null);
+
+					tc=ORB.init().get_primitive_tc(org.omg.CORBA.TCKind.tk_boolean);
+					members[14] = new org.omg.CORBA.StructMember(
+						"archived",tc,null);
+
+					// _type is set only after all fifteen members exist, and the building flag is
+					// cleared afterwards.
+					_type=ORB.init().create_struct_tc(repositoryId,"Comment",members);
+					_type_building=false;
+				}
+			}
+		}
+		return _type;
+	}
+
+	private static boolean _type_building=false;
+
+	/**
+	 * Reads in the exact order insert() writes; the stream must hold one complete Comment.
+	 */
+	public static org.calsaza.idl.Comment read(org.omg.CORBA.portable.InputStream istream) {
+		org.calsaza.idl.Comment value=new org.calsaza.idl.Comment();
+		value.isNull = istream.read_boolean();
+		value.item = istream.read_string();
+		value.id = istream.read_string();
+		value.lab = istream.read_string();
+		value.definition = istream.read_string();
+		value.resolution = istream.read_string();
+		value.defMessage = istream.read_string();
+		value.resMessage = istream.read_string();
+		value.pointer = istream.read_string();
+		// The two agents follow pointer, at member positions 9 and 10.
+		value.reported = org.calsaza.idl.AgentHelper.read(istream);
+		value.resolved = org.calsaza.idl.AgentHelper.read(istream);
+		value.submitter = istream.read_string();
+		value.resolver = istream.read_string();
+		value.completed = istream.read_boolean();
+		value.archived = istream.read_boolean();
+		return value;
+	}
+}

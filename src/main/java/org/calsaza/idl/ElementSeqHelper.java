@@ -1,0 +1,19 @@
+package org.calsaza.idl;
+
+abstract public class ElementSeqHelper
+{
+
+	public static Machine2[] read(org.omg.CORBA.portable.InputStream istream)
+	{
+		Machine2 value[] = null;
+		// The count comes first; each Machine2 slot is then filled by MachineHelper, in order.
+		int _oFResultCount1 = istream.read_long();
+		value = new org.calsaza.idl.Machine2[_oFResultCount1];
+		for (int _oFResultIndex0 = 0; _oFResultIndex0 < value.length; ++_oFResultIndex0)
+		{
+			value[_oFResultIndex0] = org.calsaza.idl.MachineHelper.read(istream);
+		}
+		return value;
+	}
+
+}

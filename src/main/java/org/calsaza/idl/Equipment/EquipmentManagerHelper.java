@@ -1,0 +1,32 @@
+package org.calsaza.idl.Equipment;
+
+/** Machine management service.
+ */
+abstract public class EquipmentManagerHelper
+{
+  /** The IDL name for this interface.
+   */
+  private static String id = "IDL:org/calsaza/idl/Equipment/EquipmentManager:1.0";
+
+  /** Extract typed interface. Given a CORBA object,
+  we need to narrow it to be the proper type for this interface.
+   */
+  public static org.calsaza.idl.Equipment.EquipmentManager narrow (org.omg.CORBA.Object obj)
+  {
+    // A null reference narrows to null. An object already of this type is returned unchanged.
+    // Anything that fails the _is_a check raises BAD_PARAM.
+    if (obj == null)
+      return null;
+    else if (obj instanceof org.calsaza.idl.Equipment.EquipmentManager)
+      return (org.calsaza.idl.Equipment.EquipmentManager) obj;
+    else if (!obj._is_a (id))
+      throw new org.omg.CORBA.BAD_PARAM ();
+    else
+    {
+      org.omg.CORBA.portable.Delegate delegate = ((org.omg.CORBA.portable.ObjectImpl) obj)._get_delegate ();
+      org.calsaza.idl.Equipment.EquipmentManagerStub stub = new org.calsaza.idl.Equipment.EquipmentManagerStub ();
+      stub._set_delegate (delegate);
+      return stub;
+    }
+  }
+} // EquipmentManagerHelper

@@ -1,0 +1,21 @@
+package org.calsaza.idl;
+
+abstract public class InvalidEventNameSignalHelper
+{
+	private static String  _id  = "IDL:org/calsaza/idl/InvalidEventNameSignal:1.0";
+
+	public static String id()
+	{
+		return _id;
+	}
+
+	public static EventSearchException read(org.omg.CORBA.portable.InputStream istream)
+	{
+		EventSearchException result = new EventSearchException();
+		// Leading strings are read only to advance the stream; the result takes nothing from them.
+		String _id  = istream.read_string();
+		String _name = istream.read_string();
+		return result;
+	}
+
+}

@@ -1,0 +1,21 @@
+package org.calsaza.idl;
+
+abstract public class InvalidProblemSignalHelper
+{
+	private static String  _id  = "IDL:org/calsaza/idl/InvalidProblemSignal:1.0";
+
+	public static String id()
+	{
+		return _id;
+	}
+
+	public static ClearProblemSignal read(org.omg.CORBA.portable.InputStream istream)
+	{
+		ClearProblemSignal result = new ClearProblemSignal();
+		// Both leading strings are read to move the stream past them; neither is kept.
+		String _id  = istream.read_string();
+		String _name = istream.read_string();
+		return result;
+	}
+
+}

@@ -1,0 +1,21 @@
+package org.calsaza.idl;
+
+abstract public class InvalidProjectSignalHelper
+{
+	private static String  _id  = "IDL:org/calsaza/idl/InvalidProjectSignal:1.0";
+
+	public static String id()
+	{
+		return _id;
+	}
+
+	public static ConfigurationSignal read(org.omg.CORBA.portable.InputStream istream)
+	{
+		ConfigurationSignal result = new ConfigurationSignal();
+		// Both leading strings are read to move the stream past them; neither is kept.
+		String _id  = istream.read_string();
+		String _name = istream.read_string();
+		return result;
+	}
+
+}

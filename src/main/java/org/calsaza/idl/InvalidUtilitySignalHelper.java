@@ -1,0 +1,21 @@
+package org.calsaza.idl;
+
+abstract public class InvalidUtilitySignalHelper
+{
+	private static String  _id  = "IDL:org/calsaza/idl/InvalidUtilitySignal:1.0";
+
+	public static String id()
+	{
+		return _id;
+	}
+
+	public static InvalidUtilitySignal2 read(org.omg.CORBA.portable.InputStream istream)
+	{
+		InvalidUtilitySignal2 result = new InvalidUtilitySignal2();
+		// Leading strings are read only to advance the stream; the result takes nothing from them.
+		String _id  = istream.read_string();
+		String _name = istream.read_string();
+		return result;
+	}
+
+}

@@ -1,0 +1,14 @@
+package org.calsaza.idl;
+
+abstract public class ItemArrayHelper{
+	static public org.calsaza.idl.Item[] read(org.omg.CORBA.portable.InputStream istream) {
+		org.calsaza.idl.Item value[] = null;
+		// The count comes first; zero gives an empty array, and a negative count throws
+		// NegativeArraySizeException.
+		value = new org.calsaza.idl.Item[istream.read_long()];
+		for(int i = 0; i<value.length; i++) {
+			value[i] = org.calsaza.idl.CommentDataHelper2.read(istream);
+		}
+		return value;
+	}
+}

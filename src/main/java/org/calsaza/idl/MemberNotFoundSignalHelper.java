@@ -1,0 +1,19 @@
+package org.calsaza.idl;
+
+abstract public class MemberNotFoundSignalHelper{
+	private static String repositoryId
+		= "IDL:org/calsaza/idl/MemberNotFoundSignal:1.0";
+
+	public static String getRepositoryId() {
+		return repositoryId;
+	}
+
+	// The marshalled fields are consumed but not kept.
+	public static MemberException2 read(org.omg.CORBA.portable.InputStream istream) {
+		MemberException2 signal=new MemberException2();
+		// Both strings must be read so the stream is positioned past this signal.
+		istream.read_string();
+		istream.read_string();
+		return signal;
+	}
+}

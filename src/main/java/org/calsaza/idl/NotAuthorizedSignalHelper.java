@@ -1,0 +1,22 @@
+package org.calsaza.idl;
+
+abstract public class NotAuthorizedSignalHelper
+{
+	private static String  _id  = "IDL:org/calsaza/idl/NotAuthorizedSignal:1.0";
+
+	public static String id()
+	{
+		return _id;
+	}
+
+	public static NotAuthorizedSignal read(org.omg.CORBA.portable.InputStream istream)
+	{
+		NotAuthorizedSignal result = new NotAuthorizedSignal();
+		// The two leading strings are skipped, and only reason, which follows them, is kept.
+		String _id  = istream.read_string();
+		String _name = istream.read_string();
+		result.reason = istream.read_string();
+		return result;
+	}
+
+}

@@ -1,0 +1,20 @@
+package org.calsaza.idl;
+
+abstract public class ProcessSeqHelper
+{
+
+	public static Problem[] read(org.omg.CORBA.portable.InputStream istream)
+	{
+		Problem value[] = null;
+		// The count comes first; zero yields an empty array, and otherwise each element follows in
+		// order.
+		int _oFResultCount1 = istream.read_long();
+		value = new org.calsaza.idl.Problem[_oFResultCount1];
+		for (int _oFResultIndex0 = 0; _oFResultIndex0 < value.length; ++_oFResultIndex0)
+		{
+			value[_oFResultIndex0] = org.calsaza.idl.ProblemHelper.read(istream);
+		}
+		return value;
+	}
+
+}

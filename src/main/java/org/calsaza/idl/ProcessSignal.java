@@ -1,0 +1,14 @@
+package org.calsaza.idl;
+
+final public class ProcessSignal
+	extends org.omg.CORBA.UserException
+{
+
+	/**
+	 * Takes its repository id from ProcessSignalHelper, so the two always agree.
+	 */
+	public ProcessSignal()
+	{
+		super(ProcessSignalHelper.id());
+	}
+}

@@ -1,0 +1,166 @@
+package org.calsaza.idl.Service;
+
+import org.calsaza.idl.Activity;
+import org.calsaza.idl.Admin.ServerOperations;
+import org.calsaza.idl.Subscription;
+import org.calsaza.idl.Timestamp;
+
+/**
+ * Interface defined for ServiceManager.
+ *
+ */
+public interface ServiceManagerOperations extends ServerOperations
+{
+	//*******************************************************************
+	//*                        Methods                                  *
+	//*******************************************************************
+	
+	//-------------------------------------------------------------------
+	/**
+	 * Returns list of current subscriptions.
+	 */
+	abstract public Subscription[] listSubscriptions(String subscriptionStatus, String state, boolean subType)
+	throws
+		org.calsaza.idl.ShutdownSignalException
+	;
+
+	//-------------------------------------------------------------------
+	/**
+	 * Subscribe for agent
+	 */
+	abstract public Subscription subscribe(Activity activity, String subscriptionSpec)
+	throws org.calsaza.idl.SubscriptionSignal
+	,	   org.calsaza.idl.AccessDeniedSignal
+	,	   org.calsaza.idl.NotAuthorizedSignal
+	,	   org.calsaza.idl.InvalidSignal
+	;
+
+	//-------------------------------------------------------------------
+	/**
+	 * Returns subscription matching provided spec.
+	 */
+	abstract public Subscription getSubscription(Activity activity, String subscriptionLabel)
+	throws
+		org.calsaza.idl.AccountException,
+		org.calsaza.idl.SubscriptionSignal, 
+		org.calsaza.idl.AccessDeniedSignal, 
+		org.calsaza.idl.ConfigurationSignal, 
+		org.calsaza.idl.NotAuthorizedSignal, 
+		org.calsaza.idl.ProblemSignal,
+		org.calsaza.idl.InvalidSignal
+	;
+
+	//-------------------------------------------------------------------
+	/**
+	 * Show subscription status
+	 */
+	abstract public String getSubscriptionStatus(org.calsaza.idl.Item subscription, String property)
+	throws 
+		org.calsaza.idl.UtilityDuplicateSignal, 
+		org.calsaza.idl.NotAuthorizedSignal, 
+		org.calsaza.idl.InvalidSignal,
+		org.calsaza.idl.InvalidResourceSignal
+	;
+
+	//-------------------------------------------------------------------
+	/**
+	 * Unsubscribe agent
+	 */
+	abstract public void unsubscribe(org.calsaza.idl.Item subscription, String reason)
+	throws 
+		org.calsaza.idl.NotAuthorizedSignal, 
+		org.calsaza.idl.ProcessSignal, 
+		org.calsaza.idl.InvalidSignal,
+		org.calsaza.idl.InvalidResourceSignal
+	;
+
+	//-------------------------------------------------------------------
+	/**
+	 * Register agent for services.
+	 */
+	abstract public void registerService(String service, String purpose)
+	throws
+		org.calsaza.idl.NotAuthorizedSignal,
+		org.calsaza.idl.ProcessSignal, 
+		org.calsaza.idl.InvalidSignal
+	;
+
+
+	//-------------------------------------------------------------------
+	/**
+	 * Get item for the service
+	 */
+	abstract public org.calsaza.idl.Item getService(String type)
+	throws 
+		org.calsaza.idl.LookupSignal
+		;
+
+
+	//-------------------------------------------------------------------
+	/**
+	 * Return list of services.
+	 */
+	abstract public org.calsaza.idl.Item[] findServices(String type, String status, boolean remember)
+	throws 
+		org.calsaza.idl.ProcessSignal
+	;
+
+	//-------------------------------------------------------------------
+	/**
+	 * Get status of event
+	 */
+	abstract public String getEventStatus(org.calsaza.idl.Record event, String property)
+	throws
+		org.calsaza.idl.LookupSignal,
+		org.calsaza.idl.NotAuthorizedSignal,
+		org.calsaza.idl.InvalidSignal,
+		org.calsaza.idl.InvalidUtilitySignal,
+		org.calsaza.idl.InvalidResourceSignal
+	;
+  
+	//-------------------------------------------------------------------
+  /**
+   * Cancel the event
+   */
+  abstract public void cancelEvent(org.calsaza.idl.Record event, String reason)
+    throws 
+		org.calsaza.idl.LookupSignal,
+		org.calsaza.idl.NotAuthorizedSignal, 
+		org.calsaza.idl.CommentSignal, 
+		org.calsaza.idl.InvalidSignal,
+		org.calsaza.idl.InvalidResourceSignal
+	;
+
+  //-------------------------------------------------------------------
+  /**
+   * Publish event to subscribers.
+   */
+  abstract public void publishEvent(String eventCategory, org.calsaza.idl.Timestamp eventTime, String content)
+    throws 
+		org.calsaza.idl.NotAuthorizedSignal,
+    	org.calsaza.idl.CommentSignal, 
+    	org.calsaza.idl.InvalidSignal
+    ;
+
+  //-------------------------------------------------------------------
+  /**
+   * Find events that match request.
+   */
+  abstract public org.calsaza.idl.Record[] findEvents(String request, String sorted,  boolean activeEvents) 
+    throws 
+    	org.calsaza.idl.CommentSignal
+    ;
+
+  //-------------------------------------------------------------------
+  /**
+   * Notify subscriber on service.
+   */
+  abstract public void notifySubscriber(Timestamp startTime, String subscriptionID, String notification)
+    throws
+    	SubscriptionProcessingExceptionSignal,
+    	org.calsaza.idl.InvalidDateSignal,
+    	org.calsaza.idl.NotAuthorizedSignal,
+    	org.calsaza.idl.InvalidSignal
+    ;
+
+}  // interface ServiceManagerOperations

@@ -1,0 +1,36 @@
+package org.calsaza.idl.Staff.signals;
+
+import org.omg.CORBA.portable.InputStream;
+import org.calsaza.idl.ActivityHelper2;
+
+/**
+ * Helper for StaffActivityNotFoundSignal: holds its repository id and reads it from a CORBA input
+ * stream.
+ */
+public abstract class StaffActivityNotFoundSignalHelper {
+	
+	/**
+	 * This id travels on the wire, so it must match the exception's IDL declaration exactly.
+	 */
+	private static String repositoryId =
+		"IDL:org/calsaza/idl/Staff/StaffManager/StaffActivityNotFoundSignal:1.0";
+	
+	
+	public static String getRepositoryId() {
+		return repositoryId;
+	}
+	
+	
+	/**
+	 * Reads the fields in wire order, a string and then an activity, so the stream ends up just
+	 * past this exception.
+	 */
+	public static StaffActivityNotFoundSignal read(InputStream in) {
+		StaffActivityNotFoundSignal result=new StaffActivityNotFoundSignal();
+		String msg = in.read_string();
+		ActivityHelper2.read(in);
+		return result;
+	}
+
+
+}

@@ -1,0 +1,34 @@
+package org.calsaza.main;
+
+import javax.swing.SwingUtilities;
+
+import org.calsaza.dialog.CoralFrame;
+import org.calsaza.equipment.EquipmentLogTableModel;
+import org.calsaza.equipment.ProblemReport;
+
+/**
+ * Runs a report clear task on the Swing event thread and blocks until the task returns.
+ */
+final class ReportClearThread extends Thread {
+		
+		
+	private ReportClearTask reportTask = null;
+	
+	
+	public ReportClearThread(CoralFrame frame, EquipmentLogTableModel qualifyPanel, ProblemReport p) {
+		reportTask = new ReportClearTask(frame, qualifyPanel, p);
+	}
+	
+	
+	public final void run() {
+		try {
+			// An exception thrown by the task arrives here wrapped; only a fixed message is
+			// logged, not the cause.
+			SwingUtilities.invokeAndWait(reportTask);
+		}
+		catch (Exception invokeAndWaitException) {
+			System.err.println("invokeAndWait(report clear)");
+		}
+	}
+		
+}

@@ -1,0 +1,31 @@
+package org.calsaza.runtime.client.export;
+
+import java.awt.Point;
+import java.awt.event.MouseEvent;
+
+import javax.swing.table.JTableHeader;
+import javax.swing.table.TableColumnModel;
+
+/**
+ * Provides a different tool tip for each column, based on the tips
+ * associated with each field.
+ */
+final class ExportTableHeader extends JTableHeader {
+	
+	private RunDataTableModel$1 table;
+	
+	ExportTableHeader(RunDataTableModel$1 table, TableColumnModel cm) {
+		super(cm);
+		this.table = table;
+	}
+	
+	@Override
+	public final String getToolTipText(MouseEvent event) {
+		Point p = event.getPoint();
+		int i = this.columnModel.getColumnIndexAtX(p.x);
+		// Tooltips are indexed by model column, so a dragged column keeps its own tip.
+		int model = this.columnModel.getColumn(i).getModelIndex();
+		return (String)table.tooltips.get(model);
+	}
+	
+}

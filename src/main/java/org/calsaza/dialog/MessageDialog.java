@@ -129,17 +129,17 @@ public final boolean isSubmitted() {return submitted;}
 //---------------------------------------------------------------------------------
 protected final void setFrom(String s) { fromField.setText(s);}
 //---------------------------------------------------------------------------------
-protected final void setFromEnabled(boolean b) { fromField.setEnabled( false);}
+protected final void setFromEnabled(boolean b) { fromField.setEnabled(b);}
 
 //---------------------------------------------------------------------------------
 protected final void setTo(String s) { toField.setText(s);}
 //---------------------------------------------------------------------------------
-protected final void setToEnabled(boolean b) { toField.setEnabled(false);}
+protected final void setToEnabled(boolean b) { toField.setEnabled(b);}
 
 //---------------------------------------------------------------------------------
 protected final void setSubject(String s) { subjectField.setText(s);}
 //---------------------------------------------------------------------------------
-protected final void setSubjectEnabled(boolean b) { subjectField.setEnabled( true);}
+protected final void setSubjectEnabled(boolean b) { subjectField.setEnabled(b);}
 
 /**
  * The header label starts empty until this is called, and the layout was sized before any text was

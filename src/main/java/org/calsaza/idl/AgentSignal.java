@@ -3,12 +3,13 @@ package org.calsaza.idl;
 final public class AgentSignal
 	extends org.omg.CORBA.UserException
 {
+	public String reason = "";
 
 	/**
-	 * Takes its repository id from AgentSignalHelper, so the two always agree.
+	 * Takes its repository id from ActiveWorksOnSignalHelper, so the two always agree.
 	 */
 	public AgentSignal()
 	{
-		super(AgentSignalHelper.id());
+		super(ActiveWorksOnSignalHelper.id());
 	}
 }

@@ -13,4 +13,9 @@ abstract public class BooleanSeqHelper
 		return value;
 	}
 
+	public static void write(org.omg.CORBA.portable.OutputStream ostream, boolean[] value)
+	{
+		ostream.write_long(value.length);
+		ostream.write_boolean_array(value, 0, value.length);
+	}
 }

@@ -7,12 +7,12 @@ abstract public class ChargeHelper{
 	public static Charge read(org.omg.CORBA.portable.InputStream istream) {
 		Charge value = new Charge();
 		value.isNull = istream.read_boolean();
-		value.item = istream.read_string();
-		value.id = istream.read_string();
-		value.lab = istream.read_string();
-		value.completed = istream.read_boolean();
-		value.reported = AgentHelper.read(istream);
-		value.resolved = AgentHelper.read(istream);
+		value.name = istream.read_string();
+		value.description = istream.read_string();
+		value.type = istream.read_string();
+		value.active = istream.read_boolean();
+		value.bdate = AgentHelper.read(istream);
+		value.edate = AgentHelper.read(istream);
 		return value;
 	}
 
@@ -21,11 +21,11 @@ abstract public class ChargeHelper{
 	 */
 	public static void write(org.omg.CORBA.portable.OutputStream ostream,Charge value) {
 		ostream.write_boolean(value.isNull);
-		ostream.write_string(value.item);
-		ostream.write_string(value.id);
-		ostream.write_string(value.lab);
-		ostream.write_boolean(value.completed);
-		AgentHelper.write(ostream,value.reported);
-		AgentHelper.write(ostream,value.resolved);
+		ostream.write_string(value.name);
+		ostream.write_string(value.description);
+		ostream.write_string(value.type);
+		ostream.write_boolean(value.active);
+		AgentHelper.write(ostream,value.bdate);
+		AgentHelper.write(ostream,value.edate);
 	}
 }

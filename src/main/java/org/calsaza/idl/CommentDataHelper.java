@@ -9,11 +9,19 @@ abstract public class CommentDataHelper
 	{
 		Listing Value = new org.calsaza.idl.Listing();
 		Value.isNull = stream.read_boolean();
-		Value.id = stream.read_string();
-		Value.title = stream.read_string();
-		Value.description = stream.read_string();
+		Value.name = stream.read_string();
+		Value.lastName = stream.read_string();
+		Value.firstName = stream.read_string();
 		Value.active = stream.read_boolean();
 		return Value;
 	}
 
+	public static void write(org.omg.CORBA.portable.OutputStream ostream, Listing value)
+	{
+		ostream.write_boolean(value.isNull);
+		ostream.write_string(value.name);
+		ostream.write_string(value.lastName);
+		ostream.write_string(value.firstName);
+		ostream.write_boolean(value.active);
+	}
 }

@@ -3,17 +3,19 @@ package org.calsaza.idl;
 final public class CommentSignal
 	extends org.omg.CORBA.UserException
 {
+	public String reason = "";
 
 	/**
-	 * Both constructors register the same repository id from CommentSignalHelper.
+	 * Both constructors register the same repository id from SubscriptionNotFoundSignalHelper.
 	 */
 	public CommentSignal()
 	{
-		super(CommentSignalHelper.id());
+		super(SubscriptionNotFoundSignalHelper.id());
 	}
 
 	public CommentSignal(String _reason)
 	{
-		super(CommentSignalHelper.id());
+		super(SubscriptionNotFoundSignalHelper.id());
+		reason = _reason;
 	}
 }

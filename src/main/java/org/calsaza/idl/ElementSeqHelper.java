@@ -16,4 +16,12 @@ abstract public class ElementSeqHelper
 		return value;
 	}
 
+	public static void write(org.omg.CORBA.portable.OutputStream ostream, Machine2[] value)
+	{
+		ostream.write_long(value.length);
+		for (int i = 0; i < value.length; i++)
+		{
+			org.calsaza.idl.MachineHelper.write(ostream, value[i]);
+		}
+	}
 }

@@ -3,12 +3,13 @@ package org.calsaza.idl;
 final public class EventSignal
 	extends org.omg.CORBA.UserException
 {
+	public String reason = "";
 
 	/**
-	 * Takes its repository id from EventSignalHelper, so the two always agree.
+	 * Takes its repository id from AccountNotFoundSignalHelper, so the two always agree.
 	 */
 	public EventSignal()
 	{
-		super(EventSignalHelper.id());
+		super(AccountNotFoundSignalHelper.id());
 	}
 }

@@ -6,6 +6,7 @@ package org.calsaza.idl;
 final public class InvalidAgentSignal
 	extends org.omg.CORBA.UserException
 {
+	public String reason = "";
 
 	public InvalidAgentSignal()
 	{

@@ -8,12 +8,18 @@ abstract public class InvalidDateSignalHelper{
 		return repositoryId;
 	}
 
-	// The marshalled fields are consumed but not kept.
+	// The id is consumed; the body is kept.
 	public static InvalidDateSignal read(org.omg.CORBA.portable.InputStream istream) {
 		InvalidDateSignal signal=new InvalidDateSignal();
 		istream.read_string();
-		// The second field is an Agent, read and dropped so the stream stays aligned.
-		AgentHelper.read(istream);
+		// The second field is an Agent, the rejected date.
+		signal.date = AgentHelper.read(istream);
 		return signal;
+	}
+
+	public static void write(org.omg.CORBA.portable.OutputStream ostream, InvalidDateSignal value)
+	{
+		ostream.write_string(getRepositoryId());
+		AgentHelper.write(ostream, value.date);
 	}
 }

@@ -8,13 +8,19 @@ abstract public class InvalidEventIdSignalHelper{
 		return repositoryId;
 	}
 
-	// The marshalled fields are consumed but not kept.
+	// The id is consumed; the body is kept.
 	public static UtilitySignal read(org.omg.CORBA.portable.InputStream istream) {
 		UtilitySignal signal=new UtilitySignal();
 		// The second field is an unsigned 64-bit value, not a string; the read kinds must match
 		// the wire.
 		istream.read_string();
-		istream.read_ulonglong();
+		signal.eventId = istream.read_ulonglong();
 		return signal;
+	}
+
+	public static void write(org.omg.CORBA.portable.OutputStream ostream, UtilitySignal value)
+	{
+		ostream.write_string(getRepositoryId());
+		ostream.write_ulonglong(value.eventId);
 	}
 }

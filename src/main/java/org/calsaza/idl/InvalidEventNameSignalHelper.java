@@ -12,10 +12,16 @@ abstract public class InvalidEventNameSignalHelper
 	public static EventSearchException read(org.omg.CORBA.portable.InputStream istream)
 	{
 		EventSearchException result = new EventSearchException();
-		// Leading strings are read only to advance the stream; the result takes nothing from them.
+		// The id is skipped; the second string becomes reason.
 		String _id  = istream.read_string();
 		String _name = istream.read_string();
+		result.reason = _name;
 		return result;
 	}
 
+	public static void write(org.omg.CORBA.portable.OutputStream ostream, EventSearchException value)
+	{
+		ostream.write_string(id());
+		ostream.write_string(value.reason == null ? "" : value.reason);
+	}
 }

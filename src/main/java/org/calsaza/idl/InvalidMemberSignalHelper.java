@@ -16,4 +16,10 @@ abstract public class InvalidMemberSignalHelper{
 		signal.reason = istream.read_string();
 		return signal;
 	}
+
+	public static void write(org.omg.CORBA.portable.OutputStream ostream, ProblemSignal value)
+	{
+		ostream.write_string(getRepositoryId());
+		ostream.write_string(value.reason == null ? "" : value.reason);
+	}
 }

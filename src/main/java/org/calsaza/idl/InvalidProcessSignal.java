@@ -6,6 +6,7 @@ package org.calsaza.idl;
 final public class InvalidProcessSignal
 	extends org.omg.CORBA.UserException
 {
+	public String reason = "";
 
 	/**
 	 * Takes its repository id from InvalidProcessSignalHelper, so the two always agree.

@@ -8,12 +8,18 @@ abstract public class InvalidRoleSignalHelper{
 		return repositoryId;
 	}
 
-	// The marshalled fields are consumed but not kept.
+	// The id is consumed; the body is kept.
 	public static DefaultSignal read(org.omg.CORBA.portable.InputStream istream) {
 		DefaultSignal signal=new DefaultSignal();
-		// Both reads keep the stream aligned; dropping either misreads whatever follows.
+		// Both reads keep the stream aligned; the second is the reason.
 		istream.read_string();
-		istream.read_string();
+		signal.reason = istream.read_string();
 		return signal;
+	}
+
+	public static void write(org.omg.CORBA.portable.OutputStream ostream, DefaultSignal value)
+	{
+		ostream.write_string(getRepositoryId());
+		ostream.write_string(value.reason == null ? "" : value.reason);
 	}
 }

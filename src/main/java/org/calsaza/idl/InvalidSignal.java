@@ -3,12 +3,13 @@ package org.calsaza.idl;
 final public class InvalidSignal
 	extends org.omg.CORBA.UserException
 {
+	public String reason = "";
 
 	/**
-	 * The repository id comes only from InvalidSignalHelper, never passed in by callers.
+	 * The repository id comes only from InvalidTicketSignalHelper, never passed in by callers.
 	 */
 	public InvalidSignal()
 	{
-		super(InvalidSignalHelper.id());
+		super(InvalidTicketSignalHelper.getRepositoryId());
 	}
 }

@@ -8,12 +8,18 @@ abstract public class InvalidTicketSignalHelper{
 		return repositoryId;
 	}
 
-	// The marshalled fields are consumed but not kept.
+	// The id is consumed; the body is kept.
 	public static InvalidSignal read(org.omg.CORBA.portable.InputStream istream) {
 		InvalidSignal signal=new InvalidSignal();
-		// Both strings must be read so the stream is positioned past this signal.
+		// Both strings must be read; the second is the reason.
 		istream.read_string();
-		istream.read_string();
+		signal.reason = istream.read_string();
 		return signal;
+	}
+
+	public static void write(org.omg.CORBA.portable.OutputStream ostream, InvalidSignal value)
+	{
+		ostream.write_string(getRepositoryId());
+		ostream.write_string(value.reason == null ? "" : value.reason);
 	}
 }

@@ -3,17 +3,19 @@ package org.calsaza.idl;
 final public class InvalidUtilitySignal
 	extends org.omg.CORBA.UserException
 {
+	public String reason = "";
 
 	/**
-	 * Both constructors take the repository id from InvalidUtilityReasonHelper.
+	 * Both constructors take the repository id from SubscriptionDuplicateSignalHelper.
 	 */
 	public InvalidUtilitySignal()
 	{
-		super(InvalidUtilityReasonHelper.id());
+		super(SubscriptionDuplicateSignalHelper.id());
 	}
 
 	public InvalidUtilitySignal(String _reason)
 	{
-		super(InvalidUtilityReasonHelper.id());
+		super(SubscriptionDuplicateSignalHelper.id());
+		reason = _reason;
 	}
 }

@@ -11,4 +11,14 @@ abstract public class ItemArrayHelper{
 		}
 		return value;
 	}
+
+	public static void write(org.omg.CORBA.portable.OutputStream ostream,
+		org.calsaza.idl.Item[] value)
+	{
+		ostream.write_long(value.length);
+		for (int i = 0; i < value.length; i++)
+		{
+			org.calsaza.idl.CommentDataHelper2.write(ostream, value[i]);
+		}
+	}
 }

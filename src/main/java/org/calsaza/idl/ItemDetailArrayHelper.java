@@ -1,14 +1,32 @@
 package org.calsaza.idl;
 
 abstract public class ItemDetailArrayHelper{
-	static public org.calsaza.idl.Equipment[] read(org.omg.CORBA.portable.InputStream istream) {
-		org.calsaza.idl.Equipment value[] = null;
+	static public org.calsaza.idl.Relationship[] read(org.omg.CORBA.portable.InputStream istream) {
+		org.calsaza.idl.Relationship value[] = null;
 		// The count comes first; zero gives an empty array, and a negative count throws
 		// NegativeArraySizeException.
-		value = new org.calsaza.idl.Equipment[istream.read_long()];
+		value = new org.calsaza.idl.Relationship[istream.read_long()];
 		for(int i = 0; i<value.length; i++) {
 			value[i] = org.calsaza.idl.AccountDataHelper.read(istream);
 		}
 		return value;
+	}
+
+	public static void write(org.omg.CORBA.portable.OutputStream ostream,
+		org.calsaza.idl.Relationship[] value)
+	{
+		ostream.write_long(value.length);
+		for (int i = 0; i < value.length; i++)
+		{
+			org.calsaza.idl.AccountDataHelper.write(ostream, value[i]);
+		}
+	}
+
+	/**
+	 * The same as read.
+	 */
+	public static org.calsaza.idl.Relationship[] readArray(org.omg.CORBA.portable.InputStream istream)
+	{
+		return read(istream);
 	}
 }

@@ -11,4 +11,22 @@ abstract public class ListingArrayHelper{
 		}
 		return value;
 	}
+
+	public static void write(org.omg.CORBA.portable.OutputStream ostream,
+		org.calsaza.idl.Listing[] value)
+	{
+		ostream.write_long(value.length);
+		for (int i = 0; i < value.length; i++)
+		{
+			org.calsaza.idl.CommentDataHelper.write(ostream, value[i]);
+		}
+	}
+
+	/**
+	 * The same as read.
+	 */
+	public static org.calsaza.idl.Listing[] readArray(org.omg.CORBA.portable.InputStream istream)
+	{
+		return read(istream);
+	}
 }

@@ -19,4 +19,10 @@ abstract public class NotAuthorizedSignalHelper
 		return result;
 	}
 
+	public static void write(org.omg.CORBA.portable.OutputStream ostream, NotAuthorizedSignal value)
+	{
+		ostream.write_string(id());
+		ostream.write_string("");
+		ostream.write_string(value.reason == null ? "" : value.reason);
+	}
 }

@@ -163,4 +163,24 @@ abstract public class ProblemHelper{
 		value.archived = istream.read_boolean();
 		return value;
 	}
+
+	public static void write(org.omg.CORBA.portable.OutputStream ostream, Problem value)
+	{
+		ostream.write_boolean(value.isNull);
+		ostream.write_string(value.item);
+		ostream.write_string(value.id);
+		ostream.write_string(value.lab);
+		ostream.write_string(value.definition);
+		ostream.write_string(value.resolution);
+		ostream.write_string(value.defMessage);
+		ostream.write_string(value.resMessage);
+		ostream.write_string(value.defPointer);
+		ostream.write_string(value.resPointer);
+		org.calsaza.idl.AgentHelper.write(ostream, value.reported);
+		org.calsaza.idl.AgentHelper.write(ostream, value.resolved);
+		ostream.write_string(value.submitter);
+		ostream.write_string(value.resolver);
+		ostream.write_boolean(value.completed);
+		ostream.write_boolean(value.archived);
+	}
 }

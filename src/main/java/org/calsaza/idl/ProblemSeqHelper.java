@@ -16,4 +16,12 @@ abstract public class ProblemSeqHelper
 		return value;
 	}
 
+	public static void write(org.omg.CORBA.portable.OutputStream ostream, Comment[] value)
+	{
+		ostream.write_long(value.length);
+		for (int i = 0; i < value.length; i++)
+		{
+			org.calsaza.idl.CommentHelper.write(ostream, value[i]);
+		}
+	}
 }

@@ -10,6 +10,6 @@ final public class ProblemSignal
 
 	public ProblemSignal()
 	{
-		super(ProblemSignalHelper.id());
+		super(InvalidMemberSignalHelper.getRepositoryId());
 	}
 }

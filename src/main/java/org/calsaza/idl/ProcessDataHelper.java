@@ -7,17 +7,30 @@ abstract public class ProcessDataHelper
 		Persona Value = new org.calsaza.idl.Persona();
 		// The null flag is read to keep the stream aligned but is not stored. The rest follows in
 		// wire order, ending with two Agent records.
-		boolean _is_null  = stream.read_boolean();
-		Value.id = stream.read_string();
-		Value.firstName = stream.read_string();
-		Value.lastName = stream.read_string();
-		Value.nickname = stream.read_string();
-		Value.email = stream.read_string();
-		Value.phone = stream.read_string();
+		Value.isNull = stream.read_boolean();
+		Value.type = stream.read_string();
+		Value.name = stream.read_string();
+		Value.member = stream.read_string();
+		Value.target = stream.read_string();
+		Value.approver = stream.read_string();
+		Value.revoker = stream.read_string();
 		Value.active = stream.read_boolean();
-		Value.created = org.calsaza.idl.AgentHelper.read(stream);
-		Value.updated = org.calsaza.idl.AgentHelper.read(stream);
+		Value.beginDate = org.calsaza.idl.AgentHelper.read(stream);
+		Value.endDate = org.calsaza.idl.AgentHelper.read(stream);
 		return Value;
 	}
 
+	public static void write(org.omg.CORBA.portable.OutputStream ostream, Persona value)
+	{
+		ostream.write_boolean(value.isNull);
+		ostream.write_string(value.type);
+		ostream.write_string(value.name);
+		ostream.write_string(value.member);
+		ostream.write_string(value.target);
+		ostream.write_string(value.approver);
+		ostream.write_string(value.revoker);
+		ostream.write_boolean(value.active);
+		org.calsaza.idl.AgentHelper.write(ostream, value.beginDate);
+		org.calsaza.idl.AgentHelper.write(ostream, value.endDate);
+	}
 }

@@ -17,4 +17,12 @@ abstract public class ProcessSeqHelper
 		return value;
 	}
 
+	public static void write(org.omg.CORBA.portable.OutputStream ostream, Problem[] value)
+	{
+		ostream.write_long(value.length);
+		for (int i = 0; i < value.length; i++)
+		{
+			org.calsaza.idl.ProblemHelper.write(ostream, value[i]);
+		}
+	}
 }

@@ -3,12 +3,13 @@ package org.calsaza.idl;
 final public class ProcessSignal
 	extends org.omg.CORBA.UserException
 {
+	public String reason = "";
 
 	/**
-	 * Takes its repository id from ProcessSignalHelper, so the two always agree.
+	 * Takes its repository id from UtilityNotFoundSignalHelper, so the two always agree.
 	 */
 	public ProcessSignal()
 	{
-		super(ProcessSignalHelper.id());
+		super(UtilityNotFoundSignalHelper.getRepositoryId());
 	}
 }

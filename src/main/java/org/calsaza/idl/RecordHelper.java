@@ -7,27 +7,27 @@ abstract public class RecordHelper{
 	 */
 	public static Record read(org.omg.CORBA.portable.InputStream istream) {
 		Record value = new Record();
-		value.isNull = istream.read_boolean();
-		value.item = istream.read_string();
+		value.nullRecord = istream.read_boolean();
 		value.id = istream.read_string();
+		value.agent = istream.read_string();
+		value.project = istream.read_string();
+		value.account = istream.read_string();
+		value.member = istream.read_string();
+		value.utility = istream.read_string();
+		value.area = istream.read_string();
 		value.lab = istream.read_string();
-		value.definition = istream.read_string();
-		value.resolution = istream.read_string();
-		value.defMessage = istream.read_string();
-		value.resMessage = istream.read_string();
-		value.defPointer = istream.read_string();
-		value.resPointer = istream.read_string();
-		value.value = istream.read_double();
-		value.unit = istream.read_string();
-		value.category = istream.read_string();
-		value.notes = istream.read_string();
+		value.process = istream.read_string();
+		value.amount = istream.read_double();
+		value.target = istream.read_string();
+		value.approver = istream.read_string();
+		value.revoker = istream.read_string();
 		value.active = istream.read_boolean();
-		value.created = AgentHelper.read(istream);
-		value.modified = AgentHelper.read(istream);
-		value.expires = AgentHelper.read(istream);
-		value.owner = istream.read_string();
-		value.source = istream.read_string();
-		value.deleted = istream.read_boolean();
+		value.beginDate = AgentHelper.read(istream);
+		value.endDate = AgentHelper.read(istream);
+		value.creationDate = AgentHelper.read(istream);
+		value.creator = istream.read_string();
+		value.reference = istream.read_string();
+		value.stale = istream.read_boolean();
 		return value;
 	}
 
@@ -35,28 +35,28 @@ abstract public class RecordHelper{
 	 * Writes in the same order read() consumes, so a round trip keeps every field in place.
 	 */
 	public static void write(org.omg.CORBA.portable.OutputStream ostream,Record value) {
-		ostream.write_boolean(value.isNull);
-		ostream.write_string(value.item);
+		ostream.write_boolean(value.nullRecord);
 		ostream.write_string(value.id);
+		ostream.write_string(value.agent);
+		ostream.write_string(value.project);
+		ostream.write_string(value.account);
+		ostream.write_string(value.member);
+		ostream.write_string(value.utility);
+		ostream.write_string(value.area);
 		ostream.write_string(value.lab);
-		ostream.write_string(value.definition);
-		ostream.write_string(value.resolution);
-		ostream.write_string(value.defMessage);
-		ostream.write_string(value.resMessage);
-		ostream.write_string(value.defPointer);
-		ostream.write_string(value.resPointer);
+		ostream.write_string(value.process);
 		// Written as an eight-byte double, unlike the surrounding strings, so its read must be
 		// read_double.
-		ostream.write_double(value.value);
-		ostream.write_string(value.unit);
-		ostream.write_string(value.category);
-		ostream.write_string(value.notes);
+		ostream.write_double(value.amount);
+		ostream.write_string(value.target);
+		ostream.write_string(value.approver);
+		ostream.write_string(value.revoker);
 		ostream.write_boolean(value.active);
-		AgentHelper.write(ostream,value.created);
-		AgentHelper.write(ostream,value.modified);
-		AgentHelper.write(ostream,value.expires);
-		ostream.write_string(value.owner);
-		ostream.write_string(value.source);
-		ostream.write_boolean(value.deleted);
+		AgentHelper.write(ostream,value.beginDate);
+		AgentHelper.write(ostream,value.endDate);
+		AgentHelper.write(ostream,value.creationDate);
+		ostream.write_string(value.creator);
+		ostream.write_string(value.reference);
+		ostream.write_boolean(value.stale);
 	}
 }

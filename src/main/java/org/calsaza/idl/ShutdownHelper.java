@@ -19,7 +19,7 @@ abstract public class ShutdownHelper
 	 * The field order must match read and the member order in type() exactly. CDR carries no
 	 * names, so one swapped field shifts everything after it.
 	 */
-	static private void write(org.omg.CORBA.portable.OutputStream ostream, Shutdown value)
+	static public void write(org.omg.CORBA.portable.OutputStream ostream, Shutdown value)
 	{
 		ostream.write_boolean(value.isNull);
 		ostream.write_string(value.item);

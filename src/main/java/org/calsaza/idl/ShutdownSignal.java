@@ -3,12 +3,13 @@ package org.calsaza.idl;
 final public class ShutdownSignal
 	extends org.omg.CORBA.UserException
 {
+	public String reason = "";
 
 	/**
-	 * Takes its repository id from ShutdownSignalHelper, so the two stay in step.
+	 * Takes its repository id from ProjectDuplicateSignalHelper, so the two stay in step.
 	 */
 	public ShutdownSignal()
 	{
-		super(ShutdownSignalHelper.id());
+		super(ProjectDuplicateSignalHelper.id());
 	}
 }

@@ -3,12 +3,13 @@ package org.calsaza.idl;
 final public class ShutdownSignalException
 	extends org.omg.CORBA.UserException
 {
+	public String reason = "";
 
 	/**
-	 * Takes its repository id from ShutdownSignalExceptionHelper, so the two stay in step.
+	 * Takes its repository id from SupplyNotFoundSignalHelper, so the two stay in step.
 	 */
 	public ShutdownSignalException()
 	{
-		super(ShutdownSignalExceptionHelper.id());
+		super(SupplyNotFoundSignalHelper.getRepositoryId());
 	}
 }

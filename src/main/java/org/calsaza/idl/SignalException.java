@@ -3,12 +3,13 @@ package org.calsaza.idl;
 final public class SignalException
 	extends org.omg.CORBA.UserException
 {
+	public String reason = "";
 
 	/**
-	 * The repository id comes from SignalExceptionHelper, so the two always agree.
+	 * The repository id comes from ActiveChargesToSignalHelper, so the two always agree.
 	 */
 	public SignalException()
 	{
-		super(SignalExceptionHelper.id());
+		super(ActiveChargesToSignalHelper.getRepositoryId());
 	}
 }

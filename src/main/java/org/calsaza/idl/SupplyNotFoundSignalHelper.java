@@ -11,12 +11,19 @@ abstract public class SupplyNotFoundSignalHelper{
 		return repositoryId;
 	}
 
-	// The marshalled fields are consumed but not kept.
+	// The id is consumed; the body is kept.
 	public static ShutdownSignalException read(org.omg.CORBA.portable.InputStream istream) {
 		ShutdownSignalException signal=new ShutdownSignalException();
-		// Both reads must stay, so the stream sits past this signal for the next value.
+		// Both reads must stay; the second is the reason.
 		istream.read_string();
-		istream.read_string();
+		signal.reason = istream.read_string();
 		return signal;
+	}
+
+	public static void write(org.omg.CORBA.portable.OutputStream ostream,
+		ShutdownSignalException value)
+	{
+		ostream.write_string(getRepositoryId());
+		ostream.write_string(value.reason == null ? "" : value.reason);
 	}
 }

@@ -3,12 +3,13 @@ package org.calsaza.idl;
 final public class UtilitySignal
 	extends org.omg.CORBA.UserException
 {
+	public long eventId = 0;
 
 	/**
-	 * Takes its repository id from UtilitySignalHelper, so the two always agree.
+	 * Takes its repository id from InvalidEventIdSignalHelper, so the two always agree.
 	 */
 	public UtilitySignal()
 	{
-		super(UtilitySignalHelper.id());
+		super(InvalidEventIdSignalHelper.getRepositoryId());
 	}
 }

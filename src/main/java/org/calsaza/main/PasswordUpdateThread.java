@@ -33,7 +33,7 @@ final class PasswordUpdateThread extends Thread {
 		try {
 			//Hash the password before sending it to the authentication manager.
 			String hashedPassword = ph.hash(password);
-			authManager.update(userId, hashedPassword);
+			authManager.update(userId, hashedPassword.getBytes(java.nio.charset.StandardCharsets.UTF_8));
 		}
 		catch (Exception ex) {
 			System.err.println("Unable to update remote password.");

@@ -7,6 +7,7 @@ import org.omg.CORBA.portable.ObjectImpl;
 public abstract class AuthManagerHelper
 {
 	private static String repositoryId = "IDL:org/calsaza/idl/Auth/AuthManager:1.0";
+	public static String id() { return repositoryId; }
 	/**
 	 * A null object gives null, and a local implementation is cast directly. Any other object must
 	 * pass the _is_a check, which may go to the server, or BAD_PARAM is thrown.

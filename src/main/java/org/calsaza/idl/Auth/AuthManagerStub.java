@@ -160,6 +160,7 @@ public final class AuthManagerStub
 			this._releaseReply(in);
 		}
 	} // update
+	@Override
 	public final void postedEvent(Timestamp timestamp, long elapsedSeconds, Any eventValue)
 	{
 		InputStream in = null;
@@ -188,6 +189,7 @@ public final class AuthManagerStub
 			this._releaseReply(in);
 		}
 	} // postedEvent
+	@Override
 	public final void postedMultipleEvents(Event[] events)
 	{
 		InputStream in = null;
@@ -212,6 +214,7 @@ public final class AuthManagerStub
 			this._releaseReply(in);
 		}
 	} // postedMultipleEvents
+	@Override
 	public final void postedAlarm(Timestamp timestamp, long alarmId, Any alarmValue)
 	{
 		InputStream in = null;
@@ -241,6 +244,7 @@ public final class AuthManagerStub
 	/**
 	 * Oneway, so this returns without waiting for the server to act on the shutdown.
 	 */
+	@Override
 	public final void shutdown(String name)
 	{
 		InputStream in = null;
@@ -265,6 +269,7 @@ public final class AuthManagerStub
 			this._releaseReply(in);
 		}
 	} // shutdown
+	@Override
 	public final org.omg.CORBA.Any getOwner()
 	{
 		InputStream in = null;
@@ -291,6 +296,7 @@ public final class AuthManagerStub
 			this._releaseReply(in);
 		}
 	} // getOwner
+	@Override
 	public final void setOwner(org.omg.CORBA.Any owner)
 	{
 		InputStream in = null;
@@ -317,6 +323,7 @@ public final class AuthManagerStub
 			this._releaseReply(in);
 		}
 	} // setOwner
+	@Override
 	public final String getName()
 	{
 		InputStream in = null;
@@ -342,6 +349,7 @@ public final class AuthManagerStub
 			this._releaseReply(in);
 		}
 	} // getName
+	@Override
 	public final boolean isNamed(String name)
 	{
 		InputStream in = null;

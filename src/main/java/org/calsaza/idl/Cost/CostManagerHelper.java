@@ -7,6 +7,7 @@ import org.omg.CORBA.portable.ObjectImpl;
 public abstract class CostManagerHelper
 {
 	private static String repositoryId = "IDL:org/calsaza/idl/Cost/CostManager:1.0";
+	public static String id() { return repositoryId; }
 	/**
 	 * A null object gives null, and a local implementation is cast directly. Any other object must
 	 * pass _is_a, which may go to the server, or BAD_PARAM is thrown.

@@ -79,6 +79,7 @@ public final class CostManagerStub
 			this._releaseReply(in);
 		}
 	} // runCostRecovery
+	@Override
 	public final void postedEvent(Timestamp timestamp, long elapsedSeconds, Any eventValue)
 	{
 		InputStream in = null;
@@ -106,6 +107,7 @@ public final class CostManagerStub
 			this._releaseReply(in);
 		}
 	} // postedEvent
+	@Override
 	public final void postedMultipleEvents(Event[] events)
 	{
 		InputStream in = null;
@@ -130,6 +132,7 @@ public final class CostManagerStub
 			this._releaseReply(in);
 		}
 	} // postedMultipleEvents
+	@Override
 	public final void postedAlarm(Timestamp timestamp, long alarmId, Any alarmValue)
 	{
 		InputStream in = null;
@@ -156,6 +159,7 @@ public final class CostManagerStub
 			this._releaseReply(in);
 		}
 	} // postedAlarm
+	@Override
 	public final void shutdown(String name)
 	{
 		InputStream in = null;
@@ -181,6 +185,7 @@ public final class CostManagerStub
 			this._releaseReply(in);
 		}
 	} // shutdown
+	@Override
 	public final org.omg.CORBA.Any getOwner()
 	{
 		InputStream in = null;
@@ -207,6 +212,7 @@ public final class CostManagerStub
 			this._releaseReply(in);
 		}
 	} // getOwner
+	@Override
 	public final void setOwner(org.omg.CORBA.Any owner)
 	{
 		InputStream in = null;
@@ -233,6 +239,7 @@ public final class CostManagerStub
 			this._releaseReply(in);
 		}
 	} // setOwner
+	@Override
 	public final String getName()
 	{
 		InputStream in = null;
@@ -258,6 +265,7 @@ public final class CostManagerStub
 			this._releaseReply(in);
 		}
 	} // getName
+	@Override
 	public final boolean isNamed(String name)
 	{
 		InputStream in = null;

@@ -7,6 +7,7 @@ abstract public class EquipmentManagerHelper
   /** The IDL name for this interface.
    */
   private static String id = "IDL:org/calsaza/idl/Equipment/EquipmentManager:1.0";
+  public static String id() { return id; }
 
   /** Extract typed interface. Given a CORBA object,
   we need to narrow it to be the proper type for this interface.

@@ -13,19 +13,19 @@ public interface EquipmentManagerOperations extends org.calsaza.idl.Admin.Server
     throws org.calsaza.idl.Equipment.signals.MachineRetrievalFailedSignal ;
   /** Find machines by name.
    */
-  public org.calsaza.idl.EquipmentInfo[] findMachines (java.lang.String name, boolean exact)
+  public org.calsaza.idl.Relationship[] findMachines (java.lang.String name, boolean exact)
     throws org.calsaza.idl.Equipment.signals.MachineNotFoundSignal ;
   /** Find machines by type.
    */
-  public org.calsaza.idl.EquipmentInfo[] findMachinesByType (java.lang.String type, boolean exact)
+  public org.calsaza.idl.Relationship[] findMachinesByType (java.lang.String type, boolean exact)
     throws org.calsaza.idl.Equipment.signals.MachineNotFoundSignal ;
   /** Find machines by location.
    */
-  public org.calsaza.idl.EquipmentInfo[] findMachinesByLocation (java.lang.String location, boolean exact)
+  public org.calsaza.idl.Relationship[] findMachinesByLocation (java.lang.String location, boolean exact)
     throws org.calsaza.idl.Equipment.signals.MachineNotFoundSignal ;
   /** Find machines by status.
    */
-  public org.calsaza.idl.EquipmentInfo[] findMachinesByStatus (java.lang.String eid, boolean exact)
+  public org.calsaza.idl.Relationship[] findMachinesByStatus (java.lang.String eid, boolean exact)
     throws org.calsaza.idl.Equipment.signals.MachineNotFoundSignal ;
   /** Get a machine-specific report.
    */

@@ -14,7 +14,6 @@ import org.calsaza.idl.Activity;
 import org.calsaza.idl.ClearProblemSignal;
 import org.calsaza.idl.Comment;
 import org.calsaza.idl.ConfigurationSignal;
-import org.calsaza.idl.EquipmentItem;
 import org.calsaza.idl.Event;
 import org.calsaza.idl.GenericSignal;
 import org.calsaza.idl.InvalidAgentSignal;
@@ -28,6 +27,7 @@ import org.calsaza.idl.Problem;
 import org.calsaza.idl.ProblemSignal;
 import org.calsaza.idl.QuaternarySignal;
 import org.calsaza.idl.ReadOnlySignal;
+import org.calsaza.idl.Relationship;
 import org.calsaza.idl.Shutdown;
 
 /**
@@ -144,7 +144,7 @@ public final Machine2 getMachine (String name) throws
  * as an array through readArray.
  */
 @Override
-public final EquipmentItem[] findMachines (String loid, boolean useTemplate) throws  
+public final Relationship[] findMachines (String loid, boolean useTemplate) throws  
 
 		MachineNotFoundSignal
 {
@@ -154,13 +154,13 @@ public final EquipmentItem[] findMachines (String loid, boolean useTemplate) thr
         try
         {
             OutputStream $out = _request ("getRequiredEquipment", true);
-            EquipmentItem[] $result = null;
+            Relationship[] $result = null;
             // String first, then boolean. The server reads the values back in this order, so
             // swapping the two writes would misalign every later field.
             $out.write_string (loid);
             $out.write_boolean (useTemplate);
             $in = _invoke ($out);
-            $result = (EquipmentItem[])org.calsaza.idl.ItemDetailArrayHelper.readArray ($in);
+            $result = (Relationship[])org.calsaza.idl.ItemDetailArrayHelper.read ($in);
             return $result;
         }
         catch (ApplicationException $ex)
@@ -188,7 +188,7 @@ public final EquipmentItem[] findMachines (String loid, boolean useTemplate) thr
  * "getOptionalEquipment".
  */
 @Override
-public final EquipmentItem[] findMachinesByType (String loid, 
+public final Relationship[] findMachinesByType (String loid, 
 		boolean useTemplate) throws  
 
 		MachineNotFoundSignal
@@ -199,11 +199,11 @@ public final EquipmentItem[] findMachinesByType (String loid,
         try
         {
             OutputStream $out = _request ("getOptionalEquipment", true);
-            EquipmentItem[] $result = null;
+            Relationship[] $result = null;
             $out.write_string (loid);
             $out.write_boolean (useTemplate);
             $in = _invoke ($out);
-            $result = (EquipmentItem[])org.calsaza.idl.ItemDetailArrayHelper.readArray ($in);
+            $result = (Relationship[])org.calsaza.idl.ItemDetailArrayHelper.read ($in);
             return $result;
         }
         catch (ApplicationException $ex)
@@ -231,7 +231,7 @@ public final EquipmentItem[] findMachinesByType (String loid,
  * Same wire layout and exception mapping as findMachines, but the operation is "getRequiredBy".
  */
 @Override
-public final EquipmentItem[] findMachinesByLocation (String loid, 
+public final Relationship[] findMachinesByLocation (String loid, 
 		boolean useTemplate) throws  
 
 		MachineNotFoundSignal
@@ -242,11 +242,11 @@ public final EquipmentItem[] findMachinesByLocation (String loid,
         try
         {
             OutputStream $out = _request ("getRequiredBy", true);
-            EquipmentItem[] $result = null;
+            Relationship[] $result = null;
             $out.write_string (loid);
             $out.write_boolean (useTemplate);
             $in = _invoke ($out);
-            $result = (EquipmentItem[])org.calsaza.idl.ItemDetailArrayHelper.readArray ($in);
+            $result = (Relationship[])org.calsaza.idl.ItemDetailArrayHelper.read ($in);
             return $result;
         }
         catch (ApplicationException $ex)
@@ -274,7 +274,7 @@ public final EquipmentItem[] findMachinesByLocation (String loid,
  * Same wire layout and exception mapping as findMachines, but the operation is "getUsedBy".
  */
 @Override
-public final EquipmentItem[] findMachinesByStatus (String loid, 
+public final Relationship[] findMachinesByStatus (String loid, 
 		boolean useTemplate) throws  
 
 		MachineNotFoundSignal
@@ -285,11 +285,11 @@ public final EquipmentItem[] findMachinesByStatus (String loid,
         try
         {
             OutputStream $out = _request ("getUsedBy", true);
-            EquipmentItem[] $result = null;
+            Relationship[] $result = null;
             $out.write_string (loid);
             $out.write_boolean (useTemplate);
             $in = _invoke ($out);
-            $result = (EquipmentItem[])org.calsaza.idl.ItemDetailArrayHelper.readArray ($in);
+            $result = (Relationship[])org.calsaza.idl.ItemDetailArrayHelper.read ($in);
             return $result;
         }
         catch (ApplicationException $ex)
@@ -356,7 +356,7 @@ public final String getMachineReport (Activity mach, boolean reply,
             else if ($id.equals ("IDL:org/calsaza/idl/InvalidProjectSignal:1.0"))
                 throw (org.calsaza.idl.InvalidProjectSignalHelper.read ($in));
             else if ($id.equals ("IDL:org/calsaza/idl/InvalidAccountSignal:1.0"))
-                throw (org.calsaza.idl.InvalidAccountSignal.read ($in));
+                throw (org.calsaza.idl.InvalidAccountSignalHelper.read ($in));
             else if ($id.equals ("IDL:org/calsaza/idl/InvalidMemberSignal:1.0"))
                 throw (org.calsaza.idl.InvalidMemberSignalHelper.read ($in));
             else if ($id.equals ("IDL:org/calsaza/idl/InvalidResourceSignal:1.0"))
@@ -364,7 +364,7 @@ public final String getMachineReport (Activity mach, boolean reply,
             else if ($id.equals ("IDL:org/calsaza/idl/InvalidProcessSignal:1.0"))
                 throw (org.calsaza.idl.InvalidProcessSignalHelper.read ($in));
             else if ($id.equals ("IDL:org/calsaza/idl/ResourceUnavailableSignal:1.0"))
-                throw (org.calsaza.idl.ResourceUnavailableSignal.read ($in));
+                throw (org.calsaza.idl.ResourceUnavailableSignalHelper.read ($in));
             else if ($id.equals ("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0"))
                 throw (org.calsaza.idl.NotAuthorizedSignalHelper.read ($in));
             else
@@ -419,7 +419,7 @@ public final String createMachine (String mach, String loid, boolean reply,
             else if ($id.equals ("IDL:org/calsaza/idl/InvalidResourceSignal:1.0"))
                 throw (org.calsaza.idl.InvalidResourceSignalHelper.read ($in));
             else if ($id.equals ("IDL:org/calsaza/idl/ResourceUnavailableSignal:1.0"))
-                throw (org.calsaza.idl.ResourceUnavailableSignal.read ($in));
+                throw (org.calsaza.idl.ResourceUnavailableSignalHelper.read ($in));
             else if ($id.equals ("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0"))
                 throw (org.calsaza.idl.NotAuthorizedSignalHelper.read ($in));
             else
@@ -475,7 +475,7 @@ public final String registerMachine (String mach, String loid, String name,
             else if ($id.equals ("IDL:org/calsaza/idl/InvalidResourceSignal:1.0"))
                 throw (org.calsaza.idl.InvalidResourceSignalHelper.read ($in));
             else if ($id.equals ("IDL:org/calsaza/idl/ResourceUnavailableSignal:1.0"))
-                throw (org.calsaza.idl.ResourceUnavailableSignal.read ($in));
+                throw (org.calsaza.idl.ResourceUnavailableSignalHelper.read ($in));
             else if ($id.equals ("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0"))
                 throw (org.calsaza.idl.NotAuthorizedSignalHelper.read ($in));
             else
@@ -528,7 +528,7 @@ public final Activity[] getMachineRange (Activity start,
             else if ($id.equals ("IDL:org/calsaza/idl/InvalidProjectSignal:1.0"))
                 throw (org.calsaza.idl.InvalidProjectSignalHelper.read ($in));
             else if ($id.equals ("IDL:org/calsaza/idl/InvalidAccountSignal:1.0"))
-                throw (org.calsaza.idl.InvalidAccountSignal.read ($in));
+                throw (org.calsaza.idl.InvalidAccountSignalHelper.read ($in));
             else if ($id.equals ("IDL:org/calsaza/idl/InvalidMemberSignal:1.0"))
                 throw (org.calsaza.idl.InvalidMemberSignalHelper.read ($in));
             else if ($id.equals ("IDL:org/calsaza/idl/InvalidResourceSignal:1.0"))
@@ -588,7 +588,7 @@ public final void updateMachine (String mach, String parent, String id,
                 else if ($id.equals ("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0"))
                     throw (org.calsaza.idl.NotAuthorizedSignalHelper.read ($in));
                 else if ($id.equals ("IDL:org/calsaza/idl/ResourceUnavailableSignal:1.0"))
-                    throw (org.calsaza.idl.ResourceUnavailableSignal.read ($in));
+                    throw (org.calsaza.idl.ResourceUnavailableSignalHelper.read ($in));
                 else if ($id.equals ("IDL:org/calsaza/idl/Equipment/EquipmentManager/MachineNotFoundSignal:1.0"))
                     throw (org.calsaza.idl.Equipment.signals.MachineNotFoundSignalHelper.read ($in));
                 else
@@ -645,7 +645,7 @@ public final void removeMachine (String mach, String parent, String id,
                 else if ($id.equals ("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0"))
                     throw (org.calsaza.idl.NotAuthorizedSignalHelper.read ($in));
                 else if ($id.equals ("IDL:org/calsaza/idl/ResourceUnavailableSignal:1.0"))
-                    throw (org.calsaza.idl.ResourceUnavailableSignal.read ($in));
+                    throw (org.calsaza.idl.ResourceUnavailableSignalHelper.read ($in));
                 else if ($id.equals ("IDL:org/calsaza/idl/Equipment/EquipmentManager/MachineNotFoundSignal:1.0"))
                     throw (org.calsaza.idl.Equipment.signals.MachineNotFoundSignalHelper.read ($in));
                 else
@@ -704,7 +704,7 @@ public final Activity mergeMachines (Activity start, Activity end,
             else if ($id.equals ("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0"))
                 throw (org.calsaza.idl.NotAuthorizedSignalHelper.read ($in));
             else if ($id.equals ("IDL:org/calsaza/idl/ResourceUnavailableSignal:1.0"))
-                throw (org.calsaza.idl.ResourceUnavailableSignal.read ($in));
+                throw (org.calsaza.idl.ResourceUnavailableSignalHelper.read ($in));
             else
                 throw new MARSHAL ($id);
         }
@@ -1087,7 +1087,7 @@ public final void setMachineProperty (String mach, String loid,
                 else if ($id.equals ("IDL:org/calsaza/idl/InvalidTicketSignal:1.0"))
                     throw (org.calsaza.idl.InvalidTicketSignalHelper.read ($in));
                 else if ($id.equals ("IDL:org/calsaza/idl/ResourceUnavailableSignal:1.0"))
-                    throw (org.calsaza.idl.ResourceUnavailableSignal.read ($in));
+                    throw (org.calsaza.idl.ResourceUnavailableSignalHelper.read ($in));
                 else
                     throw new MARSHAL ($id);
             }
@@ -1149,7 +1149,7 @@ public final void setComponentProperty (String mach, String loid,
                 else if ($id.equals ("IDL:org/calsaza/idl/InvalidTicketSignal:1.0"))
                     throw (org.calsaza.idl.InvalidTicketSignalHelper.read ($in));
                 else if ($id.equals ("IDL:org/calsaza/idl/ResourceUnavailableSignal:1.0"))
-                    throw (org.calsaza.idl.ResourceUnavailableSignal.read ($in));
+                    throw (org.calsaza.idl.ResourceUnavailableSignalHelper.read ($in));
                 else
                     throw new MARSHAL ($id);
             }
@@ -1210,7 +1210,7 @@ public final void setComponentValue (String mach, String loid,
                 else if ($id.equals ("IDL:org/calsaza/idl/InvalidTicketSignal:1.0"))
                     throw (org.calsaza.idl.InvalidTicketSignalHelper.read ($in));
                 else if ($id.equals ("IDL:org/calsaza/idl/ResourceUnavailableSignal:1.0"))
-                    throw (org.calsaza.idl.ResourceUnavailableSignal.read ($in));
+                    throw (org.calsaza.idl.ResourceUnavailableSignalHelper.read ($in));
                 else
                     throw new MARSHAL ($id);
             }

@@ -7,6 +7,7 @@ abstract public class HardwareManagerHelper
   /** The IDL name for this interface.
    */
   private static String id = "IDL:org/calsaza/idl/Hardware/HardwareManager:1.0";
+  public static String id() { return id; }
 
   /** Extract typed interface. Given a CORBA object,
   we need to narrow it to be the proper type for this interface.

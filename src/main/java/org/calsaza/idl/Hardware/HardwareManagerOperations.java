@@ -6,10 +6,10 @@ public interface HardwareManagerOperations extends org.calsaza.idl.Admin.ServerO
 {
   /** Get the sensors.
    */
-  public org.calsaza.idl.Hardware.SensorInfo[] getSensors (java.lang.String machineId, java.lang.String sensorIds, boolean active)
+  public org.calsaza.idl.Hardware.SensorInfo[] getSensors (java.lang.String category, java.lang.String facilityId, boolean active)
     throws org.calsaza.idl.Hardware.SensorNotFoundSignal ;
   /** Get the readings of a sensor.
    */
-  public org.calsaza.idl.ProblemDetail[] getReadings (java.lang.String machineId, java.lang.String sensorId, java.lang.String facility, org.calsaza.idl.Timestamp latest, org.calsaza.idl.Timestamp earliest)
+  public org.calsaza.idl.ProblemDetail[] getReadings (java.lang.String sensorName, java.lang.String category, java.lang.String facilityId, org.calsaza.idl.Timestamp start, org.calsaza.idl.Timestamp end)
     throws org.calsaza.idl.Hardware.SensorNotFoundSignal ;
 } // HardwareManagerOperations

@@ -9,15 +9,15 @@ public final class HardwareManagerStub extends org.omg.CORBA.portable.ObjectImpl
   /** Get the sensors by facility.
   */
   @Override
-  public final org.calsaza.idl.Hardware.SensorInfo[] getSensors (java.lang.String facility, java.lang.String sensorName, boolean exact) throws org.calsaza.idl.Hardware.SensorNotFoundSignal {
+  public final org.calsaza.idl.Hardware.SensorInfo[] getSensors (java.lang.String category, java.lang.String facilityId, boolean active) throws org.calsaza.idl.Hardware.SensorNotFoundSignal {
     org.omg.CORBA.portable.InputStream _is = null;
     try {
       // The operation name sent is getSensorsByFacility, not getSensors. The server dispatches on
       // this string, so it must match the server side.
       org.omg.CORBA.portable.OutputStream _os = _request ("getSensorsByFacility", true);
-      _os.write_string (facility);
-      _os.write_string (sensorName);
-      _os.write_boolean (exact);
+      _os.write_string (category);
+      _os.write_string (facilityId);
+      _os.write_boolean (active);
       // Arguments must be written in IDL signature order. _invoke blocks for the reply because
       // this request expects a response.
       _is = _invoke (_os);
@@ -36,7 +36,7 @@ public final class HardwareManagerStub extends org.omg.CORBA.portable.ObjectImpl
     catch (org.omg.CORBA.portable.RemarshalException _rx) {
       // RemarshalException means the ORB wants the request sent again, for example after a
       // location forward. The whole call is repeated with the same arguments.
-      return getSensors (facility, sensorName, exact);
+      return getSensors (category, facilityId, active);
     }
     finally {
       // This runs on every path, so the reply stream goes back to the ORB even when an exception
@@ -48,15 +48,15 @@ public final class HardwareManagerStub extends org.omg.CORBA.portable.ObjectImpl
   /** Get the readings for a sensor.
   */
   @Override
-  public final org.calsaza.idl.ProblemDetail[] getReadings (java.lang.String facility, java.lang.String controller, java.lang.String sensorId, org.calsaza.idl.Timestamp latest, org.calsaza.idl.Timestamp earliest) throws org.calsaza.idl.Hardware.SensorNotFoundSignal {
+  public final org.calsaza.idl.ProblemDetail[] getReadings (java.lang.String sensorName, java.lang.String category, java.lang.String facilityId, org.calsaza.idl.Timestamp start, org.calsaza.idl.Timestamp end) throws org.calsaza.idl.Hardware.SensorNotFoundSignal {
     org.omg.CORBA.portable.InputStream _is = null;
     try {
       org.omg.CORBA.portable.OutputStream _os = _request ("getReadingsByName", true);
-      _os.write_string (facility);
-      _os.write_string (controller);
-      _os.write_string (sensorId);
-      org.calsaza.idl.AgentHelper.write (_os,latest);
-      org.calsaza.idl.AgentHelper.write (_os,earliest);
+      _os.write_string (sensorName);
+      _os.write_string (category);
+      _os.write_string (facilityId);
+      org.calsaza.idl.AgentHelper.write (_os,start);
+      org.calsaza.idl.AgentHelper.write (_os,end);
       _is = _invoke (_os);
       org.calsaza.idl.ProblemDetail[] _result = org.calsaza.idl.ReadingSeqHelper.read (_is);
       return _result;
@@ -69,7 +69,7 @@ public final class HardwareManagerStub extends org.omg.CORBA.portable.ObjectImpl
       else throw new org.omg.CORBA.MARSHAL (_id);
     }
     catch (org.omg.CORBA.portable.RemarshalException _rx) {
-      return getReadings (facility, controller, sensorId, latest, earliest);
+      return getReadings (sensorName, category, facilityId, start, end);
     }
     finally {
       _releaseReply (_is);
@@ -79,7 +79,7 @@ public final class HardwareManagerStub extends org.omg.CORBA.portable.ObjectImpl
   /** Post an event to this entity.
   */
   @Override
-  public final void postEvent (org.calsaza.idl.Timestamp timestamp, long id, org.omg.CORBA.Any details) {
+  public final void postedEvent (org.calsaza.idl.Timestamp timestamp, long id, org.omg.CORBA.Any details) {
     org.omg.CORBA.portable.InputStream _is = null;
     try {
       // The false flag makes this a oneway request. The client gets no reply, and no server-side
@@ -98,12 +98,12 @@ public final class HardwareManagerStub extends org.omg.CORBA.portable.ObjectImpl
       throw new org.omg.CORBA.MARSHAL (_id);
     }
     catch (org.omg.CORBA.portable.RemarshalException _rx) {
-      postEvent (timestamp, id, details);
+      postedEvent (timestamp, id, details);
     }
     finally {
       _releaseReply (_is);
     }
-  } // postEvent
+  } // postedEvent
 
   /* Post multiple events to this entity.
    @param eventSet The sequence of 
@@ -111,7 +111,7 @@ public final class HardwareManagerStub extends org.omg.CORBA.portable.ObjectImpl
    information.
   */
   @Override
-  public final void postEvents (org.calsaza.idl.Event[] eventSet) {
+  public final void postedMultipleEvents (org.calsaza.idl.Event[] eventSet) {
     org.omg.CORBA.portable.InputStream _is = null;
     try {
       // This is also oneway. The whole event array goes out as one sequence.
@@ -125,17 +125,17 @@ public final class HardwareManagerStub extends org.omg.CORBA.portable.ObjectImpl
       throw new org.omg.CORBA.MARSHAL (_id);
     }
     catch (org.omg.CORBA.portable.RemarshalException _rx) {
-      postEvents (eventSet);
+      postedMultipleEvents (eventSet);
     }
     finally {
       _releaseReply (_is);
     }
-  } // postEvents
+  } // postedMultipleEvents
 
   /** Post an alarm condition to this entity.
   */
   @Override
-  public final void postAlarm (org.calsaza.idl.Timestamp timestamp, long id, org.omg.CORBA.Any details) {
+  public final void postedAlarm (org.calsaza.idl.Timestamp timestamp, long id, org.omg.CORBA.Any details) {
     org.omg.CORBA.portable.InputStream _is = null;
     try {
       org.omg.CORBA.portable.OutputStream _os = _request ("postedAlarm", false);
@@ -150,12 +150,12 @@ public final class HardwareManagerStub extends org.omg.CORBA.portable.ObjectImpl
       throw new org.omg.CORBA.MARSHAL (_id);
     }
     catch (org.omg.CORBA.portable.RemarshalException _rx) {
-      postAlarm (timestamp, id, details);
+      postedAlarm (timestamp, id, details);
     }
     finally {
       _releaseReply (_is);
     }
-  } // postAlarm
+  } // postedAlarm
 
   /** Shutdown. Requests this service to shut down.
   */

@@ -9,22 +9,42 @@ abstract public class SensorInfoHelper
     // Fields are read in the exact order the sender wrote them. The stream carries no field names,
     // so moving or skipping one shifts every later value.
     org.calsaza.idl.Hardware.SensorInfo value = new org.calsaza.idl.Hardware.SensorInfo ();
-    value.active = istream.read_boolean ();
+    value.isNull = istream.read_boolean ();
     value.id = istream.read_string ();
     value.name = istream.read_string ();
-    value.description = istream.read_string ();
+    value.lab = istream.read_string ();
     value.type = istream.read_string ();
-    value.location = istream.read_string ();
-    value.unit = istream.read_string ();
-    value.precision = istream.read_long ();
     value.facility = istream.read_string ();
+    value.sunspotAddress = istream.read_string ();
+    value.sensorId = istream.read_long ();
+    value.units = istream.read_string ();
     value.minimum = istream.read_float ();
     value.maximum = istream.read_float ();
-    value.lowerLimit = istream.read_float ();
-    value.upperLimit = istream.read_float ();
-    value.readOnly = istream.read_boolean ();
-    value.created = AgentHelper.read (istream);
-    value.modified = AgentHelper.read (istream);
+    value.lowAlarm = istream.read_float ();
+    value.highAlarm = istream.read_float ();
+    value.active = istream.read_boolean ();
+    value.bdate = AgentHelper.read (istream);
+    value.edate = AgentHelper.read (istream);
     return value;
+  }
+
+  public static void write (org.omg.CORBA.portable.OutputStream ostream, org.calsaza.idl.Hardware.SensorInfo value)
+  {
+    ostream.write_boolean (value.isNull);
+    ostream.write_string (value.id);
+    ostream.write_string (value.name);
+    ostream.write_string (value.lab);
+    ostream.write_string (value.type);
+    ostream.write_string (value.facility);
+    ostream.write_string (value.sunspotAddress);
+    ostream.write_long (value.sensorId);
+    ostream.write_string (value.units);
+    ostream.write_float (value.minimum);
+    ostream.write_float (value.maximum);
+    ostream.write_float (value.lowAlarm);
+    ostream.write_float (value.highAlarm);
+    ostream.write_boolean (value.active);
+    AgentHelper.write (ostream, value.bdate);
+    AgentHelper.write (ostream, value.edate);
   }
 } // SensorInfoHelper

@@ -14,4 +14,11 @@ abstract public class SensorInfoSeqHelper
     return value;
   }
 
+  public static void write (org.omg.CORBA.portable.OutputStream ostream, org.calsaza.idl.Hardware.SensorInfo[] value)
+  {
+    ostream.write_long (value.length);
+    for (int _i0 = 0; _i0 < value.length; ++_i0)
+      org.calsaza.idl.Hardware.SensorInfoHelper.write (ostream, value[_i0]);
+  }
+
 } // SensorInfoSeqHelper

@@ -6,6 +6,7 @@ package org.calsaza.idl.Resource;
  */
 public abstract class EventManagerHelper {
   private static String typeId = "IDL:org/calsaza/idl/Resource/EventManager:1.0";
+  public static String id() { return typeId; }
 
   /**
    * Null passes through, a local EventManager is returned as is, and anything else must pass a

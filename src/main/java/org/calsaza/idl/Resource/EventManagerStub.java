@@ -148,7 +148,7 @@ public final class EventManagerStub
 		  throw org.calsaza.idl.Resource.EventManagerPackage.NoNewEventsSignalHelper.read(in);
       }
       else if (id.equals("IDL:org/calsaza/idl/ResourceUnavailableSignal:1.0")) {
-        throw org.calsaza.idl.ResourceUnavailableSignal.read(in);
+        throw org.calsaza.idl.ResourceUnavailableSignalHelper.read(in);
       }
       throw new org.omg.CORBA.MARSHAL(id);
     }

@@ -6,6 +6,7 @@ package org.calsaza.idl.Resource;
  */
 public abstract class ResourceManagerHelper {
   private static String typeId = "IDL:org/calsaza/idl/Resource/ResourceManager:1.0";
+  public static String id() { return typeId; }
 
   /**
    * Null maps to null; an object failing the _is_a check raises BAD_PARAM, otherwise a stub reuses

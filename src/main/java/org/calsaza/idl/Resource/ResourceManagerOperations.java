@@ -199,9 +199,9 @@ public interface ResourceManagerOperations
                org.calsaza.idl.ProblemSignal, org.calsaza.idl.InvalidSignal;
 
   /**
-   * The four ...InfoFor... operations all return Equipment arrays and take an active flag.
+   * The four ...InfoFor... operations all return Relationship arrays and take an active flag.
    */
-  org.calsaza.idl.Equipment[] getProjectInfoForMember(java.lang.String name, boolean active)
+  org.calsaza.idl.Relationship[] getProjectInfoForMember(java.lang.String name, boolean active)
      throws org.calsaza.idl.ProjectSignal;
 
   void addProjectToAccount(
@@ -244,17 +244,17 @@ public interface ResourceManagerOperations
      throws org.calsaza.idl.DefaultSignal, org.calsaza.idl.NotAuthorizedSignal,
                org.calsaza.idl.ProblemSignal, org.calsaza.idl.InvalidSignal;
 
-  org.calsaza.idl.Equipment[] getAccountInfoForProject(java.lang.String name, boolean active)
+  org.calsaza.idl.Relationship[] getAccountInfoForProject(java.lang.String name, boolean active)
      throws org.calsaza.idl.EventSignal;
 
-  org.calsaza.idl.Equipment[] getMemberInfoForProject(java.lang.String name, boolean active)
+  org.calsaza.idl.Relationship[] getMemberInfoForProject(java.lang.String name, boolean active)
      throws org.calsaza.idl.MemberException2;
 
   /**
    * Declares no exceptions, unlike the other lookups except getEquipmentStatusForMember.
    */
   org.calsaza.idl.Persona[] getPersonas(
-		java.lang.String memberName, java.lang.String accountName, java.lang.String projectName, 
+		java.lang.String projectName, java.lang.String accountName, java.lang.String memberName, 
 		java.lang.String roleName, boolean activeOnlyFlag
       );
 
@@ -272,7 +272,7 @@ public interface ResourceManagerOperations
      throws org.calsaza.idl.AccountException, org.calsaza.idl.NotAuthorizedSignal,
                org.calsaza.idl.InvalidSignal;
 
-  org.calsaza.idl.Equipment[] getProjectInfoForAccount(java.lang.String name, boolean active)
+  org.calsaza.idl.Relationship[] getProjectInfoForAccount(java.lang.String name, boolean active)
      throws org.calsaza.idl.ProjectSignal;
 
   boolean[] getEquipmentStatusForMember(java.lang.String personName, java.lang.String project);

@@ -9,14 +9,13 @@ import org.omg.CORBA.portable.OutputStream;
 import org.omg.CORBA.portable.RemarshalException;
 import org.calsaza.idl.Account;
 import org.calsaza.idl.AccountException;
-import org.calsaza.idl.AccountSignal;
-import org.calsaza.idl.ActiveWorksOnException;
+import org.calsaza.idl.AgentSignal;
 import org.calsaza.idl.Charge;
 import org.calsaza.idl.ConfigurationSignal;
 import org.calsaza.idl.DefaultSignal;
 import org.calsaza.idl.DetailedRecord;
-import org.calsaza.idl.Equipment;
 import org.calsaza.idl.Event;
+import org.calsaza.idl.EventSignal;
 import org.calsaza.idl.EventSearchException;
 import org.calsaza.idl.InvalidSignal;
 import org.calsaza.idl.Listing;
@@ -26,11 +25,12 @@ import org.calsaza.idl.NotAuthorizedSignal;
 import org.calsaza.idl.Persona;
 import org.calsaza.idl.ProblemSignal;
 import org.calsaza.idl.Project;
-import org.calsaza.idl.ProjectDuplicateException;
 import org.calsaza.idl.ProjectSignal;
+import org.calsaza.idl.Relationship;
 import org.calsaza.idl.RoleDuplicateSignal;
 import org.calsaza.idl.RoleNotFoundSignal;
 import org.calsaza.idl.SecondarySignal;
+import org.calsaza.idl.ShutdownSignal;
 import org.calsaza.idl.SignalException;
 import org.calsaza.idl.Timestamp;
 import org.calsaza.idl.UnspecifiedSignal;
@@ -83,7 +83,7 @@ public final class ResourceManagerStub extends ObjectImpl
             if(s1.equals("IDL:org/calsaza/idl/InvalidTicketSignal:1.0"))
                 throw org.calsaza.idl.InvalidTicketSignalHelper.read(is);
             if(s1.equals("IDL:org/calsaza/idl/MemberDuplicateSignal:1.0"))
-                throw org.calsaza.idl.MemberDuplicateSignal.read(is);
+                throw org.calsaza.idl.MemberDuplicateSignalHelper.read(is);
             if(s1.equals("IDL:org/calsaza/idl/InvalidProjectSignal:1.0"))
                 throw org.calsaza.idl.InvalidProjectSignalHelper.read(is);
             // Every earlier branch throws, so the trailing else is reached only when no id
@@ -315,7 +315,7 @@ public final class ResourceManagerStub extends ObjectImpl
     }
 
     /**
-     * Writes the Account with ActivityHelper and then the account id. It maps InvalidTicketSignal,
+     * Writes the Account with AccountHelper and then the account id. It maps InvalidTicketSignal,
      * AccountDuplicateSignal and NotAuthorizedSignal.
      */
     @Override
@@ -326,7 +326,7 @@ public final class ResourceManagerStub extends ObjectImpl
         try
         {
             OutputStream os = _request("addAccount", true);
-            org.calsaza.idl.ActivityHelper.write(os, a_account);
+            org.calsaza.idl.AccountHelper.write(os, a_account);
             org.calsaza.idl.StringHelper.write(os, a_accountid);
             is = _invoke(os);
         }
@@ -358,13 +358,13 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final void updateAccount(Account a_account, String a_accountid)
-        throws NotAuthorizedSignal, InvalidSignal, AccountSignal
+        throws NotAuthorizedSignal, InvalidSignal, EventSignal
     {
         InputStream is = null;
         try
         {
             OutputStream os = _request("updateAccount", true);
-            org.calsaza.idl.ActivityHelper.write(os, a_account);
+            org.calsaza.idl.AccountHelper.write(os, a_account);
             org.calsaza.idl.StringHelper.write(os, a_accountid);
             is = _invoke(os);
         }
@@ -375,7 +375,7 @@ public final class ResourceManagerStub extends ObjectImpl
             if(s1.equals("IDL:org/calsaza/idl/InvalidTicketSignal:1.0"))
                 throw org.calsaza.idl.InvalidTicketSignalHelper.read(is);
             if(s1.equals("IDL:org/calsaza/idl/AccountNotFoundSignal:1.0"))
-                throw org.calsaza.idl.AccountNotFoundSignal.read(is);
+                throw org.calsaza.idl.AccountNotFoundSignalHelper.read(is);
             if(s1.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0"))
                 throw org.calsaza.idl.NotAuthorizedSignalHelper.read(is);
             else
@@ -397,7 +397,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final void inactivateAccount(String a_accountname, String a_accountid)
-        throws NotAuthorizedSignal, InvalidSignal, AccountSignal,
+        throws NotAuthorizedSignal, InvalidSignal, EventSignal,
                SignalException
     {
         InputStream is = null;
@@ -415,7 +415,7 @@ public final class ResourceManagerStub extends ObjectImpl
             if(s1.equals("IDL:org/calsaza/idl/InvalidTicketSignal:1.0"))
                 throw org.calsaza.idl.InvalidTicketSignalHelper.read(is);
             if(s1.equals("IDL:org/calsaza/idl/AccountNotFoundSignal:1.0"))
-                throw org.calsaza.idl.AccountNotFoundSignal.read(is);
+                throw org.calsaza.idl.AccountNotFoundSignalHelper.read(is);
             if(s1.equals("IDL:org/calsaza/idl/ActiveChargesToSignal:1.0"))
                 throw org.calsaza.idl.ActiveChargesToSignalHelper.read(is);
             if(s1.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0"))
@@ -439,7 +439,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final void activateAccount(String a_accountname, String a_accountid)
-        throws NotAuthorizedSignal, InvalidSignal, AccountSignal
+        throws NotAuthorizedSignal, InvalidSignal, EventSignal
     {
         InputStream is = null;
         try
@@ -456,7 +456,7 @@ public final class ResourceManagerStub extends ObjectImpl
             if(s1.equals("IDL:org/calsaza/idl/InvalidTicketSignal:1.0"))
                 throw org.calsaza.idl.InvalidTicketSignalHelper.read(is);
             if(s1.equals("IDL:org/calsaza/idl/AccountNotFoundSignal:1.0"))
-                throw org.calsaza.idl.AccountNotFoundSignal.read(is);
+                throw org.calsaza.idl.AccountNotFoundSignalHelper.read(is);
             if(s1.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0"))
                 throw org.calsaza.idl.NotAuthorizedSignalHelper.read(is);
             else
@@ -477,13 +477,13 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final void removeAccount(Account a_account, String a_accountid)
-        throws NotAuthorizedSignal, InvalidSignal, AccountSignal
+        throws NotAuthorizedSignal, InvalidSignal, EventSignal
     {
         InputStream is = null;
         try
         {
             OutputStream os = _request("removeAccount", true);
-            org.calsaza.idl.ActivityHelper.write(os, a_account);
+            org.calsaza.idl.AccountHelper.write(os, a_account);
             org.calsaza.idl.StringHelper.write(os, a_accountid);
             is = _invoke(os);
         }
@@ -494,7 +494,7 @@ public final class ResourceManagerStub extends ObjectImpl
             if(s1.equals("IDL:org/calsaza/idl/InvalidTicketSignal:1.0"))
                 throw org.calsaza.idl.InvalidTicketSignalHelper.read(is);
             if(s1.equals("IDL:org/calsaza/idl/AccountNotFoundSignal:1.0"))
-                throw org.calsaza.idl.AccountNotFoundSignal.read(is);
+                throw org.calsaza.idl.AccountNotFoundSignalHelper.read(is);
             if(s1.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0"))
                 throw org.calsaza.idl.NotAuthorizedSignalHelper.read(is);
             else
@@ -511,7 +511,7 @@ public final class ResourceManagerStub extends ObjectImpl
     }
 
     /**
-     * Returns an Account read with ActivityHelper. Only InvalidAccountSignal is mapped.
+     * Returns an Account read with AccountHelper. Only InvalidAccountSignal is mapped.
      */
     @Override
     public final Account getAccount(String a_accountname)
@@ -524,7 +524,7 @@ public final class ResourceManagerStub extends ObjectImpl
             os.write_string(a_accountname);
             // is is assigned inside the call, so the reply is released even when reading the
             // Account fails.
-            Account account = org.calsaza.idl.ActivityHelper.read(is = _invoke(os));
+            Account account = org.calsaza.idl.AccountHelper.read(is = _invoke(os));
             return account;
         }
         catch(ApplicationException applicationexception)
@@ -532,7 +532,7 @@ public final class ResourceManagerStub extends ObjectImpl
             is = applicationexception.getInputStream();
             String s1 = applicationexception.getId();
             if(s1.equals("IDL:org/calsaza/idl/InvalidAccountSignal:1.0"))
-                throw org.calsaza.idl.InvalidAccountSignal.read(is);
+                throw org.calsaza.idl.InvalidAccountSignalHelper.read(is);
             else
                 throw new MARSHAL(s1);
         }
@@ -553,7 +553,7 @@ public final class ResourceManagerStub extends ObjectImpl
     @Override
     public final void addProject(Project a_project, String a_accountid)
         throws AccountException, NotAuthorizedSignal, InvalidSignal,
-               ProjectDuplicateException, UnspecifiedSignal
+               ShutdownSignal, UnspecifiedSignal
     {
         InputStream is = null;
         try
@@ -570,11 +570,11 @@ public final class ResourceManagerStub extends ObjectImpl
             if(s1.equals("IDL:org/calsaza/idl/InvalidTicketSignal:1.0"))
                 throw org.calsaza.idl.InvalidTicketSignalHelper.read(is);
             if(s1.equals("IDL:org/calsaza/idl/ProjectDuplicateSignal:1.0"))
-                throw org.calsaza.idl.ProjectDuplicateSignal.read(is);
+                throw org.calsaza.idl.ProjectDuplicateSignalHelper.read(is);
             if(s1.equals("IDL:org/calsaza/idl/InvalidNicknameSignal:1.0"))
                 throw org.calsaza.idl.InvalidNicknameSignalHelper.read(is);
             if(s1.equals("IDL:org/calsaza/idl/InvalidAccountSignal:1.0"))
-                throw org.calsaza.idl.InvalidAccountSignal.read(is);
+                throw org.calsaza.idl.InvalidAccountSignalHelper.read(is);
             if(s1.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0"))
                 throw org.calsaza.idl.NotAuthorizedSignalHelper.read(is);
             else
@@ -618,7 +618,7 @@ public final class ResourceManagerStub extends ObjectImpl
             if(s1.equals("IDL:org/calsaza/idl/InvalidNicknameSignal:1.0"))
                 throw org.calsaza.idl.InvalidNicknameSignalHelper.read(is);
             if(s1.equals("IDL:org/calsaza/idl/InvalidAccountSignal:1.0"))
-                throw org.calsaza.idl.InvalidAccountSignal.read(is);
+                throw org.calsaza.idl.InvalidAccountSignalHelper.read(is);
             if(s1.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0"))
                 throw org.calsaza.idl.NotAuthorizedSignalHelper.read(is);
             else
@@ -640,7 +640,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final void inactivateProject(String a_projectname, String a_creatorid)
-        throws InvalidSignal, NotAuthorizedSignal, ActiveWorksOnException,
+        throws InvalidSignal, NotAuthorizedSignal, AgentSignal,
                ProjectSignal
     {
         InputStream is = null;
@@ -660,7 +660,7 @@ public final class ResourceManagerStub extends ObjectImpl
             if(s1.equals("IDL:org/calsaza/idl/ProjectNotFoundSignal:1.0"))
                 throw org.calsaza.idl.ProjectNotFoundSignalHelper.read(is);
             if(s1.equals("IDL:org/calsaza/idl/ActiveWorksOnSignal:1.0"))
-                throw org.calsaza.idl.ActiveWorksOnSignal.read(is);
+                throw org.calsaza.idl.ActiveWorksOnSignalHelper.read(is);
             if(s1.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0"))
                 throw org.calsaza.idl.NotAuthorizedSignalHelper.read(is);
             else
@@ -683,7 +683,7 @@ public final class ResourceManagerStub extends ObjectImpl
     @Override
     public final void activateProject(String a_projectname, String a_accountname, String a_accountid)
         throws AccountException, NotAuthorizedSignal, InvalidSignal,
-               AccountSignal, ProjectSignal
+               EventSignal, ProjectSignal
     {
         InputStream is = null;
         try
@@ -703,9 +703,9 @@ public final class ResourceManagerStub extends ObjectImpl
             if(s1.equals("IDL:org/calsaza/idl/ProjectNotFoundSignal:1.0"))
                 throw org.calsaza.idl.ProjectNotFoundSignalHelper.read(is);
             if(s1.equals("IDL:org/calsaza/idl/AccountNotFoundSignal:1.0"))
-                throw org.calsaza.idl.AccountNotFoundSignal.read(is);
+                throw org.calsaza.idl.AccountNotFoundSignalHelper.read(is);
             if(s1.equals("IDL:org/calsaza/idl/InvalidAccountSignal:1.0"))
-                throw org.calsaza.idl.InvalidAccountSignal.read(is);
+                throw org.calsaza.idl.InvalidAccountSignalHelper.read(is);
             if(s1.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0"))
                 throw org.calsaza.idl.NotAuthorizedSignalHelper.read(is);
             else
@@ -997,7 +997,7 @@ public final class ResourceManagerStub extends ObjectImpl
         try
         {
             OutputStream os = _request("getAllMemberNames", true);
-            Listing alisting[] = org.calsaza.idl.ListingArrayHelper.readArray(is = _invoke(os));
+            Listing alisting[] = org.calsaza.idl.ListingArrayHelper.read(is = _invoke(os));
             return alisting;
         }
         catch(ApplicationException applicationexception)
@@ -1033,7 +1033,7 @@ public final class ResourceManagerStub extends ObjectImpl
             os.write_string(a_querytype);
             os.write_string(a_match);
             os.write_boolean(a_active);
-            Listing alisting[] = org.calsaza.idl.ListingArrayHelper.readArray(is = _invoke(os));
+            Listing alisting[] = org.calsaza.idl.ListingArrayHelper.read(is = _invoke(os));
             return alisting;
         }
         catch(ApplicationException applicationexception)
@@ -1098,7 +1098,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final String[] findAccountNames(String a_querytype, String a_match, boolean a_active)
-        throws AccountSignal
+        throws EventSignal
     {
         InputStream is = null;
         try
@@ -1115,7 +1115,7 @@ public final class ResourceManagerStub extends ObjectImpl
             is = applicationexception.getInputStream();
             String s1 = applicationexception.getId();
             if(s1.equals("IDL:org/calsaza/idl/AccountNotFoundSignal:1.0"))
-                throw org.calsaza.idl.AccountNotFoundSignal.read(is);
+                throw org.calsaza.idl.AccountNotFoundSignalHelper.read(is);
             else
                 throw new MARSHAL(s1);
         }
@@ -1338,7 +1338,7 @@ public final class ResourceManagerStub extends ObjectImpl
      * ProjectNotFoundSignal.
      */
     @Override
-    public final Equipment[] getProjectInfoForMember(String a_membername, boolean a_active)
+    public final Relationship[] getProjectInfoForMember(String a_membername, boolean a_active)
         throws ProjectSignal
     {
         InputStream is = null;
@@ -1347,7 +1347,7 @@ public final class ResourceManagerStub extends ObjectImpl
             OutputStream os = _request("getProjectInfoForMember", true);
             os.write_string(a_membername);
             os.write_boolean(a_active);
-            Equipment aequipment[] = org.calsaza.idl.ItemDetailArrayHelper.readArray(is = _invoke(os));
+            Relationship aequipment[] = org.calsaza.idl.ItemDetailArrayHelper.read(is = _invoke(os));
             return aequipment;
         }
         catch(ApplicationException applicationexception)
@@ -1396,7 +1396,7 @@ public final class ResourceManagerStub extends ObjectImpl
             if(s1.equals("IDL:org/calsaza/idl/InvalidProjectSignal:1.0"))
                 throw org.calsaza.idl.InvalidProjectSignalHelper.read(is);
             if(s1.equals("IDL:org/calsaza/idl/InvalidAccountSignal:1.0"))
-                throw org.calsaza.idl.InvalidAccountSignal.read(is);
+                throw org.calsaza.idl.InvalidAccountSignalHelper.read(is);
             if(s1.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0"))
                 throw org.calsaza.idl.NotAuthorizedSignalHelper.read(is);
             else
@@ -1438,7 +1438,7 @@ public final class ResourceManagerStub extends ObjectImpl
             if(s1.equals("IDL:org/calsaza/idl/InvalidProjectSignal:1.0"))
                 throw org.calsaza.idl.InvalidProjectSignalHelper.read(is);
             if(s1.equals("IDL:org/calsaza/idl/InvalidAccountSignal:1.0"))
-                throw org.calsaza.idl.InvalidAccountSignal.read(is);
+                throw org.calsaza.idl.InvalidAccountSignalHelper.read(is);
             if(s1.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0"))
                 throw org.calsaza.idl.NotAuthorizedSignalHelper.read(is);
             else
@@ -1483,7 +1483,7 @@ public final class ResourceManagerStub extends ObjectImpl
             if(s1.equals("IDL:org/calsaza/idl/InvalidProjectSignal:1.0"))
                 throw org.calsaza.idl.InvalidProjectSignalHelper.read(is);
             if(s1.equals("IDL:org/calsaza/idl/InvalidAccountSignal:1.0"))
-                throw org.calsaza.idl.InvalidAccountSignal.read(is);
+                throw org.calsaza.idl.InvalidAccountSignalHelper.read(is);
             if(s1.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0"))
                 throw org.calsaza.idl.NotAuthorizedSignalHelper.read(is);
             else
@@ -1593,8 +1593,8 @@ public final class ResourceManagerStub extends ObjectImpl
      * AccountNotFoundSignal.
      */
     @Override
-    public final Equipment[] getAccountInfoForProject(String a_projectname, boolean a_active)
-        throws AccountSignal
+    public final Relationship[] getAccountInfoForProject(String a_projectname, boolean a_active)
+        throws EventSignal
     {
         InputStream is = null;
         try
@@ -1602,7 +1602,7 @@ public final class ResourceManagerStub extends ObjectImpl
             OutputStream os = _request("getAccountInfoForProject", true);
             os.write_string(a_projectname);
             os.write_boolean(a_active);
-            Equipment aequipment[] = org.calsaza.idl.ItemDetailArrayHelper.readArray(is = _invoke(os));
+            Relationship aequipment[] = org.calsaza.idl.ItemDetailArrayHelper.read(is = _invoke(os));
             return aequipment;
         }
         catch(ApplicationException applicationexception)
@@ -1610,7 +1610,7 @@ public final class ResourceManagerStub extends ObjectImpl
             is = applicationexception.getInputStream();
             String s1 = applicationexception.getId();
             if(s1.equals("IDL:org/calsaza/idl/AccountNotFoundSignal:1.0"))
-                throw org.calsaza.idl.AccountNotFoundSignal.read(is);
+                throw org.calsaza.idl.AccountNotFoundSignalHelper.read(is);
             else
                 throw new MARSHAL(s1);
         }
@@ -1628,7 +1628,7 @@ public final class ResourceManagerStub extends ObjectImpl
      * Sends a project name and the active flag. It maps only MemberNotFoundSignal.
      */
     @Override
-    public final Equipment[] getMemberInfoForProject(String a_projectname, boolean a_active)
+    public final Relationship[] getMemberInfoForProject(String a_projectname, boolean a_active)
         throws MemberException2
     {
         InputStream is = null;
@@ -1637,7 +1637,7 @@ public final class ResourceManagerStub extends ObjectImpl
             OutputStream os = _request("getMemberInfoForProject", true);
             os.write_string(a_projectname);
             os.write_boolean(a_active);
-            Equipment aequipment[] = org.calsaza.idl.ItemDetailArrayHelper.readArray(is = _invoke(os));
+            Relationship aequipment[] = org.calsaza.idl.ItemDetailArrayHelper.read(is = _invoke(os));
             return aequipment;
         }
         catch(ApplicationException applicationexception)
@@ -1762,7 +1762,7 @@ public final class ResourceManagerStub extends ObjectImpl
             if(s1.equals("IDL:org/calsaza/idl/InvalidTicketSignal:1.0"))
                 throw org.calsaza.idl.InvalidTicketSignalHelper.read(is);
             if(s1.equals("IDL:org/calsaza/idl/InvalidAccountSignal:1.0"))
-                throw org.calsaza.idl.InvalidAccountSignal.read(is);
+                throw org.calsaza.idl.InvalidAccountSignalHelper.read(is);
             if(s1.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0"))
                 throw org.calsaza.idl.NotAuthorizedSignalHelper.read(is);
             else
@@ -1783,7 +1783,7 @@ public final class ResourceManagerStub extends ObjectImpl
      * ProjectNotFoundSignal.
      */
     @Override
-    public final Equipment[] getProjectInfoForAccount(String a_accountname, boolean a_active)
+    public final Relationship[] getProjectInfoForAccount(String a_accountname, boolean a_active)
         throws ProjectSignal
     {
         InputStream is = null;
@@ -1792,7 +1792,7 @@ public final class ResourceManagerStub extends ObjectImpl
             OutputStream os = _request("getProjectInfoForAccount", true);
             os.write_string(a_accountname);
             os.write_boolean(a_active);
-            Equipment aequipment[] = org.calsaza.idl.ItemDetailArrayHelper.readArray(is = _invoke(os));
+            Relationship aequipment[] = org.calsaza.idl.ItemDetailArrayHelper.read(is = _invoke(os));
             return aequipment;
         }
         catch(ApplicationException applicationexception)

@@ -6,6 +6,7 @@ abstract public class RuntimeManagerHelper
 	//*						Data						  			*
 	//*******************************************************************
 	private static String repositoryId = "IDL:org/calsaza/idl/Runtime/RuntimeManager:1.0";
+	public static String id() { return repositoryId; }
 
 	//-------------------------------------------------------------------
 	/**

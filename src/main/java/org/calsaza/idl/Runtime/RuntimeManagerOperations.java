@@ -2,7 +2,7 @@ package org.calsaza.idl.Runtime;
 
 import org.calsaza.idl.Activity;
 import org.calsaza.idl.Admin.ServerOperations;
-import org.calsaza.idl.PackageDescriptor;
+import org.calsaza.idl.Lot;
 import org.calsaza.idl.ProblemSignal;
 import org.calsaza.idl.Timestamp;
 
@@ -156,9 +156,9 @@ public interface RuntimeManagerOperations extends ServerOperations
 	/**
 	 * Deploy provided package to target uri.
 	 */
-	abstract public String deployPackage(PackageDescriptor pkg, String type, String target)
+	abstract public String deployPackage(Lot pkg, String type, String target)
 	throws 
-		org.calsaza.idl.DeploymentSignal,
+		org.calsaza.idl.RuntimeSignal,
 		org.calsaza.idl.ConfigurationSignal,
 		org.calsaza.idl.NotAuthorizedSignal,
 		org.calsaza.idl.InvalidSignal
@@ -168,7 +168,7 @@ public interface RuntimeManagerOperations extends ServerOperations
 	/**
 	 * Get list of packages from provided name.
 	 */
-	abstract public PackageDescriptor[] getPackages(String name) 
+	abstract public Lot[] getPackages(String name) 
 	throws
 		org.calsaza.idl.NotAuthorizedSignal,
 		ProblemSignal
@@ -177,13 +177,13 @@ public interface RuntimeManagerOperations extends ServerOperations
 	/**
 	 * Find packages that match name request.
 	 */
-	abstract public PackageDescriptor[] findPackages(String name, String ID);
+	abstract public Lot[] findPackages(String name, String ID);
 
 	//-------------------------------------------------------------------
 	/**
 	 * Get list of packages from list of names.
 	 */
-	abstract public PackageDescriptor[] lookupPackages(String[] objectID);
+	abstract public Lot[] lookupPackages(String[] objectID);
 	
 	//-------------------------------------------------------------------
 	/**

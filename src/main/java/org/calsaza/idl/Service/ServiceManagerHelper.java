@@ -6,6 +6,7 @@ abstract public class ServiceManagerHelper
 	//*						Data						  			*
 	//*******************************************************************
 	private static String repositoryId = "IDL:org/calsaza/idl/Service/ServiceManager:1.0";
+	public static String id() { return repositoryId; }
 
 	//-------------------------------------------------------------------
 	/**

@@ -2,7 +2,7 @@ package org.calsaza.idl.Service;
 
 import org.calsaza.idl.Activity;
 import org.calsaza.idl.Admin.ServerOperations;
-import org.calsaza.idl.Subscription;
+import org.calsaza.idl.ProblemEntry;
 import org.calsaza.idl.Timestamp;
 
 /**
@@ -19,7 +19,7 @@ public interface ServiceManagerOperations extends ServerOperations
 	/**
 	 * Returns list of current subscriptions.
 	 */
-	abstract public Subscription[] listSubscriptions(String subscriptionStatus, String state, boolean subType)
+	abstract public ProblemEntry[] listSubscriptions(String subscriptionStatus, String state, boolean subType)
 	throws
 		org.calsaza.idl.ShutdownSignalException
 	;
@@ -28,7 +28,7 @@ public interface ServiceManagerOperations extends ServerOperations
 	/**
 	 * Subscribe for agent
 	 */
-	abstract public Subscription subscribe(Activity activity, String subscriptionSpec)
+	abstract public ProblemEntry subscribe(Activity activity, String subscriptionSpec)
 	throws org.calsaza.idl.SubscriptionSignal
 	,	   org.calsaza.idl.AccessDeniedSignal
 	,	   org.calsaza.idl.NotAuthorizedSignal
@@ -39,7 +39,7 @@ public interface ServiceManagerOperations extends ServerOperations
 	/**
 	 * Returns subscription matching provided spec.
 	 */
-	abstract public Subscription getSubscription(Activity activity, String subscriptionLabel)
+	abstract public ProblemEntry getSubscription(Activity activity, String subscriptionLabel)
 	throws
 		org.calsaza.idl.AccountException,
 		org.calsaza.idl.SubscriptionSignal, 
@@ -92,7 +92,7 @@ public interface ServiceManagerOperations extends ServerOperations
 	 */
 	abstract public org.calsaza.idl.Item getService(String type)
 	throws 
-		org.calsaza.idl.LookupSignal
+		org.calsaza.idl.InvalidUtilitySignal2
 		;
 
 
@@ -111,7 +111,7 @@ public interface ServiceManagerOperations extends ServerOperations
 	 */
 	abstract public String getEventStatus(org.calsaza.idl.Record event, String property)
 	throws
-		org.calsaza.idl.LookupSignal,
+		org.calsaza.idl.InvalidUtilitySignal2,
 		org.calsaza.idl.NotAuthorizedSignal,
 		org.calsaza.idl.InvalidSignal,
 		org.calsaza.idl.InvalidUtilitySignal,
@@ -124,7 +124,7 @@ public interface ServiceManagerOperations extends ServerOperations
    */
   abstract public void cancelEvent(org.calsaza.idl.Record event, String reason)
     throws 
-		org.calsaza.idl.LookupSignal,
+		org.calsaza.idl.InvalidUtilitySignal2,
 		org.calsaza.idl.NotAuthorizedSignal, 
 		org.calsaza.idl.CommentSignal, 
 		org.calsaza.idl.InvalidSignal,

@@ -12,7 +12,7 @@ public final class ServiceManagerStub
        implements org.calsaza.idl.Service.ServiceManager
 {
     @Override
-    public final org.calsaza.idl.Supply[] listSubscriptions(String field, String value, boolean flag)
+    public final org.calsaza.idl.ProblemEntry[] listSubscriptions(String field, String value, boolean flag)
            throws org.calsaza.idl.ShutdownSignalException
     {
         // Declared outside the try so the finally block can release it. It stays null until a
@@ -31,7 +31,7 @@ public final class ServiceManagerStub
             _input = _invoke(_output);
             // Reached only when _invoke returned normally. A user exception from the server skips
             // straight to the ApplicationException handler.
-            org.calsaza.idl.Supply[] _result = org.calsaza.idl.SupplyArrayHelper.a(_input);
+            org.calsaza.idl.ProblemEntry[] _result = org.calsaza.idl.SupplyArrayHelper.read(_input);
             return _result;
         } catch  (org.omg.CORBA.portable.ApplicationException _exception) {
             // The exception body comes from the exception, not from _invoke. Storing it in _input
@@ -41,7 +41,7 @@ public final class ServiceManagerStub
             // Ids are compared as exact strings, including the ":1.0" version suffix, so any other
             // spelling or version falls through to MARSHAL. The value the helper returns for the
             // reply body is what gets thrown.
-            if (_exception_id.equals("IDL:org/calsaza/idl/SupplyNotFoundSignal:1.0")) throw org.calsaza.idl.SupplyNotFoundSignalHelper.a(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/SupplyNotFoundSignal:1.0")) throw org.calsaza.idl.SupplyNotFoundSignalHelper.read(_input);
             // Any repository id not matched above reaches the caller as this system exception,
             // with the id as its message, not as one of the declared checked exceptions.
             throw new org.omg.CORBA.MARSHAL(_exception_id);
@@ -59,25 +59,25 @@ public final class ServiceManagerStub
     }
 
     @Override
-    public final org.calsaza.idl.Supply subscribe(org.calsaza.idl.Activity activity, String ticket)
-           throws org.calsaza.idl.SupplyUnavailableSignal, org.calsaza.idl.AccessDeniedSignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal
+    public final org.calsaza.idl.ProblemEntry subscribe(org.calsaza.idl.Activity activity, String ticket)
+           throws org.calsaza.idl.SubscriptionSignal, org.calsaza.idl.AccessDeniedSignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal
     {
         org.omg.CORBA.portable.InputStream _input = null;
         try {
             // Sent as "checkIn". The activity is written before the ticket.
             org.omg.CORBA.portable.OutputStream _output = _request("checkIn", true);
-            org.calsaza.idl.ActivityHelper2.a(_output, activity);
-            org.calsaza.idl.StringHelper.a(_output, ticket);
+            org.calsaza.idl.ActivityHelper2.write(_output, activity);
+            org.calsaza.idl.StringHelper.write(_output, ticket);
             _input = _invoke(_output);
-            org.calsaza.idl.Supply _result = org.calsaza.idl.ProblemEntryHelper.a(_input);
+            org.calsaza.idl.ProblemEntry _result = org.calsaza.idl.ProblemEntryHelper.read(_input);
             return _result;
         } catch  (org.omg.CORBA.portable.ApplicationException _exception) {
             _input = _exception.getInputStream();
             String _exception_id = _exception.getId();
-            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidTicketSignal:1.0")) throw org.calsaza.idl.InvalidTicketSignalHelper.a(_input);
-            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidSupplySignal:1.0")) throw org.calsaza.idl.InvalidSupplySignal.a(_input);
-            if (_exception_id.equals("IDL:org/calsaza/idl/ResourceUnavailableSignal:1.0")) throw org.calsaza.idl.ResourceUnavailableSignal.a(_input);
-            if (_exception_id.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0")) throw org.calsaza.idl.NotAuthorizedSignalHelper.a(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidTicketSignal:1.0")) throw org.calsaza.idl.InvalidTicketSignalHelper.read(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidSupplySignal:1.0")) throw org.calsaza.idl.InvalidSupplySignalHelper.read(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/ResourceUnavailableSignal:1.0")) throw org.calsaza.idl.ResourceUnavailableSignalHelper.read(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0")) throw org.calsaza.idl.NotAuthorizedSignalHelper.read(_input);
             throw new org.omg.CORBA.MARSHAL(_exception_id);
         } catch  (org.omg.CORBA.portable.RemarshalException _exception) {
             return subscribe(activity, ticket);
@@ -87,29 +87,29 @@ public final class ServiceManagerStub
     }
 
     @Override
-    public final org.calsaza.idl.Supply getSubscription(org.calsaza.idl.Activity activity, String ticket)
-           throws org.calsaza.idl.AccountException, org.calsaza.idl.SupplyUnavailableSignal, org.calsaza.idl.AccessDeniedSignal, org.calsaza.idl.ConfigurationSignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.ProblemSignal, org.calsaza.idl.InvalidSignal
+    public final org.calsaza.idl.ProblemEntry getSubscription(org.calsaza.idl.Activity activity, String ticket)
+           throws org.calsaza.idl.AccountException, org.calsaza.idl.SubscriptionSignal, org.calsaza.idl.AccessDeniedSignal, org.calsaza.idl.ConfigurationSignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.ProblemSignal, org.calsaza.idl.InvalidSignal
     {
         org.omg.CORBA.portable.InputStream _input = null;
         try {
             // Sent as "checkOut". The argument order is the same as in subscribe, but more
             // exception ids are mapped below.
             org.omg.CORBA.portable.OutputStream _output = _request("checkOut", true);
-            org.calsaza.idl.ActivityHelper2.a(_output, activity);
-            org.calsaza.idl.StringHelper.a(_output, ticket);
+            org.calsaza.idl.ActivityHelper2.write(_output, activity);
+            org.calsaza.idl.StringHelper.write(_output, ticket);
             _input = _invoke(_output);
-            org.calsaza.idl.Supply _result = org.calsaza.idl.ProblemEntryHelper.a(_input);
+            org.calsaza.idl.ProblemEntry _result = org.calsaza.idl.ProblemEntryHelper.read(_input);
             return _result;
         } catch  (org.omg.CORBA.portable.ApplicationException _exception) {
             _input = _exception.getInputStream();
             String _exception_id = _exception.getId();
-            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidTicketSignal:1.0")) throw org.calsaza.idl.InvalidTicketSignalHelper.a(_input);
-            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidProjectSignal:1.0")) throw org.calsaza.idl.InvalidProjectSignalHelper.a(_input);
-            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidAccountSignal:1.0")) throw org.calsaza.idl.InvalidAccountSignal.a(_input);
-            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidMemberSignal:1.0")) throw org.calsaza.idl.InvalidMemberSignalHelper.a(_input);
-            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidSupplySignal:1.0")) throw org.calsaza.idl.InvalidSupplySignal.a(_input);
-            if (_exception_id.equals("IDL:org/calsaza/idl/ResourceUnavailableSignal:1.0")) throw org.calsaza.idl.ResourceUnavailableSignal.a(_input);
-            if (_exception_id.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0")) throw org.calsaza.idl.NotAuthorizedSignalHelper.a(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidTicketSignal:1.0")) throw org.calsaza.idl.InvalidTicketSignalHelper.read(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidProjectSignal:1.0")) throw org.calsaza.idl.InvalidProjectSignalHelper.read(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidAccountSignal:1.0")) throw org.calsaza.idl.InvalidAccountSignalHelper.read(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidMemberSignal:1.0")) throw org.calsaza.idl.InvalidMemberSignalHelper.read(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidSupplySignal:1.0")) throw org.calsaza.idl.InvalidSupplySignalHelper.read(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/ResourceUnavailableSignal:1.0")) throw org.calsaza.idl.ResourceUnavailableSignalHelper.read(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0")) throw org.calsaza.idl.NotAuthorizedSignalHelper.read(_input);
             throw new org.omg.CORBA.MARSHAL(_exception_id);
         } catch  (org.omg.CORBA.portable.RemarshalException _exception) {
             return getSubscription(activity, ticket);
@@ -126,18 +126,18 @@ public final class ServiceManagerStub
         try {
             // Sent as "addUtility". The String returned is read from the reply.
             org.omg.CORBA.portable.OutputStream _output = _request("addUtility", true);
-            org.calsaza.idl.CommentDataHelper2.a(_output, item);
-            org.calsaza.idl.StringHelper.a(_output, ticket);
+            org.calsaza.idl.ItemHelper.write(_output, item);
+            org.calsaza.idl.StringHelper.write(_output, ticket);
             _input = _invoke(_output);
-            String _result = org.calsaza.idl.LoidHelper.a(_input);
+            String _result = org.calsaza.idl.LoidHelper.read(_input);
             return _result;
         } catch  (org.omg.CORBA.portable.ApplicationException _exception) {
             _input = _exception.getInputStream();
             String _exception_id = _exception.getId();
-            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidTicketSignal:1.0")) throw org.calsaza.idl.InvalidTicketSignalHelper.a(_input);
-            if (_exception_id.equals("IDL:org/calsaza/idl/UtilityDuplicateSignal:1.0")) throw org.calsaza.idl.UtilityDuplicateSignalHelper.a(_input);
-            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidResourceSignal:1.0")) throw org.calsaza.idl.InvalidResourceSignalHelper.a(_input);
-            if (_exception_id.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0")) throw org.calsaza.idl.NotAuthorizedSignalHelper.a(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidTicketSignal:1.0")) throw org.calsaza.idl.InvalidTicketSignalHelper.read(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/UtilityDuplicateSignal:1.0")) throw org.calsaza.idl.UtilityDuplicateSignalHelper.read(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidResourceSignal:1.0")) throw org.calsaza.idl.InvalidResourceSignalHelper.read(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0")) throw org.calsaza.idl.NotAuthorizedSignalHelper.read(_input);
             throw new org.omg.CORBA.MARSHAL(_exception_id);
         } catch  (org.omg.CORBA.portable.RemarshalException _exception) {
             return getSubscriptionStatus(item, ticket);
@@ -155,16 +155,16 @@ public final class ServiceManagerStub
             // Sent as "updateUtility". The reply carries no result, only success or a user
             // exception.
             org.omg.CORBA.portable.OutputStream _output = _request("updateUtility", true);
-            org.calsaza.idl.CommentDataHelper2.a(_output, item);
-            org.calsaza.idl.StringHelper.a(_output, ticket);
+            org.calsaza.idl.ItemHelper.write(_output, item);
+            org.calsaza.idl.StringHelper.write(_output, ticket);
             _input = _invoke(_output);
         } catch  (org.omg.CORBA.portable.ApplicationException _exception) {
             _input = _exception.getInputStream();
             String _exception_id = _exception.getId();
-            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidTicketSignal:1.0")) throw org.calsaza.idl.InvalidTicketSignalHelper.a(_input);
-            if (_exception_id.equals("IDL:org/calsaza/idl/UtilityNotFoundSignal:1.0")) throw org.calsaza.idl.UtilityNotFoundSignalHelper.a(_input);
-            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidResourceSignal:1.0")) throw org.calsaza.idl.InvalidResourceSignalHelper.a(_input);
-            if (_exception_id.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0")) throw org.calsaza.idl.NotAuthorizedSignalHelper.a(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidTicketSignal:1.0")) throw org.calsaza.idl.InvalidTicketSignalHelper.read(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/UtilityNotFoundSignal:1.0")) throw org.calsaza.idl.UtilityNotFoundSignalHelper.read(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidResourceSignal:1.0")) throw org.calsaza.idl.InvalidResourceSignalHelper.read(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0")) throw org.calsaza.idl.NotAuthorizedSignalHelper.read(_input);
             throw new org.omg.CORBA.MARSHAL(_exception_id);
         } catch  (org.omg.CORBA.portable.RemarshalException _exception) {
             // The retry's outcome is the outcome of this call. Control then runs this finally
@@ -184,14 +184,14 @@ public final class ServiceManagerStub
             // Sent as "inactivateUtility". The id goes out as a plain string before the ticket.
             org.omg.CORBA.portable.OutputStream _output = _request("inactivateUtility", true);
             _output.write_string(id);
-            org.calsaza.idl.StringHelper.a(_output, ticket);
+            org.calsaza.idl.StringHelper.write(_output, ticket);
             _input = _invoke(_output);
         } catch  (org.omg.CORBA.portable.ApplicationException _exception) {
             _input = _exception.getInputStream();
             String _exception_id = _exception.getId();
-            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidTicketSignal:1.0")) throw org.calsaza.idl.InvalidTicketSignalHelper.a(_input);
-            if (_exception_id.equals("IDL:org/calsaza/idl/UtilityNotFoundSignal:1.0")) throw org.calsaza.idl.UtilityNotFoundSignalHelper.a(_input);
-            if (_exception_id.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0")) throw org.calsaza.idl.NotAuthorizedSignalHelper.a(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidTicketSignal:1.0")) throw org.calsaza.idl.InvalidTicketSignalHelper.read(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/UtilityNotFoundSignal:1.0")) throw org.calsaza.idl.UtilityNotFoundSignalHelper.read(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0")) throw org.calsaza.idl.NotAuthorizedSignalHelper.read(_input);
             throw new org.omg.CORBA.MARSHAL(_exception_id);
         } catch  (org.omg.CORBA.portable.RemarshalException _exception) {
             registerService(id, ticket);
@@ -202,7 +202,7 @@ public final class ServiceManagerStub
 
     @Override
     public final org.calsaza.idl.Item getService(String id)
-           throws org.calsaza.idl.UtilityException
+           throws org.calsaza.idl.InvalidUtilitySignal2
     {
         org.omg.CORBA.portable.InputStream _input = null;
         try {
@@ -210,12 +210,12 @@ public final class ServiceManagerStub
             org.omg.CORBA.portable.OutputStream _output = _request("getUtility", true);
             _output.write_string(id);
             _input = _invoke(_output);
-            org.calsaza.idl.Item _result = org.calsaza.idl.CommentDataHelper2.a(_input);
+            org.calsaza.idl.Item _result = org.calsaza.idl.ItemHelper.read(_input);
             return _result;
         } catch  (org.omg.CORBA.portable.ApplicationException _exception) {
             _input = _exception.getInputStream();
             String _exception_id = _exception.getId();
-            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidUtilitySignal:1.0")) throw org.calsaza.idl.InvalidUtilitySignalHelper.a(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidUtilitySignal:1.0")) throw org.calsaza.idl.InvalidUtilitySignalHelper.read(_input);
             throw new org.omg.CORBA.MARSHAL(_exception_id);
         } catch  (org.omg.CORBA.portable.RemarshalException _exception) {
             return getService(id);
@@ -237,12 +237,12 @@ public final class ServiceManagerStub
             _output.write_string(value);
             _output.write_boolean(flag);
             _input = _invoke(_output);
-            org.calsaza.idl.Item[] _result = org.calsaza.idl.ItemArrayHelper.a(_input);
+            org.calsaza.idl.Item[] _result = org.calsaza.idl.ItemArrayHelper.read(_input);
             return _result;
         } catch  (org.omg.CORBA.portable.ApplicationException _exception) {
             _input = _exception.getInputStream();
             String _exception_id = _exception.getId();
-            if (_exception_id.equals("IDL:org/calsaza/idl/UtilityNotFoundSignal:1.0")) throw org.calsaza.idl.UtilityNotFoundSignalHelper.a(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/UtilityNotFoundSignal:1.0")) throw org.calsaza.idl.UtilityNotFoundSignalHelper.read(_input);
             throw new org.omg.CORBA.MARSHAL(_exception_id);
         } catch  (org.omg.CORBA.portable.RemarshalException _exception) {
             return findServices(field, value, flag);
@@ -253,25 +253,25 @@ public final class ServiceManagerStub
 
     @Override
     public final String getEventStatus(org.calsaza.idl.Record record, String ticket)
-           throws org.calsaza.idl.UtilityException, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal, org.calsaza.idl.InvalidUtilitySignal, org.calsaza.idl.InvalidResourceSignal
+           throws org.calsaza.idl.InvalidUtilitySignal2, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal, org.calsaza.idl.InvalidUtilitySignal, org.calsaza.idl.InvalidResourceSignal
     {
         org.omg.CORBA.portable.InputStream _input = null;
         try {
             // Sent as "addSubscription". The String result is read from the reply.
             org.omg.CORBA.portable.OutputStream _output = _request("addSubscription", true);
-            org.calsaza.idl.RecordHelper.a(_output, record);
-            org.calsaza.idl.StringHelper.a(_output, ticket);
+            org.calsaza.idl.RecordHelper.write(_output, record);
+            org.calsaza.idl.StringHelper.write(_output, ticket);
             _input = _invoke(_output);
-            String _result = org.calsaza.idl.LoidHelper.a(_input);
+            String _result = org.calsaza.idl.LoidHelper.read(_input);
             return _result;
         } catch  (org.omg.CORBA.portable.ApplicationException _exception) {
             _input = _exception.getInputStream();
             String _exception_id = _exception.getId();
-            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidTicketSignal:1.0")) throw org.calsaza.idl.InvalidTicketSignalHelper.a(_input);
-            if (_exception_id.equals("IDL:org/calsaza/idl/SubscriptionDuplicateSignal:1.0")) throw org.calsaza.idl.SubscriptionDuplicateSignalHelper.a(_input);
-            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidUtilitySignal:1.0")) throw org.calsaza.idl.InvalidUtilitySignalHelper.a(_input);
-            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidResourceSignal:1.0")) throw org.calsaza.idl.InvalidResourceSignalHelper.a(_input);
-            if (_exception_id.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0")) throw org.calsaza.idl.NotAuthorizedSignalHelper.a(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidTicketSignal:1.0")) throw org.calsaza.idl.InvalidTicketSignalHelper.read(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/SubscriptionDuplicateSignal:1.0")) throw org.calsaza.idl.SubscriptionDuplicateSignalHelper.read(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidUtilitySignal:1.0")) throw org.calsaza.idl.InvalidUtilitySignalHelper.read(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidResourceSignal:1.0")) throw org.calsaza.idl.InvalidResourceSignalHelper.read(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0")) throw org.calsaza.idl.NotAuthorizedSignalHelper.read(_input);
             throw new org.omg.CORBA.MARSHAL(_exception_id);
         } catch  (org.omg.CORBA.portable.RemarshalException _exception) {
             return getEventStatus(record, ticket);
@@ -282,24 +282,24 @@ public final class ServiceManagerStub
 
     @Override
     public final void cancelEvent(org.calsaza.idl.Record record, String ticket)
-           throws org.calsaza.idl.UtilityException, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.CommentSignal, org.calsaza.idl.InvalidSignal, org.calsaza.idl.InvalidResourceSignal
+           throws org.calsaza.idl.InvalidUtilitySignal2, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.CommentSignal, org.calsaza.idl.InvalidSignal, org.calsaza.idl.InvalidResourceSignal
     {
         org.omg.CORBA.portable.InputStream _input = null;
         try {
             // Sent as "updateSubscription". The record is written before the ticket, and no result
             // is read.
             org.omg.CORBA.portable.OutputStream _output = _request("updateSubscription", true);
-            org.calsaza.idl.RecordHelper.a(_output, record);
-            org.calsaza.idl.StringHelper.a(_output, ticket);
+            org.calsaza.idl.RecordHelper.write(_output, record);
+            org.calsaza.idl.StringHelper.write(_output, ticket);
             _input = _invoke(_output);
         } catch  (org.omg.CORBA.portable.ApplicationException _exception) {
             _input = _exception.getInputStream();
             String _exception_id = _exception.getId();
-            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidTicketSignal:1.0")) throw org.calsaza.idl.InvalidTicketSignalHelper.a(_input);
-            if (_exception_id.equals("IDL:org/calsaza/idl/SubscriptionNotFoundSignal:1.0")) throw org.calsaza.idl.SubscriptionNotFoundSignal.a(_input);
-            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidUtilitySignal:1.0")) throw org.calsaza.idl.InvalidUtilitySignalHelper.a(_input);
-            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidResourceSignal:1.0")) throw org.calsaza.idl.InvalidResourceSignalHelper.a(_input);
-            if (_exception_id.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0")) throw org.calsaza.idl.NotAuthorizedSignalHelper.a(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidTicketSignal:1.0")) throw org.calsaza.idl.InvalidTicketSignalHelper.read(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/SubscriptionNotFoundSignal:1.0")) throw org.calsaza.idl.SubscriptionNotFoundSignalHelper.read(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidUtilitySignal:1.0")) throw org.calsaza.idl.InvalidUtilitySignalHelper.read(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidResourceSignal:1.0")) throw org.calsaza.idl.InvalidResourceSignalHelper.read(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0")) throw org.calsaza.idl.NotAuthorizedSignalHelper.read(_input);
             throw new org.omg.CORBA.MARSHAL(_exception_id);
         } catch  (org.omg.CORBA.portable.RemarshalException _exception) {
             cancelEvent(record, ticket);
@@ -316,16 +316,16 @@ public final class ServiceManagerStub
         try {
             // Sent as "inactivateSubscription". The order is id, timestamp, ticket.
             org.omg.CORBA.portable.OutputStream _output = _request("inactivateSubscription", true);
-            org.calsaza.idl.LoidHelper.a(_output, id);
-            org.calsaza.idl.AgentHelper.a(_output, timestamp);
-            org.calsaza.idl.StringHelper.a(_output, ticket);
+            org.calsaza.idl.LoidHelper.write(_output, id);
+            org.calsaza.idl.AgentHelper.write(_output, timestamp);
+            org.calsaza.idl.StringHelper.write(_output, ticket);
             _input = _invoke(_output);
         } catch  (org.omg.CORBA.portable.ApplicationException _exception) {
             _input = _exception.getInputStream();
             String _exception_id = _exception.getId();
-            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidTicketSignal:1.0")) throw org.calsaza.idl.InvalidTicketSignalHelper.a(_input);
-            if (_exception_id.equals("IDL:org/calsaza/idl/SubscriptionNotFoundSignal:1.0")) throw org.calsaza.idl.SubscriptionNotFoundSignal.a(_input);
-            if (_exception_id.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0")) throw org.calsaza.idl.NotAuthorizedSignalHelper.a(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidTicketSignal:1.0")) throw org.calsaza.idl.InvalidTicketSignalHelper.read(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/SubscriptionNotFoundSignal:1.0")) throw org.calsaza.idl.SubscriptionNotFoundSignalHelper.read(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0")) throw org.calsaza.idl.NotAuthorizedSignalHelper.read(_input);
             throw new org.omg.CORBA.MARSHAL(_exception_id);
         } catch  (org.omg.CORBA.portable.RemarshalException _exception) {
             publishEvent(id, timestamp, ticket);
@@ -347,12 +347,12 @@ public final class ServiceManagerStub
             _output.write_string(value);
             _output.write_boolean(flag);
             _input = _invoke(_output);
-            org.calsaza.idl.Record[] _result = org.calsaza.idl.RecordArrayHelper.a(_input);
+            org.calsaza.idl.Record[] _result = org.calsaza.idl.RecordArrayHelper.read(_input);
             return _result;
         } catch  (org.omg.CORBA.portable.ApplicationException _exception) {
             _input = _exception.getInputStream();
             String _exception_id = _exception.getId();
-            if (_exception_id.equals("IDL:org/calsaza/idl/SubscriptionNotFoundSignal:1.0")) throw org.calsaza.idl.SubscriptionNotFoundSignal.a(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/SubscriptionNotFoundSignal:1.0")) throw org.calsaza.idl.SubscriptionNotFoundSignalHelper.read(_input);
             throw new org.omg.CORBA.MARSHAL(_exception_id);
         } catch  (org.omg.CORBA.portable.RemarshalException _exception) {
             return findEvents(field, value, flag);
@@ -369,17 +369,17 @@ public final class ServiceManagerStub
         try {
             // Sent as "processSubscriptions". value sits between timestamp and ticket.
             org.omg.CORBA.portable.OutputStream _output = _request("processSubscriptions", true);
-            org.calsaza.idl.AgentHelper.a(_output, timestamp);
+            org.calsaza.idl.AgentHelper.write(_output, timestamp);
             _output.write_string(value);
-            org.calsaza.idl.StringHelper.a(_output, ticket);
+            org.calsaza.idl.StringHelper.write(_output, ticket);
             _input = _invoke(_output);
         } catch  (org.omg.CORBA.portable.ApplicationException _exception) {
             _input = _exception.getInputStream();
             String _exception_id = _exception.getId();
-            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidDateSignal:1.0")) throw org.calsaza.idl.InvalidDateSignalHelper.a(_input);
-            if (_exception_id.equals("IDL:org/calsaza/idl/Service/SubscriptionProcessingExceptionSignal:1.0")) throw org.calsaza.idl.Service.SubscriptionProcessingExceptionSignalHelper.a(_input);
-            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidTicketSignal:1.0")) throw org.calsaza.idl.InvalidTicketSignalHelper.a(_input);
-            if (_exception_id.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0")) throw org.calsaza.idl.NotAuthorizedSignalHelper.a(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidDateSignal:1.0")) throw org.calsaza.idl.InvalidDateSignalHelper.read(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/Service/SubscriptionProcessingExceptionSignal:1.0")) throw org.calsaza.idl.Service.SubscriptionProcessingExceptionSignalHelper.read(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/InvalidTicketSignal:1.0")) throw org.calsaza.idl.InvalidTicketSignalHelper.read(_input);
+            if (_exception_id.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0")) throw org.calsaza.idl.NotAuthorizedSignalHelper.read(_input);
             throw new org.omg.CORBA.MARSHAL(_exception_id);
         } catch  (org.omg.CORBA.portable.RemarshalException _exception) {
             notifySubscriber(timestamp, value, ticket);
@@ -397,8 +397,8 @@ public final class ServiceManagerStub
             // result and no user exception come back, and nothing here learns whether the server
             // succeeded.
             org.omg.CORBA.portable.OutputStream _output = _request("postedEvent", false);
-            org.calsaza.idl.AgentHelper.a(_output, timestamp);
-            org.calsaza.idl.UnsignedLongHelper.a(_output, value);
+            org.calsaza.idl.AgentHelper.write(_output, timestamp);
+            org.calsaza.idl.UnsignedLongHelper.write(_output, value);
             _output.write_any(data);
             // No user exceptions are mapped for this operation. Any ApplicationException that does
             // arrive becomes MARSHAL.
@@ -421,7 +421,7 @@ public final class ServiceManagerStub
         try {
             // Also oneway. The whole event array goes out in one request.
             org.omg.CORBA.portable.OutputStream _output = _request("postedMultipleEvents", false);
-            org.calsaza.idl.EventSeqHelper.a(_output, events);
+            org.calsaza.idl.EventSeqHelper.write(_output, events);
             _input = _invoke(_output);
         } catch  (org.omg.CORBA.portable.ApplicationException _exception) {
             _input = _exception.getInputStream();
@@ -440,8 +440,8 @@ public final class ServiceManagerStub
         org.omg.CORBA.portable.InputStream _input = null;
         try {
             org.omg.CORBA.portable.OutputStream _output = _request("postedAlarm", false);
-            org.calsaza.idl.AgentHelper.a(_output, timestamp);
-            org.calsaza.idl.UnsignedLongHelper.a(_output, value);
+            org.calsaza.idl.AgentHelper.write(_output, timestamp);
+            org.calsaza.idl.UnsignedLongHelper.write(_output, value);
             _output.write_any(data);
             _input = _invoke(_output);
         } catch  (org.omg.CORBA.portable.ApplicationException _exception) {
@@ -463,7 +463,7 @@ public final class ServiceManagerStub
             // Oneway as well, so the call returns without confirmation that the server accepted
             // the ticket or shut down.
             org.omg.CORBA.portable.OutputStream _output = _request("shutdown", false);
-            org.calsaza.idl.StringHelper.a(_output, ticket);
+            org.calsaza.idl.StringHelper.write(_output, ticket);
             _input = _invoke(_output);
         } catch  (org.omg.CORBA.portable.ApplicationException _exception) {
             _input = _exception.getInputStream();

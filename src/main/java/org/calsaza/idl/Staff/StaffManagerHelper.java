@@ -18,6 +18,8 @@ public abstract class StaffManagerHelper {
     }
   }
 
+  public static String id() { return repositoryId; }
+
   /**
    * Must match the first entry of typeIds in StaffManagerStub.
    */

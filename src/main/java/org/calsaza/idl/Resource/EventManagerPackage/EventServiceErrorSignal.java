@@ -1,4 +1,4 @@
-package org.calsaza.idl.Resource.EventManager;
+package org.calsaza.idl.Resource.EventManagerPackage;
 
 //C R E A T E D   C L A S S   S I G N A T U R E
 //*****************************************************************

@@ -1,13 +1,11 @@
-package org.calsaza.idl.Resource.EventManager;
+package org.calsaza.idl.Resource.EventManagerPackage;
 
-import org.calsaza.idl.AgentHelper;
-
-abstract public class NoNewEventsSignalHelper 
+abstract public class EventServiceErrorSignalHelper 
 {
 	//*******************************************************************
 	//*						Data						  			*
 	//*******************************************************************
-	private static String repositoryId = "IDL:org/calsaza/idl/Resource/EventManager/NoNewEventsSignal:1.0";
+	private static String repositoryId = "IDL:org/calsaza/idl/Resource/EventManager/EventServiceErrorSignal:1.0";
 	
 	//-------------------------------------------------------------------
 	/**
@@ -22,14 +20,14 @@ abstract public class NoNewEventsSignalHelper
 	/**
 	 * Reads the InputStream into a new exception object.
 	 */
-	public static NoNewEventsSignal read(org.omg.CORBA.portable.InputStream input)
+	public static EventServiceErrorSignal read(org.omg.CORBA.portable.InputStream input)
 	{
-		NoNewEventsSignal myException = new NoNewEventsSignal();
+		EventServiceErrorSignal myException = new EventServiceErrorSignal();
 		
-		// The repository id comes first, then an agent value through AgentHelper; both are read in
-		// this order only to advance the stream and are not kept.
+		// The repository id and then a ulonglong are read only to move the stream past this
+		// exception; the returned object keeps neither value.
 		input.read_string();
-		AgentHelper.read(input);
+		input.read_ulonglong();
 		
 		return myException;
 	}

@@ -1,11 +1,13 @@
-package org.calsaza.idl.Resource.EventManager;
+package org.calsaza.idl.Resource.EventManagerPackage;
 
-abstract public class EventServiceErrorSignalHelper 
+import org.calsaza.idl.AgentHelper;
+
+abstract public class NoNewEventsSignalHelper 
 {
 	//*******************************************************************
 	//*						Data						  			*
 	//*******************************************************************
-	private static String repositoryId = "IDL:org/calsaza/idl/Resource/EventManager/EventServiceErrorSignal:1.0";
+	private static String repositoryId = "IDL:org/calsaza/idl/Resource/EventManager/NoNewEventsSignal:1.0";
 	
 	//-------------------------------------------------------------------
 	/**
@@ -20,14 +22,14 @@ abstract public class EventServiceErrorSignalHelper
 	/**
 	 * Reads the InputStream into a new exception object.
 	 */
-	public static EventServiceErrorSignal read(org.omg.CORBA.portable.InputStream input)
+	public static NoNewEventsSignal read(org.omg.CORBA.portable.InputStream input)
 	{
-		EventServiceErrorSignal myException = new EventServiceErrorSignal();
+		NoNewEventsSignal myException = new NoNewEventsSignal();
 		
-		// The repository id and then a ulonglong are read only to move the stream past this
-		// exception; the returned object keeps neither value.
+		// The repository id comes first, then an agent value through AgentHelper; both are read in
+		// this order only to advance the stream and are not kept.
 		input.read_string();
-		input.read_ulonglong();
+		AgentHelper.read(input);
 		
 		return myException;
 	}

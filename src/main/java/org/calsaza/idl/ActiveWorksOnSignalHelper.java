@@ -1,0 +1,29 @@
+package org.calsaza.idl;
+
+/**
+ * IDL ActiveWorksOnSignal, held in Java as AgentSignal: the repository id, then one string (the
+ * reason).
+ */
+abstract public class ActiveWorksOnSignalHelper
+{
+	private static String  _id  = "IDL:org/calsaza/idl/ActiveWorksOnSignal:1.0";
+
+	public static String id()
+	{
+		return _id;
+	}
+
+	public static AgentSignal read(org.omg.CORBA.portable.InputStream istream)
+	{
+		AgentSignal result = new AgentSignal();
+		istream.read_string();
+		result.reason = istream.read_string();
+		return result;
+	}
+
+	public static void write(org.omg.CORBA.portable.OutputStream ostream, AgentSignal value)
+	{
+		ostream.write_string(_id);
+		ostream.write_string(value.reason == null ? "" : value.reason);
+	}
+}

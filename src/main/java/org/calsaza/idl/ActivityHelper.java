@@ -1,0 +1,17 @@
+package org.calsaza.idl;
+
+/**
+ * The same as AccountHelper (the name the Resource Manager stub once used for Account).
+ */
+abstract public class ActivityHelper
+{
+	public static Account read(org.omg.CORBA.portable.InputStream istream)
+	{
+		return AccountHelper.read(istream);
+	}
+
+	public static void write(org.omg.CORBA.portable.OutputStream ostream, Account value)
+	{
+		AccountHelper.write(ostream, value);
+	}
+}

@@ -1,0 +1,6 @@
+package org.calsaza.idl.Admin;
+
+public interface Client
+	extends Agent, ClientOperations
+{
+}

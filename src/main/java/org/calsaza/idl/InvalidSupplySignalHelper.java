@@ -1,0 +1,29 @@
+package org.calsaza.idl;
+
+/**
+ * IDL InvalidSupplySignal, held in Java as SubscriptionSignal: the repository id, then one string
+ * (the reason).
+ */
+abstract public class InvalidSupplySignalHelper
+{
+	private static String  _id  = "IDL:org/calsaza/idl/InvalidSupplySignal:1.0";
+
+	public static String id()
+	{
+		return _id;
+	}
+
+	public static SubscriptionSignal read(org.omg.CORBA.portable.InputStream istream)
+	{
+		SubscriptionSignal result = new SubscriptionSignal();
+		istream.read_string();
+		result.reason = istream.read_string();
+		return result;
+	}
+
+	public static void write(org.omg.CORBA.portable.OutputStream ostream, SubscriptionSignal value)
+	{
+		ostream.write_string(_id);
+		ostream.write_string(value.reason == null ? "" : value.reason);
+	}
+}

@@ -1,0 +1,26 @@
+package org.calsaza.idl;
+
+/**
+ * A sequence of Lot (the IDL PackageDescriptor). The count comes first, then the elements.
+ */
+abstract public class LotSeqHelper
+{
+	public static Lot[] read(org.omg.CORBA.portable.InputStream istream)
+	{
+		Lot value[] = new Lot[istream.read_long()];
+		for (int i = 0; i < value.length; i++)
+		{
+			value[i] = LotHelper.read(istream);
+		}
+		return value;
+	}
+
+	public static void write(org.omg.CORBA.portable.OutputStream ostream, Lot[] value)
+	{
+		ostream.write_long(value.length);
+		for (int i = 0; i < value.length; i++)
+		{
+			LotHelper.write(ostream, value[i]);
+		}
+	}
+}

@@ -1,0 +1,163 @@
+package org.calsaza.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.awt.Window;
+import java.net.ServerSocket;
+
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import org.calsaza.client.AbstractClient;
+import org.calsaza.dialog.ProfileDialog;
+import org.calsaza.idl.NotAuthorizedSignal;
+import org.calsaza.idl.Timestamp;
+import standin.StandIn;
+
+/**
+ * The start against the stand-in server: sign-in, events, profile, password and exit.
+ */
+public class StartTest {
+
+    static StandIn server;
+    static String port;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = Integer.toString(socket.getLocalPort());
+        }
+        server = StandIn.start(Integer.parseInt(port), "stubs/standin-data.txt");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static Application signedIn(String user, String password) throws Exception {
+        Application app = new Application("127.0.0.1", port);
+        app.login(user, password);
+        return app;
+    }
+
+    static JMenuItem menuItem(Application app, String label) {
+        for (int i = 0; i < app.frame.getJMenuBar().getMenuCount(); i++) {
+            for (int j = 0; j < app.frame.getJMenuBar().getMenu(i).getItemCount(); j++) {
+                JMenuItem item = app.frame.getJMenuBar().getMenu(i).getItem(j);
+                if (item != null && item.getText().equals(label)) {
+                    return item;
+                }
+            }
+        }
+        throw new AssertionError("no menu item " + label);
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedAndRegistersNothing() throws Exception {
+        Application app = new Application("127.0.0.1", port);
+        int sessions = server.sessions().size();
+        try {
+            app.login("alice", "not-her-password");
+            fail("signed in with a wrong password");
+        } catch (NotAuthorizedSignal expected) {
+            assertTrue(expected.reason.length() > 0);
+        }
+        assertEquals(sessions, server.sessions().size());
+        assertEquals(null, app.sessionKey);
+    }
+
+    @Test
+    public void signInOpensTheWindowAndExitDeregisters() throws Exception {
+        Application app = signedIn("bob", "bob-pw");
+        assertTrue(server.sessions().containsKey(app.sessionKey));
+        SwingUtilities.invokeAndWait(app::open);
+        assertTrue(app.frame.isShowing());
+
+        SwingUtilities.invokeAndWait(() -> menuItem(app, "Exit").doClick());
+        assertFalse(server.sessions().containsKey(app.sessionKey));
+        assertFalse(app.frame.isDisplayable());
+        app.heartbeat.join(5000);
+        assertFalse(app.heartbeat.isAlive());
+    }
+
+    @Test
+    public void changedPasswordWorksAtTheNextSignIn() throws Exception {
+        Application app = signedIn("carol", "carol-pw");
+        Thread update = new PasswordUpdateThread(null, app.authManager, "carol",
+                new org.calsaza.util.PasswordHasher(), "carol-new");
+        update.start();
+        update.join(10000);
+        signedIn("carol", "carol-new");
+        try {
+            signedIn("carol", "carol-pw");
+            fail("the old password still works");
+        } catch (NotAuthorizedSignal expected) {
+        }
+    }
+
+    @Test
+    public void profileShowsTheSignedInUser() throws Exception {
+        Application app = signedIn("alice", "alice-pw");
+        SwingUtilities.invokeAndWait(app::open);
+        SwingUtilities.invokeAndWait(() -> menuItem(app, "Profile").doClick());
+        ProfileDialog profile = null;
+        for (Window window : Window.getWindows()) {
+            if (window instanceof ProfileDialog && window.isShowing()) {
+                profile = (ProfileDialog) window;
+            }
+        }
+        assertTrue(profile != null);
+        assertTrue(texts(profile).contains("alice"));
+        profile.dispose();
+        app.frame.dispose();
+    }
+
+    static String texts(java.awt.Container container) {
+        StringBuilder all = new StringBuilder();
+        for (java.awt.Component c : container.getComponents()) {
+            if (c instanceof javax.swing.JLabel) {
+                all.append(((javax.swing.JLabel) c).getText()).append('\n');
+            } else if (c instanceof java.awt.Container) {
+                all.append(texts((java.awt.Container) c));
+            }
+        }
+        return all.toString();
+    }
+
+    @Test
+    public void aPostedEventReachesTheClientThatRegisteredItsId() throws Exception {
+        Application app = signedIn("alice", "alice-pw");
+        final long[] heard = { -1 };
+        AbstractClient model = new AbstractClient(app.client, app.orb, app.adminManager,
+                app.authManager, app.resourceManager, app.eventManager, "alice", "alice-pw") {
+            {
+                registerEvent(9);
+            }
+
+            @Override
+            public void onEvent(Timestamp time, long eventId, org.omg.CORBA.Any data) {
+                synchronized (heard) {
+                    heard[0] = eventId;
+                    heard.notifyAll();
+                }
+            }
+        };
+        server.post(10, app.orb.create_any());
+        server.post(9, app.orb.create_any());
+        synchronized (heard) {
+            long end = System.currentTimeMillis() + 10000;
+            while (heard[0] == -1 && System.currentTimeMillis() < end) {
+                heard.wait(500);
+            }
+        }
+        assertEquals(9, heard[0]);
+    }
+}

@@ -1,0 +1,85 @@
+package standin;
+
+import org.omg.CORBA.portable.InputStream;
+import org.omg.CORBA.portable.OutputStream;
+import org.omg.CORBA.portable.ResponseHandler;
+
+/**
+ * Stand-in server (not the real back end): the base of every stand-in manager servant. It answers
+ * the operations all managers share (the Agent pushes, owner and name) and hands the rest to the
+ * manager's own call().
+ */
+public abstract class Manager extends org.omg.PortableServer.Servant
+        implements org.omg.CORBA.portable.InvokeHandler {
+
+    protected final StandIn server;
+    private final String name;
+    private final String[] ids;
+    private org.omg.CORBA.Any owner;
+
+    protected Manager(StandIn server, String name, String repositoryId) {
+        this.server = server;
+        this.name = name;
+        this.ids = new String[] { repositoryId, "IDL:org/calsaza/idl/Admin/Server:1.0",
+            "IDL:org/calsaza/idl/Admin/Agent:1.0" };
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    /** Answers one operation of this manager; null when it has no such operation. */
+    protected abstract OutputStream call(String op, InputStream in, ResponseHandler reply);
+
+    public final OutputStream _invoke(String op, InputStream in, ResponseHandler reply) {
+        OutputStream out;
+        switch (op) {
+            case "postedEvent":
+            case "postedAlarm":
+                org.calsaza.idl.AgentHelper.read(in);
+                in.read_ulonglong();
+                in.read_any();
+                return null;
+            case "postedMultipleEvents":
+                org.calsaza.idl.EventSeqHelper.read(in);
+                return null;
+            case "shutdown":
+                in.read_string();
+                return null;
+            case "_get_name":
+                out = reply.createReply();
+                out.write_string(name);
+                return out;
+            case "isNamed":
+                out = reply.createReply();
+                out.write_boolean(name.equals(in.read_string()));
+                return out;
+            case "_get_owner":
+                out = reply.createReply();
+                out.write_any(owner != null ? owner : server.orb().create_any());
+                return out;
+            case "_set_owner":
+                owner = in.read_any();
+                return reply.createReply();
+            default:
+                out = call(op, in, reply);
+                if (out == null) {
+                    throw new org.omg.CORBA.BAD_OPERATION(name + " has no operation " + op);
+                }
+                return out;
+        }
+    }
+
+    public final String[] _all_interfaces(org.omg.PortableServer.POA poa, byte[] objectId) {
+        return ids.clone();
+    }
+
+    /** The current time as the IDL Timestamp. */
+    protected static org.calsaza.idl.Timestamp now() {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        return new org.calsaza.idl.Timestamp(false, (short) c.get(java.util.Calendar.YEAR),
+            (short) (c.get(java.util.Calendar.MONTH) + 1), (short) c.get(java.util.Calendar.DATE),
+            (short) c.get(java.util.Calendar.HOUR_OF_DAY), (short) c.get(java.util.Calendar.MINUTE),
+            (short) c.get(java.util.Calendar.SECOND), (short) c.get(java.util.Calendar.MILLISECOND));
+    }
+}

@@ -40,6 +40,13 @@ public final class StandIn {
         add(events);
         add(new AuthServant(this));
         add(new ResourceServant(this));
+        add(new EquipmentServant(this));
+        add(new ReservationServant(this));
+        add(new ServiceServant(this));
+        add(new StaffServant(this));
+        add(new CostServant(this));
+        add(new HardwareServant(this));
+        add(new RuntimeServant(this));
         ((com.sun.corba.se.spi.orb.ORB) orb).register_initial_reference("AdminManager",
             poa.servant_to_reference(admin));
     }

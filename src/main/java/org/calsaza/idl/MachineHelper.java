@@ -18,13 +18,16 @@ abstract public class MachineHelper
 		value.isNull = istream.read_boolean();
 		value.id = istream.read_string();
 		value.name = istream.read_string();
+		value.model = istream.read_string();
+		value.serial = istream.read_string();
 		value.type = istream.read_string();
 		value.lab = istream.read_string();
 		value.path = istream.read_string();
-		value.description = istream.read_string();
+		value.category = istream.read_string();
+		value.facilityId = istream.read_string();
+		value.clientCode = istream.read_string();
+		value.staffId = istream.read_string();
 		value.active = istream.read_boolean();
-		value.created = AgentHelper.read(istream);
-		value.updated = AgentHelper.read(istream);
 		return value;
 	}
 
@@ -33,12 +36,15 @@ abstract public class MachineHelper
 		ostream.write_boolean(value.isNull);
 		ostream.write_string(value.id);
 		ostream.write_string(value.name);
+		ostream.write_string(value.model);
+		ostream.write_string(value.serial);
 		ostream.write_string(value.type);
 		ostream.write_string(value.lab);
 		ostream.write_string(value.path);
-		ostream.write_string(value.description);
+		ostream.write_string(value.category);
+		ostream.write_string(value.facilityId);
+		ostream.write_string(value.clientCode);
+		ostream.write_string(value.staffId);
 		ostream.write_boolean(value.active);
-		AgentHelper.write(ostream, value.created);
-		AgentHelper.write(ostream, value.updated);
 	}
 }

@@ -18,6 +18,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
+import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 
@@ -67,6 +68,15 @@ public final class Application {
     HeartbeatThread heartbeat;
     CoralFrame frame;
     JTabbedPane tabs;
+    JMenu equipmentMenu;
+    JMenu billingMenu;
+    JMenu resourcesMenu;
+    /** The equipment tree, at the left of the window. */
+    JPanel treePanel;
+
+    /** The titles of the tabs, in their fixed order: policies 3, staff charges 5, hardware 6. */
+    static final String[] TAB_TITLES = { "Equipment Status", "Equipment Log", "Reservations",
+        "Access Policies", "Supplies", "Staff Charges", "Hardware" };
     /** Whether closing the window ends the Java program; set by main. */
     boolean exitOnClose = false;
 
@@ -128,7 +138,12 @@ public final class Application {
     public final CoralFrame open() {
         frame = new CoralFrame("Lab Management - " + userId, userId);
         tabs = new JTabbedPane();
-        frame.getContentPane().add(tabs, BorderLayout.CENTER);
+        for (String title : TAB_TITLES) {
+            tabs.addTab(title, new JPanel());
+        }
+        treePanel = new JPanel(new BorderLayout());
+        frame.getContentPane().add(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, treePanel, tabs),
+                BorderLayout.CENTER);
 
         JMenuBar menuBar = new JMenuBar();
         JMenu file = new JMenu("File");
@@ -139,7 +154,23 @@ public final class Application {
                 heartbeat, userId, sessionKey, ticket);
         file.add(item("Exit", e -> exit(exitListener)));
         menuBar.add(file);
+        equipmentMenu = new JMenu("Equipment");
+        billingMenu = new JMenu("Billing");
+        resourcesMenu = new JMenu("Resources");
+        menuBar.add(equipmentMenu);
+        menuBar.add(billingMenu);
+        menuBar.add(resourcesMenu);
         frame.setJMenuBar(menuBar);
+
+        addEquipment();
+        addReservations();
+        addPolicies();
+        addSupplies();
+        addStaffCharges();
+        addHardware();
+        addResourceAdministration();
+        addBilling();
+        addRunData();
 
         frame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
         frame.addWindowListener(new WindowAdapter() {
@@ -152,6 +183,42 @@ public final class Application {
         frame.setLocationRelativeTo(null);
         frame.setVisible(true);
         return frame;
+    }
+
+    /** The equipment tree, the equipment status and log, and qualification. */
+    private void addEquipment() {
+    }
+
+    /** Machine reservations, tab 2. */
+    private void addReservations() {
+    }
+
+    /** The access-policy browser, tab 3. */
+    private void addPolicies() {
+    }
+
+    /** The supply trees and supply check-in, tab 4. */
+    private void addSupplies() {
+    }
+
+    /** Staff activity and charges, tab 5. */
+    private void addStaffCharges() {
+    }
+
+    /** Hardware sensor charts, tab 6. */
+    private void addHardware() {
+    }
+
+    /** The resource administration window, from the Resources menu. */
+    private void addResourceAdministration() {
+    }
+
+    /** Cost recovery, subscriptions and lab time charges, from the Billing menu. */
+    private void addBilling() {
+    }
+
+    /** Lots, run-data collection, charts and export, from the Equipment menu. */
+    private void addRunData() {
     }
 
     static JMenuItem item(String label, ActionListener listener) {

@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.awt.Window;
-import java.net.ServerSocket;
 
-import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -27,42 +24,19 @@ import standin.StandIn;
 public class StartTest {
 
     static StandIn server;
-    static String port;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = Integer.toString(socket.getLocalPort());
-        }
-        server = StandIn.start(Integer.parseInt(port), "stubs/standin-data.txt");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        server = Started.server();
     }
 
     static Application signedIn(String user, String password) throws Exception {
-        Application app = new Application("127.0.0.1", port);
-        app.login(user, password);
-        return app;
-    }
-
-    static JMenuItem menuItem(Application app, String label) {
-        for (int i = 0; i < app.frame.getJMenuBar().getMenuCount(); i++) {
-            for (int j = 0; j < app.frame.getJMenuBar().getMenu(i).getItemCount(); j++) {
-                JMenuItem item = app.frame.getJMenuBar().getMenu(i).getItem(j);
-                if (item != null && item.getText().equals(label)) {
-                    return item;
-                }
-            }
-        }
-        throw new AssertionError("no menu item " + label);
+        return Started.signedIn(user, password);
     }
 
     @Test
     public void wrongPasswordIsRefusedAndRegistersNothing() throws Exception {
-        Application app = new Application("127.0.0.1", port);
+        Application app = new Application("127.0.0.1", Started.port);
         int sessions = server.sessions().size();
         try {
             app.login("alice", "not-her-password");
@@ -76,12 +50,12 @@ public class StartTest {
 
     @Test
     public void signInOpensTheWindowAndExitDeregisters() throws Exception {
-        Application app = signedIn("bob", "bob-pw");
+        Started started = new Started("bob", "bob-pw");
+        Application app = started.app;
         assertTrue(server.sessions().containsKey(app.sessionKey));
-        SwingUtilities.invokeAndWait(app::open);
         assertTrue(app.frame.isShowing());
 
-        SwingUtilities.invokeAndWait(() -> menuItem(app, "Exit").doClick());
+        started.exit();
         assertFalse(server.sessions().containsKey(app.sessionKey));
         assertFalse(app.frame.isDisplayable());
         app.heartbeat.join(5000);
@@ -90,14 +64,14 @@ public class StartTest {
 
     @Test
     public void changedPasswordWorksAtTheNextSignIn() throws Exception {
-        Application app = signedIn("carol", "carol-pw");
-        Thread update = new PasswordUpdateThread(null, app.authManager, "carol",
-                new org.calsaza.util.PasswordHasher(), "carol-new");
+        Application app = signedIn("dave", "dave-pw");
+        Thread update = new PasswordUpdateThread(null, app.authManager, "dave",
+                new org.calsaza.util.PasswordHasher(), "dave-new");
         update.start();
         update.join(10000);
-        signedIn("carol", "carol-new");
+        signedIn("dave", "dave-new");
         try {
-            signedIn("carol", "carol-pw");
+            signedIn("dave", "dave-pw");
             fail("the old password still works");
         } catch (NotAuthorizedSignal expected) {
         }
@@ -105,9 +79,9 @@ public class StartTest {
 
     @Test
     public void profileShowsTheSignedInUser() throws Exception {
-        Application app = signedIn("alice", "alice-pw");
-        SwingUtilities.invokeAndWait(app::open);
-        SwingUtilities.invokeAndWait(() -> menuItem(app, "Profile").doClick());
+        Started started = new Started("alice", "alice-pw");
+        Application app = started.app;
+        started.click("Profile");
         ProfileDialog profile = null;
         for (Window window : Window.getWindows()) {
             if (window instanceof ProfileDialog && window.isShowing()) {

@@ -1,0 +1,20 @@
+package org.calsaza.util.tree;
+
+import javax.swing.tree.DefaultMutableTreeNode;
+
+/**
+ * A node of a tree shown in a tab; the tab name is null where the node belongs to no tab.
+ */
+public class TreeNode2 extends DefaultMutableTreeNode {
+
+    private String tabName;
+
+    public TreeNode2(String label, String tabName) {
+        super(label);
+        this.tabName = tabName;
+    }
+
+    public final String getTabName() {
+        return tabName;
+    }
+}

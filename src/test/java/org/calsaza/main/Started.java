@@ -79,6 +79,26 @@ public final class Started {
         throw new AssertionError("no menu item " + label);
     }
 
+    /** The first component of this class in the main window (tabs, tree and all). */
+    public <T> T find(Class<T> type) {
+        return find(app.frame.getContentPane(), type);
+    }
+
+    static <T> T find(java.awt.Container container, Class<T> type) {
+        for (java.awt.Component c : container.getComponents()) {
+            if (type.isInstance(c)) {
+                return type.cast(c);
+            }
+            if (c instanceof java.awt.Container) {
+                T found = find((java.awt.Container) c, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Closes the window as File > Exit does. */
     public void exit() throws Exception {
         click("Exit");

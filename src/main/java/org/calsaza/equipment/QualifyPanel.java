@@ -1,0 +1,116 @@
+package org.calsaza.equipment;
+
+import java.awt.BorderLayout;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTree;
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
+
+import org.calsaza.corba.MachineAdapter;
+import org.calsaza.util.tree.DataTreeNode;
+import org.calsaza.util.tree.EquipmentTree;
+import org.calsaza.util.tree.EquipmentTreeNode;
+
+/**
+ * The equipment tree of the main window. A selection is handed to the listeners as a
+ * TreeSelectionEvent whose source is what was chosen: the MachineAdapter of one machine, the
+ * MachineAdapter[] of several, or, for a lab or folder, its String path followed by the
+ * MachineAdapter[] of the machines in it.
+ */
+public final class QualifyPanel extends JPanel implements TreeSelectionListener {
+
+    private static String userLabel = "";
+    private static String code = "";
+    private static QualifyPanel current = null;
+
+    private final JTree tree;
+    private final List<TreeSelectionListener> listeners = new ArrayList<TreeSelectionListener>();
+    private MachineAdapter selected = null;
+
+    public QualifyPanel(String userLabel, DefaultTreeModel model) {
+        super(new BorderLayout());
+        QualifyPanel.userLabel = userLabel;
+        QualifyPanel.current = this;
+        this.tree = new JTree(model);
+        tree.addTreeSelectionListener(this);
+        add(new JScrollPane(tree), BorderLayout.CENTER);
+    }
+
+    /** The signed-in user, as charges and billing name them. */
+    public static String getUserLabel() {
+        return userLabel;
+    }
+
+    /** The category code of the machine or lab chosen last. */
+    public static String getCode() {
+        return code;
+    }
+
+    /** Redraws a machine's node after its state changed. */
+    public static void updateNode(EquipmentTreeNode node) {
+        final QualifyPanel panel = current;
+        if (panel != null) {
+            javax.swing.SwingUtilities.invokeLater(
+                    () -> ((DefaultTreeModel) panel.tree.getModel()).nodeChanged(node));
+        }
+    }
+
+    /** The item of the machine chosen, or null when no single machine is chosen. */
+    public final String getSelectedEquipment() {
+        return selected == null ? null : selected.getPath();
+    }
+
+    public final void addTreeSelectionListener(TreeSelectionListener listener) {
+        listeners.add(listener);
+    }
+
+    public final JTree getTree() {
+        return tree;
+    }
+
+    public final void valueChanged(TreeSelectionEvent e) {
+        TreePath[] paths = tree.getSelectionPaths();
+        selected = null;
+        if (paths == null) {
+            return;
+        }
+        List<MachineAdapter> machines = new ArrayList<MachineAdapter>();
+        String folder = null;
+        for (TreePath path : paths) {
+            Object node = path.getLastPathComponent();
+            if (node instanceof EquipmentTreeNode) {
+                machines.add(((EquipmentTreeNode) node).getMachine());
+            } else if (node instanceof DataTreeNode) {
+                folder = (String) ((DataTreeNode) node).getData();
+                for (String item : EquipmentTree.getPaths(folder, true)) {
+                    machines.add(EquipmentTree.getMachine(item));
+                }
+            }
+        }
+        if (!machines.isEmpty()) {
+            code = machines.get(0).getCategory();
+        }
+        if (folder == null && machines.size() == 1) {
+            selected = machines.get(0);
+            fire(e, selected);
+            return;
+        }
+        if (folder != null) {
+            fire(e, folder);
+        }
+        fire(e, machines.toArray(new MachineAdapter[0]));
+    }
+
+    private void fire(TreeSelectionEvent e, Object source) {
+        TreeSelectionEvent event = (TreeSelectionEvent) e.cloneWithSource(source);
+        for (TreeSelectionListener listener : new ArrayList<TreeSelectionListener>(listeners)) {
+            listener.valueChanged(event);
+        }
+    }
+}

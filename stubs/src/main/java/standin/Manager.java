@@ -39,13 +39,13 @@ public abstract class Manager extends org.omg.PortableServer.Servant
                 org.calsaza.idl.AgentHelper.read(in);
                 in.read_ulonglong();
                 in.read_any();
-                return null;
+                return reply.createReply();
             case "postedMultipleEvents":
                 org.calsaza.idl.EventSeqHelper.read(in);
-                return null;
+                return reply.createReply();
             case "shutdown":
                 in.read_string();
-                return null;
+                return reply.createReply();
             case "_get_name":
                 out = reply.createReply();
                 out.write_string(name);

@@ -28,12 +28,15 @@ import org.omg.PortableServer.POAHelper;
 
 import org.calsaza.client.ClientCallback;
 import org.calsaza.dialog.CoralFrame;
+import org.calsaza.equipment.QualifyPanel;
 import org.calsaza.dialog.PasswordDialog;
 import org.calsaza.idl.Admin.AdminManager;
 import org.calsaza.idl.Admin.AdminManagerHelper;
 import org.calsaza.idl.Admin.Client;
 import org.calsaza.idl.Admin.ClientHelper;
 import org.calsaza.idl.Auth.AuthManager;
+import org.calsaza.idl.Equipment.EquipmentManager;
+import org.calsaza.idl.Equipment.EquipmentManagerHelper;
 import org.calsaza.idl.Auth.AuthManagerHelper;
 import org.calsaza.idl.Resource.EventManager;
 import org.calsaza.idl.Resource.EventManagerHelper;
@@ -42,6 +45,7 @@ import org.calsaza.idl.Resource.ResourceManagerHelper;
 import org.calsaza.util.HeartbeatThread;
 import org.calsaza.util.PasswordHasher;
 import org.calsaza.util.Session;
+import org.calsaza.util.tree.EquipmentTree;
 
 /**
  * The start of the client: connects to the server's AdminManager, signs the user in, registers
@@ -185,8 +189,20 @@ public final class Application {
         return frame;
     }
 
+    /** The equipment tree; the other areas hand its selections to their panels. */
+    QualifyPanel qualifyPanel;
+    EquipmentManager equipmentManager;
+
     /** The equipment tree, the equipment status and log, and qualification. */
     private void addEquipment() {
+        try {
+            equipmentManager = EquipmentManagerHelper.narrow(manager("Equipment Manager"));
+            qualifyPanel = new QualifyPanel(userId, EquipmentTree.build(equipmentManager.getMachines()));
+        } catch (Exception e) {
+            frame.showError("The equipment list could not be loaded: " + e);
+            qualifyPanel = new QualifyPanel(userId, EquipmentTree.getModel());
+        }
+        treePanel.add(qualifyPanel, BorderLayout.CENTER);
     }
 
     /** Machine reservations, tab 2. */

@@ -134,4 +134,34 @@ public class StartTest {
         }
         assertEquals(9, heard[0]);
     }
+
+    @Test
+    public void theTreeShowsTheServersMachinesAndHandsOnASelection() throws Exception {
+        Started started = new Started("alice", "alice-pw");
+        org.calsaza.equipment.QualifyPanel panel = started.find(org.calsaza.equipment.QualifyPanel.class);
+        final java.util.List<Object> sources = new java.util.ArrayList<Object>();
+        panel.addTreeSelectionListener(e -> sources.add(e.getSource()));
+        javax.swing.JTree tree = panel.getTree();
+        SwingUtilities.invokeAndWait(() -> {
+            for (int row = 0; row < tree.getRowCount(); row++) {
+                tree.expandRow(row);
+            }
+        });
+        String[] items = org.calsaza.util.tree.EquipmentTree.getItems();
+        assertEquals(4, items.length);
+        assertEquals("Cleanroom/Lithography/Stepper 1", items[0]);
+
+        javax.swing.tree.TreePath lab = tree.getPathForRow(1);
+        SwingUtilities.invokeAndWait(() -> tree.setSelectionPath(lab));
+        assertEquals("Cleanroom", sources.get(0));
+        assertEquals(3, ((org.calsaza.corba.MachineAdapter[]) sources.get(1)).length);
+        assertEquals("CR", org.calsaza.equipment.QualifyPanel.getCode());
+
+        javax.swing.tree.TreePath machine = tree.getPathForRow(3);
+        SwingUtilities.invokeAndWait(() -> tree.setSelectionPath(machine));
+        assertEquals("Cleanroom/Lithography/Stepper 1",
+                ((org.calsaza.corba.MachineAdapter) sources.get(2)).getPath());
+        assertEquals("Cleanroom/Lithography/Stepper 1", panel.getSelectedEquipment());
+        started.frame().dispose();
+    }
 }

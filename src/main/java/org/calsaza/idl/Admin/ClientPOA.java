@@ -18,7 +18,8 @@ public abstract class ClientPOA
 
 	public OutputStream _invoke(String method, InputStream in, ResponseHandler handler)
 	{
-		OutputStream out = null;
+		// The ORB wants a reply stream even for a oneway; it sends nothing back for those.
+		OutputStream out = handler.createReply();
 		if (method.equals("postedEvent"))
 		{
 			postedEvent(org.calsaza.idl.AgentHelper.read(in), org.calsaza.idl.UnsignedLongHelper.read(in),
@@ -39,12 +40,10 @@ public abstract class ClientPOA
 		}
 		else if (method.equals("isServer"))
 		{
-			out = handler.createReply();
 			out.write_boolean(isServer());
 		}
 		else if (method.equals("wantsUpdates"))
 		{
-			out = handler.createReply();
 			out.write_boolean(wantsUpdates());
 		}
 		else

@@ -21,6 +21,13 @@ final class EventServant extends Manager {
         final Agent agent;
         final long first;
         final long last;
+        /** Delivers this subscription's events in order, so that a slow agent holds up no other. */
+        final java.util.concurrent.ExecutorService queue =
+            java.util.concurrent.Executors.newSingleThreadExecutor(r -> {
+                Thread t = new Thread(r, "standin-post");
+                t.setDaemon(true);
+                return t;
+            });
 
         Subscription(Agent agent, long first, long last) {
             this.agent = agent;
@@ -45,14 +52,18 @@ final class EventServant extends Manager {
                 }
             }
         }
+        org.calsaza.idl.Timestamp time = now();
         for (Subscription s : targets) {
-            try {
-                s.agent.postedEvent(now(), eventId, data);
-            } catch (org.omg.CORBA.SystemException e) {
-                synchronized (this) {
-                    subscriptions.remove(s);
+            s.queue.execute(() -> {
+                try {
+                    s.agent.postedEvent(time, eventId, data);
+                } catch (org.omg.CORBA.SystemException e) {
+                    synchronized (this) {
+                        subscriptions.remove(s);
+                    }
+                    s.queue.shutdown();
                 }
-            }
+            });
         }
     }
 
@@ -74,7 +85,13 @@ final class EventServant extends Manager {
             case "unsubscribeAll": {
                 Agent agent = AgentRefHelper.read(in);
                 synchronized (this) {
-                    subscriptions.removeIf(s -> s.agent._is_equivalent(agent));
+                    subscriptions.removeIf(s -> {
+                        if (s.agent._is_equivalent(agent)) {
+                            s.queue.shutdown();
+                            return true;
+                        }
+                        return false;
+                    });
                 }
                 return reply.createReply();
             }

@@ -1,22 +1,177 @@
 package standin;
 
+import java.lang.management.ManagementFactory;
+import java.lang.management.OperatingSystemMXBean;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 import org.omg.CORBA.portable.InputStream;
 import org.omg.CORBA.portable.OutputStream;
 import org.omg.CORBA.portable.ResponseHandler;
 
+import org.calsaza.idl.AgentHelper;
+import org.calsaza.idl.ProblemDetail;
+import org.calsaza.idl.ReadingSeqHelper;
+import org.calsaza.idl.Timestamp;
+import org.calsaza.idl.Hardware.SensorInfo;
+import org.calsaza.idl.Hardware.SensorInfoSeqHelper;
+import org.calsaza.idl.Hardware.SensorNotFoundSignalHelper;
+
 /**
- * Stand-in server (not the real back end): the HardwareManager, over the hardware sensors and their readings of the data file.
+ * Stand-in server (not the real back end, nor a device): the HardwareManager, over the hardware
+ * sensors of the data file. There is no sensor hardware: from its start on, a sampling thread
+ * reads this machine's own figures every few seconds, one per sensor by its source ("load": the
+ * system load average; "memory": free memory in MB), and keeps the readings in memory.
  */
 final class HardwareServant extends Manager {
 
+    static final long SAMPLE_PERIOD = 3000;
+
+    /** One reading: when it was taken, in milliseconds, and its value. */
+    private record Reading(long time, double value) {
+    }
+
+    /** The readings of each sensor id, in the order taken. */
+    private final Map<String, List<Reading>> readings = new LinkedHashMap<>();
+
     HardwareServant(StandIn server) {
         super(server, "Hardware Manager", "IDL:org/calsaza/idl/Hardware/HardwareManager:1.0");
+        Thread sampler = new Thread(this::sampleForever, "standin-sensors");
+        sampler.setDaemon(true);
+        sampler.start();
+    }
+
+    private void sampleForever() {
+        while (true) {
+            sample();
+            try {
+                Thread.sleep(SAMPLE_PERIOD);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /** Takes one reading of each sensor whose source this machine can give. */
+    private void sample() {
+        OperatingSystemMXBean os = ManagementFactory.getOperatingSystemMXBean();
+        long now = System.currentTimeMillis();
+        for (Map<String, String> sensor : sensors()) {
+            Double value = null;
+            if ("load".equals(sensor.get("source"))) {
+                value = os.getSystemLoadAverage();
+            } else if ("memory".equals(sensor.get("source"))
+                    && os instanceof com.sun.management.OperatingSystemMXBean) {
+                value = ((com.sun.management.OperatingSystemMXBean) os).getFreeMemorySize() / 1048576.0;
+            }
+            if (value != null) {
+                synchronized (this) {
+                    readings.computeIfAbsent(sensor.get("id"), k -> new ArrayList<>()).add(new Reading(now, value));
+                }
+            }
+        }
+    }
+
+    private List<Map<String, String>> sensors() {
+        synchronized (server.store()) {
+            return new ArrayList<>(server.store().table("sensor"));
+        }
+    }
+
+    /** Whether a machine or a sensor of the data file belongs to this facility. */
+    private boolean knownFacility(String facilityId) {
+        return server.store().find("machine", "facilityId", facilityId) != null
+            || server.store().find("sensor", "facility", facilityId) != null;
     }
 
     protected OutputStream call(String op, InputStream in, ResponseHandler reply) {
         switch (op) {
+            case "getSensorsByFacility": {
+                String category = in.read_string();
+                String facilityId = in.read_string();
+                boolean active = in.read_boolean();
+                if (!knownFacility(facilityId)) {
+                    return notFound(reply, "No facility " + facilityId + ".");
+                }
+                List<SensorInfo> found = new ArrayList<>();
+                for (Map<String, String> sensor : sensors()) {
+                    if (facilityId.equals(sensor.get("facility")) && category.equals(sensor.get("type"))
+                            && (!active || Boolean.parseBoolean(sensor.get("active")))) {
+                        found.add(info(sensor));
+                    }
+                }
+                OutputStream out = reply.createReply();
+                SensorInfoSeqHelper.write(out, found.toArray(new SensorInfo[0]));
+                return out;
+            }
+            case "getReadingsByName": {
+                String sensorName = in.read_string();
+                String category = in.read_string();
+                String facilityId = in.read_string();
+                long start = millis(AgentHelper.read(in));
+                long end = millis(AgentHelper.read(in));
+                Map<String, String> sensor = null;
+                for (Map<String, String> s : sensors()) {
+                    if (sensorName.equals(s.get("name")) && category.equals(s.get("type"))
+                            && facilityId.equals(s.get("facility"))) {
+                        sensor = s;
+                    }
+                }
+                if (sensor == null) {
+                    return notFound(reply, "No sensor " + sensorName + " at " + facilityId + ".");
+                }
+                List<ProblemDetail> inSpan = new ArrayList<>();
+                synchronized (this) {
+                    for (Reading r : readings.getOrDefault(sensor.get("id"), new ArrayList<>())) {
+                        if (start <= r.time() && r.time() <= end) {
+                            ProblemDetail reading = new ProblemDetail();
+                            reading.kind = timestamp(r.time());
+                            reading.weight = r.value();
+                            inSpan.add(reading);
+                        }
+                    }
+                }
+                OutputStream out = reply.createReply();
+                ReadingSeqHelper.write(out, inSpan.toArray(new ProblemDetail[0]));
+                return out;
+            }
             default:
                 return null;
         }
+    }
+
+    private static SensorInfo info(Map<String, String> s) {
+        return new SensorInfo(false, s.get("id"), s.get("name"), s.get("lab"), s.get("type"),
+            s.get("facility"), s.get("sunspotAddress"), Integer.parseInt(s.get("sensorId")), s.get("units"),
+            Float.parseFloat(s.get("minimum")), Float.parseFloat(s.get("maximum")),
+            Float.parseFloat(s.get("lowAlarm")), Float.parseFloat(s.get("highAlarm")),
+            Boolean.parseBoolean(s.get("active")), new Timestamp(), new Timestamp());
+    }
+
+    /** The signal's body as its helper reads it: the repository id, then the reason. */
+    private static OutputStream notFound(ResponseHandler reply, String reason) {
+        OutputStream out = reply.createExceptionReply();
+        out.write_string(SensorNotFoundSignalHelper.getId());
+        out.write_string(reason);
+        return out;
+    }
+
+    private static long millis(Timestamp t) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(t.year, t.month - 1, t.day, t.hour, t.minute, t.second);
+        c.set(Calendar.MILLISECOND, t.millisecond);
+        return c.getTimeInMillis();
+    }
+
+    private static Timestamp timestamp(long millis) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(millis);
+        return new Timestamp(false, (short) c.get(Calendar.YEAR), (short) (c.get(Calendar.MONTH) + 1),
+            (short) c.get(Calendar.DATE), (short) c.get(Calendar.HOUR_OF_DAY), (short) c.get(Calendar.MINUTE),
+            (short) c.get(Calendar.SECOND), (short) c.get(Calendar.MILLISECOND));
     }
 }

@@ -91,9 +91,22 @@ public final class StandIn {
         return iors.get(name);
     }
 
-    /** A fresh ticket for a signed-in member. */
+    /**
+     * A fresh ticket for a signed-in member: a credentials document naming the member and the
+     * member's active projects, as the client reads it.
+     */
     synchronized String issueTicket(String userId) {
-        String ticket = "T" + counter.incrementAndGet() + "-" + userId;
+        StringBuilder ticket = new StringBuilder("<credentials><ticket>T" + counter.incrementAndGet()
+            + "</ticket><user>" + userId + "</user>");
+        for (Map<String, String> link : store.table("member_project")) {
+            if (userId.equals(link.get("member")) && !"false".equals(link.get("active"))) {
+                ticket.append("<project>").append(link.get("project")).append("</project>");
+            }
+        }
+        return register(ticket.append("</credentials>").toString(), userId);
+    }
+
+    private String register(String ticket, String userId) {
         tickets.put(ticket, userId);
         return ticket;
     }

@@ -52,8 +52,8 @@ final class ChartCellRenderer extends JLabel implements TableCellRenderer {
         Color background = Color.white;
         boolean activityMatched = true;
 
-        // Both tints are half transparent (alpha 0x7F) and mark activities whose value differs
-        // from their wildcard.
+        // Both tints are half transparent (alpha 0x7F) and mark activities whose label differs
+        // from their free label.
         Color peach = new Color(0xFF, 0xE4, 0xC4, 0x7F);
         Color paleGreen = new Color(0x98, 0xFB, 0x98, 0x7f);
         Color selectionColor =
@@ -63,9 +63,9 @@ final class ChartCellRenderer extends JLabel implements TableCellRenderer {
         if (value instanceof org.calsaza.corba.Activity) {
             org.calsaza.corba.Activity act = (org.calsaza.corba.Activity) value;
             a = (Activity) act.toIdl();
-            // A value equal to the wildcard counts as matched and gets the normal selection
+            // A label equal to the free label counts as matched and gets the normal selection
             // colour.
-            if (!(a.value.equals(a.wildcard))) {
+            if (!(a.label.equals(a.freeLabel))) {
                 activityMatched = false;
 
                 if (isSelected) {
@@ -119,10 +119,10 @@ final class ChartCellRenderer extends JLabel implements TableCellRenderer {
         setBackground(background);
 
         if ((value != null) && (a != null)) {
-            if (a.value.equals(a.wildcard)) {
+            if (a.label.equals(a.freeLabel)) {
                 setText(a.displayText);
             } else {
-                setText(a.value);
+                setText(a.label);
             }
         } else if (value instanceof String) {
             String txt = (String) value;

@@ -107,9 +107,9 @@ public final class StaffChargeTable extends AbstractClient implements TableModel
         pageSize = 14;
 
         // Construct staff manager reference
-        String objref = config.get("Staff Manager");
+        String objref = adminManager.getManagerIor("Staff Manager");
 
-        // The object reference string comes from the client configuration under "Staff Manager".
+        // The object reference string comes from the AdminManager under "Staff Manager".
         this.staffManager =
                 StaffManagerHelper.narrow(this.orb.string_to_object(objref));
 

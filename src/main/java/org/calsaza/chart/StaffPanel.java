@@ -165,11 +165,11 @@ public final class StaffPanel extends JPanel implements ChangeListener, ListSele
         clientCode = ma.getClientCode();
         staffId = ma.getStaffId();
         category = ma.getCategory();
-        this.model.setContext( clientCode, staffId, category );
+        this.model.setContext( category, staffId, clientCode );
 
       } else if ( tse.getSource() instanceof String ) {
         // set category only
-        this.model.setContext( null, null, QualifyPanel.getCode() );
+        this.model.setContext( QualifyPanel.getCode(), null, null );
       }
 
     } catch (Exception e) {

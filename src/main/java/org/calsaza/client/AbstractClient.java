@@ -4,6 +4,8 @@ import java.nio.charset.StandardCharsets;
 
 import org.omg.CORBA.Any;
 import org.omg.CORBA.ORB;
+import org.omg.PortableServer.POA;
+import org.omg.PortableServer.POAHelper;
 
 import org.calsaza.idl.Admin.AdminManager;
 import org.calsaza.idl.Admin.Client;
@@ -55,8 +57,9 @@ public abstract class AbstractClient {
      * Asks the EventManager for the events of this id and has the callback object hand them here.
      */
     protected void registerEvent(long eventId) {
-        ClientCallback.register(eventId, this);
         try {
+            POA poa = POAHelper.narrow(orb.resolve_initial_references("RootPOA"));
+            ((ClientCallback) poa.reference_to_servant(client)).register(eventId, this);
             eventManager.subscribeTo(client, eventId, eventId);
         } catch (org.omg.CORBA.UserException e) {
             System.err.println("Cannot subscribe to event " + eventId + ": " + e);

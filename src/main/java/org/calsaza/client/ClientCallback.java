@@ -18,9 +18,9 @@ import org.calsaza.idl.Timestamp;
  */
 public final class ClientCallback extends ClientPOA {
 
-    private static final Map<Long, List<AbstractClient>> listeners = new HashMap<Long, List<AbstractClient>>();
+    private final Map<Long, List<AbstractClient>> listeners = new HashMap<Long, List<AbstractClient>>();
 
-    static synchronized void register(long eventId, AbstractClient listener) {
+    synchronized void register(long eventId, AbstractClient listener) {
         List<AbstractClient> list = listeners.get(eventId);
         if (list == null) {
             list = new ArrayList<AbstractClient>();
@@ -31,7 +31,7 @@ public final class ClientCallback extends ClientPOA {
         }
     }
 
-    private static synchronized List<AbstractClient> listenersOf(long eventId) {
+    private synchronized List<AbstractClient> listenersOf(long eventId) {
         List<AbstractClient> list = listeners.get(eventId);
         return list == null ? new ArrayList<AbstractClient>() : new ArrayList<AbstractClient>(list);
     }

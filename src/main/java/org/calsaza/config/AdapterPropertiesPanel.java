@@ -41,7 +41,7 @@ public final class AdapterPropertiesPanel extends ConfigPanel {
     String[] propertyNames = super.getPropertyNames();
     Properties input = new Properties();
     for (int i=0; i<propertyNames.length; i++) {
-      input.setProperty(propertyNames[i], adapter.getProperty(propertyNames[i]));
+      input.setProperty(propertyNames[i], adapter.getAttribute(propertyNames[i]));
     }
     super.loadProperties(input);
   }
@@ -63,7 +63,7 @@ public final class AdapterPropertiesPanel extends ConfigPanel {
     while (iterator.hasNext()) {
       Map.Entry mapEntry = (Map.Entry)iterator.next();
       try {
-        adapter.setProperty((String)(mapEntry.getKey()),
+        adapter.setAttribute((String)(mapEntry.getKey()),
                                   (String)(mapEntry.getValue()));
       } catch (Exception e) {
         System.out.println("AdapterPropertiesPanel: " + e);

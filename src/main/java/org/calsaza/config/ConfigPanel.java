@@ -381,7 +381,7 @@ public class ConfigPanel
                 
             // The property takes the enclosing group's default visibility as it stands when the
             // property opens.
-            this.currentProperty.setDefaultVisibility(new VisibilityControl("", this.defaultVisibility));
+            this.currentProperty.setDefaultRule(new VisibilityControl("", this.defaultVisibility));
             
             // The field is registered on open so the duplicate check above sees it. Output
             // building and property loading key on this table.
@@ -412,8 +412,9 @@ public class ConfigPanel
             this.optionText = new String();
             
             // A placeholder goes in now so a visibility tag inside this option can replace it at
-            // optionIndex. Without it, setElementAt would be out of range.
-            this.visibilityControls.addElement(new VisibilityControl("default", 2)); //visible
+            // optionIndex. Without it, setElementAt would be out of range. An option whose
+            // placeholder stays null is always shown.
+            this.visibilityControls.addElement(null); //visible
             
                 //option-text gathered in [characters(...)]
         } //---------------- end option
@@ -554,7 +555,7 @@ public class ConfigPanel
             else if (this.propertyIndex >= 0)
             {
                 //set as this property's default
-                this.currentProperty.addVisibilityControl(new VisibilityControl(name, 3));
+                this.currentProperty.addRule(new VisibilityControl(name, 3));
             }
             else
             {
@@ -592,7 +593,7 @@ public class ConfigPanel
             else if (this.propertyIndex >= 0)
             {
                 //set as this property's default
-                this.currentProperty.addVisibilityControl(new VisibilityControl(name, 2));
+                this.currentProperty.addRule(new VisibilityControl(name, 2));
             }
             else
             {
@@ -630,7 +631,7 @@ public class ConfigPanel
             else if (this.propertyIndex >= 0)
             {
                 //set as this property's default
-                this.currentProperty.addVisibilityControl(new VisibilityControl(name, 1));
+                this.currentProperty.addRule(new VisibilityControl(name, 1));
             }
             else
             {
@@ -735,6 +736,13 @@ public class ConfigPanel
         {
              //put property in and set values
             
+            // A property whose start tag was skipped (no group, no name, or a duplicate name) is
+            // not used.
+            if (this.currentProperty == null)
+            {
+                return;
+            }
+            
             //set option values
 
             this.currentProperty.setOptions(
@@ -804,7 +812,7 @@ public class ConfigPanel
             if (this.optionIndex < 0 && this.propertyIndex >= 0)
             {
                 //get pattern and set it
-                this.currentProperty.setValidationPattern(Pattern.compile(validatePattern));
+                this.currentProperty.setValidPattern(Pattern.compile(validatePattern));
             }
             
             this.inValidate = -1;
@@ -815,7 +823,7 @@ public class ConfigPanel
             if (this.optionIndex < 0 && this.propertyIndex >= 0)
             {
                 //set error message
-                this.currentProperty.setValidationErrorMessage(this.validationErrorText);
+                this.currentProperty.setValidationMessage(this.validationErrorText);
             }
             
             this.inValidationError = -1;
@@ -829,7 +837,7 @@ public class ConfigPanel
             {
                 // Unlike label and validate, a desc inside an option still sets the property's
                 // description.
-                this.currentProperty.setDescription(this.descText);
+                this.currentProperty.setHelpText(this.descText);
             }
             
             this.inDesc = -1;
@@ -1100,7 +1108,7 @@ public class ConfigPanel
         //update property entries
         for (InputField field : (Collection<InputField>) this.propertyFields.values())
         {
-            field.setFieldNames(fieldNames);
+            field.applyRules(fieldNames);
         }
     }
     

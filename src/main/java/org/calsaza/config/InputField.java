@@ -72,6 +72,7 @@ public final class InputField extends JPanel {
   private GridBagConstraints constraints;
   private ConfigPanel owner;
   private boolean valid = true;  // validation flag
+  private boolean highlightable = true; // whether highlight() may mark this field
 
   /**
   Creates a new input panel maintained by the specified
@@ -381,8 +382,10 @@ public final class InputField extends JPanel {
 
     // Apply all conditional rules
     for (int i=0; i<conditionalRules.length; i++) {
-      // Rule i governs option i, and enables it only if it matches and has visibility code 2.
-      if (conditionalRules[i].containsName(values) && (conditionalRules[i].getVisibility() == 2)) {
+      // Rule i governs option i, and enables it only if it matches and has visibility code 2. An
+      // option without a rule is always enabled.
+      if (conditionalRules[i] == null
+          || (conditionalRules[i].containsName(values) && (conditionalRules[i].getVisibility() == 2))) {
         optionEnabled[i] = true;
       } else {
         optionEnabled[i] = false;
@@ -461,10 +464,31 @@ public final class InputField extends JPanel {
   @return false if field was marked invalid
   */
   public final boolean checkValid() {
-    if (valid) {
+    if (!valid) {
       super.getComponent(0).setForeground(Color.red);
       tabbedPane.setForegroundAt(tabIndex, Color.red);
     }
     return valid;
+  }
+
+  /**
+  Sets whether this field may be highlighted.
+  @param flag false to keep highlight() from marking this field
+  */
+  public final void setHighlightable(boolean flag) {
+    highlightable = flag;
+  }
+
+  /**
+  Highlights this field, if it may be highlighted, by marking it
+  invalid, which shows its label and tab in red.
+  @return true if the field was highlighted
+  */
+  public final boolean highlight() {
+    if (!highlightable) {
+      return false;
+    }
+    markInvalid(true);
+    return !checkValid();
   }
 }

@@ -80,8 +80,8 @@ public final class ResourceClient extends AbstractClient {
     }
     
     if (config == null) {
-      // Built from the inherited baseName field, not from the basename parameter.
-      config = new Credentials(baseName);
+      // Built from the inherited user name, not from the basename parameter.
+      config = new Credentials(userName);
     }
     if (memberFile == null) {
       // Each filename is basename plus a fixed suffix, e.g. basename "Res" gives "ResMember.xml".
@@ -184,17 +184,17 @@ public final class ResourceClient extends AbstractClient {
   * @return the name of this Panel
   */
   @Override
-  public final String getClientName() {
+  public final String getManagerName() {
     // A constant name, independent of the title field.
     return "Resource Manager";
   }
   
   /**
-  Returns the base name held by the client.
+  Returns the base name held by the client: the user name it signed in with.
   @return the base name
   */
   public final String getBaseName() {
-    return baseName;
+    return userName;
   }
   
   /**

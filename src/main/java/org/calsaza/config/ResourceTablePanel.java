@@ -66,6 +66,12 @@ public final class ResourceTablePanel
      */
     private String[]
         rowOwners = null;
+    /**
+     * The equipment manager last given to reloadEquipment; the Add and Remove buttons change the
+     * equipment through it.
+     */
+    private EquipmentManager
+        equipmentManager;
     
     /**
      *  Constructor.
@@ -151,10 +157,9 @@ public final class ResourceTablePanel
                                     uses + " " + predicate + " "
                                         + usedby + " " + owner
                                         );
-                        //  no equipment manager is available to this panel,
-                        //  so the call fails and is reported below
+                        //  the equipment manager last given to reloadEquipment
                         final EquipmentManager
-                            manager = null;
+                            manager = equipmentManager;
                         manager.updateMachine(
                                          uses,
                                          usedby,
@@ -187,10 +192,8 @@ public final class ResourceTablePanel
                         return;
                     }
                     try {
-                        //  no equipment manager is available to this panel,
-                        //  so the call fails and is reported below
                         final EquipmentManager
-                            manager = null;
+                            manager = equipmentManager;
                         manager.removeMachine(r.subject, r.object, pred, owner);
                         reloadEquipment(manager);
                     } catch(final Exception e) {
@@ -300,7 +303,7 @@ public final class ResourceTablePanel
                     return r.approver;
                 } else if(column == 3) {
                     // Unset dates show as an empty cell instead of the stored field values.
-                    if(r.beginDate.unset) {
+                    if(r.beginDate.isNull) {
                         return "";
                     } else {
                         // The fields are joined without zero padding, so month 3 and minute 7
@@ -311,7 +314,7 @@ public final class ResourceTablePanel
                 } else if(column == 4) {
                     return r.revoker;
                 } else if(column == 5) {
-                    if(r.endDate.unset) {
+                    if(r.endDate.isNull) {
                         return "";
                     } else {
                         return r.endDate.year + "-" + r.endDate.month + "-" + r.endDate.day
@@ -480,16 +483,16 @@ public final class ResourceTablePanel
         try {
             // Types not handled here keep their previous rows, but currentName is still updated.
             if(kind == 1) {
-                rows = manager.getMemberProjects(name, false);
+                rows = manager.getProjectInfoForMember(name, false);
             } else if(kind == 4) {
-                rows = manager.getProjectMembers(name, false);
+                rows = manager.getMemberInfoForProject(name, false);
             } else if(kind == 5) {
-                rows = manager.getProjectAccounts(name, false);
+                rows = manager.getAccountInfoForProject(name, false);
             } else if(kind == 8) {
-                rows = manager.getAccountProjects(name, false);
+                rows = manager.getProjectInfoForAccount(name, false);
             } else if(kind == 2) {
                 final Persona[]
-                    personas = manager.findPersonas(name, "*", "*", "*", false);
+                    personas = manager.getPersonas("*", "*", name, "*", false);
                 // The subject is built as type:name, the same form that type 11 expects as its
                 // name.
                 rows = new Relationship[personas.length];
@@ -507,8 +510,9 @@ public final class ResourceTablePanel
                                       );
                 }
             } else if(kind == 6 || kind == 9) {
+                // Type 6 names a project, type 9 an account.
                 final Persona[]
-                    personas = manager.findPersonas("*", "*", name, "*", false);
+                    personas = manager.getPersonas(kind == 6 ? name : "*", kind == 9 ? name : "*", "*", "*", false);
                 rows = new Relationship[personas.length];
                 for(int i = 0; i < rows.length; i++) {
                     rows[i] = new Relationship(
@@ -524,15 +528,9 @@ public final class ResourceTablePanel
                                       );
                 }
             } else if(kind == 11) {
-                // The name must contain ':'. The text before the first colon is the persona type
-                // and the rest is the name searched. For example, "x:y" searches name "y" with
-                // type "x".
-                final int
-                    c = name.indexOf(':');
-                final String
-                    type = name.substring(0, c);
+                // The name is the role's key, type ':' name, and is searched as the role.
                 final Persona[]
-                    personas = manager.findPersonas("*", name.substring(c + 1), "*", type, false);
+                    personas = manager.getPersonas("*", "*", "*", name, false);
                 rows = new Relationship[personas.length];
                 for(int i = 0; i < rows.length; i++) {
                     rows[i] = new Relationship(
@@ -583,7 +581,7 @@ public final class ResourceTablePanel
                 for(int i = 0; i < rows.length; i++) {
                     rows[i] = new Relationship(
                                       false,
-                                      ev[i].service,
+                                      ev[i].utility,
                                       name,
                                       ev[i].approver,
                                       ev[i].revoker,
@@ -592,7 +590,7 @@ public final class ResourceTablePanel
                                       ev[i].beginDate,
                                       ev[i].endDate
                                       );
-                    rowOwners[i] = ev[i].owner;
+                    rowOwners[i] = ev[i].id;
                 }
             } else if(kind == 7) {
                 final Record[]
@@ -602,7 +600,7 @@ public final class ResourceTablePanel
                 for(int i = 0; i < rows.length; i++) {
                     rows[i] = new Relationship(
                                       false,
-                                      ev[i].service,
+                                      ev[i].utility,
                                       name,
                                       ev[i].approver,
                                       ev[i].revoker,
@@ -611,7 +609,7 @@ public final class ResourceTablePanel
                                       ev[i].beginDate,
                                       ev[i].endDate
                                       );
-                    rowOwners[i] = ev[i].owner;
+                    rowOwners[i] = ev[i].id;
                 }
             } else if(kind == 10) {
                 final Record[]
@@ -621,7 +619,7 @@ public final class ResourceTablePanel
                 for(int i = 0; i < rows.length; i++) {
                     rows[i] = new Relationship(
                                       false,
-                                      ev[i].service,
+                                      ev[i].utility,
                                       name,
                                       ev[i].approver,
                                       ev[i].revoker,
@@ -630,7 +628,7 @@ public final class ResourceTablePanel
                                       ev[i].beginDate,
                                       ev[i].endDate
                                       );
-                    rowOwners[i] = ev[i].owner;
+                    rowOwners[i] = ev[i].id;
                 }
             } else if(kind == 12) {
                 final Record[]
@@ -649,7 +647,7 @@ public final class ResourceTablePanel
                                       ev[i].beginDate,
                                       ev[i].endDate
                                       );
-                    rowOwners[i] = ev[i].owner;
+                    rowOwners[i] = ev[i].id;
                 }
             }
         } catch(final CommentSignal e) {
@@ -673,6 +671,7 @@ public final class ResourceTablePanel
         // Re-runs the query for the last loaded name. Which finder is used depends on the type.
         final String
             name = currentName;
+        equipmentManager = manager;
         try {
             if(kind == 13) {
                 rows = manager.findMachinesByType(name, false);

@@ -38,8 +38,8 @@ import org.calsaza.idl.Charge;
 import org.calsaza.idl.Item;
 import org.calsaza.idl.Listing;
 import org.calsaza.idl.Account;
-import org.calsaza.idl.MemberRecord;
-import org.calsaza.idl.ProjectRecord;
+import org.calsaza.idl.DetailedRecord;
+import org.calsaza.idl.Project;
 import org.calsaza.idl.Resource.ResourceManager;
 import org.calsaza.idl.Service.ServiceManager;
 
@@ -260,8 +260,9 @@ public final class SearchPanel extends JPanel
 	 */
 	public final void actionPerformed(ActionEvent e) 
 	{
-	    // The command comes from setCommand. A missing required value returns with the panel still
-	    // shown and no message. An exception is reported and also leaves the panel shown.
+	    // The command comes from setCommand. A missing required value is named in a message and
+	    // returns with the panel still shown. An exception is reported and also leaves the panel
+	    // shown.
 	    if (e.getActionCommand().equals("addMember")) 
 	    {
 		// Collect user input.
@@ -277,7 +278,7 @@ public final class SearchPanel extends JPanel
 		    memberBuilder.set("active", Boolean.TRUE.toString());
 		    // Get member name.
 		    if ((member = 
-			 form.getPropertyValue("newMemberName")) != null)
+			 required("newMemberName", "member name")) != null)
 		    {
 			memberBuilder.set("name", member);
 		    }
@@ -287,7 +288,7 @@ public final class SearchPanel extends JPanel
 		    }
 		    // Get project name.
 		    if ((project
-			 = form.getPropertyValue("memberProjectName")) != null) 
+			 = required("memberProjectName", "project")) != null) 
 		    {
 			memberBuilder.set("project", project);
 		    }
@@ -296,7 +297,7 @@ public final class SearchPanel extends JPanel
 			return;
 		    }
 		    // Add member to Coral DB.
-		    app.getResourceManager().addMember((MemberRecord) memberBuilder.build(), app.getBaseName());
+		    app.getResourceManager().addMember((DetailedRecord) memberBuilder.build(), app.getBaseName());
 		    // Show the new member's info tab.
 		    ErrorReporter er = 
 			new ErrorReporter(app, SearchPanel.this, 
@@ -324,12 +325,9 @@ public final class SearchPanel extends JPanel
 		    projectBuilder = new ProjectBuilder();
 		    projectBuilder.set("active", Boolean.TRUE.toString());
 		    // Get project name, type, and account.
-		    projectName = form.getPropertyValue("newProjectName");
-		    projectType = form.getPropertyValue("projectType");
-		    accountName = form.getPropertyValue("projectAccountName");
-
-		    if (projectName == null || accountName == null 
-			    || projectType == null) 
+		    if ((projectName = required("newProjectName", "project name")) == null
+			    || (projectType = required("projectType", "project type")) == null
+			    || (accountName = required("projectAccountName", "account")) == null) 
 		    {
 			return;
 		    }
@@ -338,7 +336,7 @@ public final class SearchPanel extends JPanel
 		    projectBuilder.set("type", projectType);
 		    projectBuilder.set("account", accountName);
 		    // Add project to Coral DB.
-		    app.getResourceManager().addProject((ProjectRecord) projectBuilder.build(), app.getBaseName());
+		    app.getResourceManager().addProject((Project) projectBuilder.build(), app.getBaseName());
 		    // Show the new project's info tab.
 		    ErrorReporter er = 
 			new ErrorReporter(app, SearchPanel.this, 
@@ -363,7 +361,7 @@ public final class SearchPanel extends JPanel
 		    accountBuilder = new AccountBuilder();
 		    accountBuilder.set("active", Boolean.TRUE.toString());
 		    // get account name.
-		    accountName = form.getPropertyValue("newAccountName");
+		    accountName = required("newAccountName", "account name");
 		    if (accountName == null) 
 		    {
 			return;
@@ -397,9 +395,8 @@ public final class SearchPanel extends JPanel
 		    roleBuilder = new RoleBuilder();
 		    roleBuilder.set("active", Boolean.TRUE.toString());
 		    // Get role name and type.
-		    roleName = form.getPropertyValue("newRoleName");
-		    roleType = form.getPropertyValue("newRoleType");
-		    if (roleName == null || roleType == null) 
+		    if ((roleName = required("newRoleName", "role name")) == null
+			    || (roleType = required("newRoleType", "role type")) == null) 
 		    {
 			return;
 		    }
@@ -428,7 +425,7 @@ public final class SearchPanel extends JPanel
 		    serviceBuilder = new UtilityBuilder();
 		    serviceBuilder.set("active", Boolean.TRUE.toString());
 		    // get service name.
-		    serviceName = form.getPropertyValue("newServiceName");
+		    serviceName = required("newServiceName", "service name");
 		    if (serviceName == null) 
 		    {
 			return;
@@ -436,7 +433,7 @@ public final class SearchPanel extends JPanel
 		    
 		    serviceBuilder.set("name", serviceName);
 		    // add service to Coral DB.
-		    app.getServiceManager().addService((Item) serviceBuilder.build(), app.getBaseName());
+		    app.getServiceManager().getSubscriptionStatus((Item) serviceBuilder.build(), app.getBaseName());
 		    // add new service info tab
 		    ErrorReporter er = 
 			new ErrorReporter(app, SearchPanel.this, 
@@ -462,6 +459,26 @@ public final class SearchPanel extends JPanel
                                                   "Success", JOptionPane.INFORMATION_MESSAGE);
 		}
 	    });
+	}
+	
+	/**
+	 * Returns the value of a form property that must not be empty.
+	 * An empty or unset value is named in a message and gives null.
+	 *
+	 * @param property name of the form property.
+	 * @param label what the property holds, for the message.
+	 * @return the value, or null if it is empty.
+	 */
+	private String required(String property, String label)
+	{
+	    String value = form.getPropertyValue(property);
+	    if (value == null || value.length() == 0)
+	    {
+		JOptionPane.showMessageDialog(this, "Please enter the " + label + ".",
+					      "Missing value", JOptionPane.ERROR_MESSAGE);
+		return null;
+	    }
+	    return value;
 	}
 	
 	/**
@@ -1191,7 +1208,7 @@ public final class SearchPanel extends JPanel
 	{
 	    if (fieldName.equalsIgnoreCase("members")) 
 	    {
-		listings = resources.searchMembers(selectedValue, searchString, 
+		listings = resources.findMemberNames(selectedValue, searchString, 
 						      activeOnly.isSelected());
 
 		// Collections.sort needs PersonName to be Comparable. Members follow its natural order and
@@ -1208,10 +1225,10 @@ public final class SearchPanel extends JPanel
 		for (int i = 0; i < listings.length; i++) 
 		{
 		    PersonName name = (PersonName) sorted.get(i);
-		    displayItems.addElement(name.getLogin() + " (" 
+		    displayItems.addElement(name.getName() + " (" 
 					    + name.getLastName() + ", " 
 					    + name.getFirstName() + ")");
-		    keys.addElement(name.getLogin());
+		    keys.addElement(name.getName());
 		}
 		// While an input panel is open, the list still refreshes but the action card stays on the
 		// input panel, so a result can be picked to fill the edit form.
@@ -1229,7 +1246,7 @@ public final class SearchPanel extends JPanel
 	    }
 	    else if (fieldName.equalsIgnoreCase("projects")) 
 	    {
-		items = resources.searchProjects(selectedValue, searchString, 
+		items = resources.findProjectNames(selectedValue, searchString, 
 						      activeOnly.isSelected());
 		// Arrays.asList is a view of items, so this sort also reorders items itself. sorted and
 		// items always hold the same order.
@@ -1256,7 +1273,7 @@ public final class SearchPanel extends JPanel
 	    }
 	    else if (fieldName.equalsIgnoreCase("accounts")) 
 	    {
-		items = resources.searchAccounts(selectedValue, searchString, 
+		items = resources.findAccountNames(selectedValue, searchString, 
 						      activeOnly.isSelected());
 		List sorted = Arrays.asList(items);
 		Collections.sort(sorted, String.CASE_INSENSITIVE_ORDER);
@@ -1281,7 +1298,7 @@ public final class SearchPanel extends JPanel
 	    }
 	    else if (fieldName.equalsIgnoreCase("roles"))
 	    {
-		Charge[] roles = resources.searchRoles(selectedValue,
+		Charge[] roles = resources.findRoles(selectedValue,
  								 searchString,
  								 activeOnly.isSelected());
 		String[] roleNames = new String[roles.length];
@@ -1317,13 +1334,13 @@ public final class SearchPanel extends JPanel
 	    else if (fieldName.equalsIgnoreCase("services")) 
 	    {
 		Item[] service =
-		    services.searchServices(selectedValue, searchString,
+		    services.findServices(selectedValue, searchString,
 						      activeOnly.isSelected());
 		String[] serviceNames = new String[service.length];
 
 		for (int i = 0; i < serviceNames.length; i++) 
 		{
-		    serviceNames[i] = service[i].name;
+		    serviceNames[i] = service[i].c;
 		}
 		List sorted = Arrays.asList(serviceNames);
 		Collections.sort(sorted, String.CASE_INSENSITIVE_ORDER);

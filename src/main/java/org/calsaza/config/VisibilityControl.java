@@ -21,8 +21,7 @@ public final class VisibilityControl
      */
     public VisibilityControl(String fieldName, int visibility)
     {
-        // The name is stored as given. ConfigPanel passes "" for a property's default control and
-        // "default" for an option's placeholder.
+        // The name is stored as given. ConfigPanel passes "" for a property's default control.
         this.name = fieldName;
         this.visibility = visibility;
     }

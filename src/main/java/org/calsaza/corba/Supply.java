@@ -20,7 +20,7 @@ public final class Supply implements Comparable, Adapter {
    /**
     * Holds the record that getAttribute, setAttribute, toRecord and toString read and write.
     */
-   private org.calsaza.corba.Supply data;
+   private org.calsaza.idl.ProblemEntry data;
 
    /**
     * DateValue forms of the begin and end dates. Whenever one of these is replaced, data.bdate or
@@ -45,7 +45,7 @@ public final class Supply implements Comparable, Adapter {
    }; 
 	
     public Supply () {
-        data = new org.calsaza.corba.Supply();
+        data = new org.calsaza.idl.ProblemEntry();
         setDefaults();
         
         bdate = new DateValue();
@@ -55,8 +55,8 @@ public final class Supply implements Comparable, Adapter {
         data.edate = (Timestamp) edate.toRecord();
     }
 
-    public Supply (org.calsaza.corba.Supply inputSupply) {
-        data = new org.calsaza.corba.Supply();
+    public Supply (org.calsaza.idl.ProblemEntry inputSupply) {
+        data = new org.calsaza.idl.ProblemEntry();
         // setDefaults runs before the copy so that any null String in the input keeps its default.
         // For example, a null id stays "not assigned" instead of being copied as null. Primitive
         // fields and isNull are copied as they are.
@@ -217,7 +217,7 @@ public final class Supply implements Comparable, Adapter {
     public final Object toRecord() {
         // Builds a fresh record from the current values, taking the dates from the DateValue
         // fields.
-        return new org.calsaza.corba.Supply(	
+        return new org.calsaza.idl.ProblemEntry(	
 	        data.isNull, 
 			  data.id, data.name, data.area, data.description, data.barcode, data.infoURL, data.unit, data.type, 
 			  data.hazard, data.location, data.lab, data.recharge, data.inStock, data.warningLevel, data.reorderLevel, data.active,

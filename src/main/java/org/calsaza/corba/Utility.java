@@ -13,7 +13,7 @@ final public class Utility implements Comparable, Adapter
     /**
      * The Utility contains data equal to the Utility's IDL definition.
      */
-    private org.calsaza.corba.Utility data = new org.calsaza.corba.Utility();
+    private org.calsaza.idl.Item data = new org.calsaza.idl.Item();
 
     /**
      * A DateValue for the begin date of the Utility.
@@ -55,9 +55,9 @@ final public class Utility implements Comparable, Adapter
 
     /**
      * Constructs a Utility based on a IDL Utility object.
-     * @param m An org.calsaza.corba.Utility whose data is copied.
+     * @param m An org.calsaza.idl.Item whose data is copied.
      */
-    public Utility( org.calsaza.corba.Utility m)
+    public Utility( org.calsaza.idl.Item m)
     {
         this.reset();
         // Null strings in m are skipped, so the reset defaults stay; a null b, for example, leaves
@@ -175,7 +175,7 @@ final public class Utility implements Comparable, Adapter
     final public Object toRecord()
     {
         // The timestamps come from the DateValues, not from data.i and data.j.
-        return new org.calsaza.corba.Utility( data.a, data.b, data.c,data.d, data.e,
+        return new org.calsaza.idl.Item( data.a, data.b, data.c,data.d, data.e,
             data.f, data.g, data.h, (Timestamp)beginDate.toRecord(), (Timestamp)endDate.toRecord());
     }
 

@@ -16,6 +16,6 @@ public abstract class AbstractTitledTableModel
 	 * treat it as a full table change.
 	 */
 	public final void notifyTitleChanged() {
-		fireTableChanged(new TitleEvent(this, TitleEvent.Type.TITLE_CHANGED));
+		fireTableChanged(new ScheduleEvent(this, ScheduleEvent.Kind.TITLE_CHANGED));
 	}
 }

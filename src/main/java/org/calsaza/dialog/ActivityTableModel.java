@@ -392,8 +392,8 @@ public final class ActivityTableModel extends AbstractTitledTableModel {
       * @param calendarDates the column names that activities are matched against.
       */
     public final synchronized void addActivitiesByName(Activity[] one, String[] calendarDates) {
-        // Columns are matched to activity names without regard to case. An activity whose name
-        // matches several columns is drawn in each of them.
+        // Columns are matched to activity resource ids without regard to case. An activity whose
+        // resource id matches several columns is drawn in each of them.
         for (int i = 0; i < calendarDates.length; i++) {
             String name = calendarDates[i];
 
@@ -408,7 +408,7 @@ public final class ActivityTableModel extends AbstractTitledTableModel {
 
                 /* Compute the grid representation of this event */
                 if(firstSlot != -1 || firstDay != -1 || lastSlot != -1 || lastDay != -1) {
-                    String tableName = one[j].name;
+                    String tableName = one[j].resourceId;
 
                     /* Handle added activity */
                     /* Hanle equal activities */
@@ -460,7 +460,7 @@ public final class ActivityTableModel extends AbstractTitledTableModel {
 
                 /* Compute the grid representation of this event */
                 if(firstSlot != -1 || firstDay != -1 || lastSlot != -1 || lastDay != -1) {
-                    String tableName = one[j].name;
+                    String tableName = one[j].resourceId;
 
                     /* Handle removed activity */
                     /* Hanle equal activities */

@@ -18,8 +18,8 @@ final class DismissListener2 implements ActionListener {
 	 * Manage button event.
 	 */
 	public final void actionPerformed(ActionEvent evt) {
-		// Marks the model accepted before the dialog is hidden and released.
-		this.dialog.model.setAccepted(true);
+		// Marks the model not accepted before the dialog is hidden and released.
+		this.dialog.model.setAccepted(false);
 		this.dialog.setVisible(false);
 		this.dialog.dispose();
 	}

@@ -8,8 +8,10 @@ import java.util.Collections;
 import java.util.Vector;
 
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
+import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
@@ -19,7 +21,7 @@ import org.omg.CORBA.Any;
 import org.omg.CORBA.ORB;
 import org.calsaza.client.AbstractClient;
 import org.calsaza.client.ClientUpdateGUIListener;
-import org.calsaza.corba.CommentRecord;
+import org.calsaza.corba.Comment;
 import org.calsaza.corba.DateValue;
 import org.calsaza.corba.ProblemRecord;
 import org.calsaza.corba.ShutdownRecord;
@@ -40,6 +42,7 @@ import org.calsaza.idl.Resource.ResourceManager;
 import org.calsaza.idl.ServiceLookupSignal;
 import org.calsaza.idl.Shutdown;
 import org.calsaza.idl.ShutdownHelper;
+import org.calsaza.idl.TertiarySignal;
 import org.calsaza.idl.Timestamp;
 import org.calsaza.idl.AccessDeniedSignal;
 import org.calsaza.idl.ReadOnlySignal;
@@ -61,7 +64,7 @@ public final class EquipmentLogTableModel extends AbstractClient implements
 
 	private ShutdownRecord[] shutdownWrappers = null;
 
-	private CommentRecord[] commentWrappers = null;
+	private Comment[] commentWrappers = null;
 
 	private Vector rows = null;
 
@@ -98,35 +101,32 @@ public final class EquipmentLogTableModel extends AbstractClient implements
 			AdminManager adminManager, AuthManager authManager,
 			ResourceManager resourceManager, EventManager eventManager,
 			String item_p, String lab_p, int mode_p)
-			throws EventSearchException, ServiceLookupSignal {
+			throws EventSearchException, ServiceLookupSignal, TertiarySignal {
 		super(client, orb, adminManager, authManager, resourceManager,
 				eventManager, item_p, lab_p);
 		mode = mode_p;
 
 		// Look up the equipment manager
-		String equipmentManagerString = serviceDirectory
-				.getIor("Equipment Manager");
-		equipmentManager = EquipmentManagerHelper.narrow(clientOrb
+		String equipmentManagerString = adminManager
+				.getManagerIor("Equipment Manager");
+		equipmentManager = EquipmentManagerHelper.narrow(orb
 				.string_to_object(equipmentManagerString));
 
 		// The type ids must be set before registration. handleEvent compares incoming types
 		// against these fields.
-		problemEventId = eventTypes.getTypeId("EquipmentProblem");
-		shutdownEventId = eventTypes.getTypeId("EquipmentShutdown");
-		commentEventId = eventTypes.getTypeId("EquipmentComment");
-		clearProblemEventId = eventTypes
-				.getTypeId("EquipmentClearProblem");
-		clearShutdownEventId = eventTypes
-				.getTypeId("EquipmentClearShutdown");
-		clearCommentEventId = eventTypes
-				.getTypeId("EquipmentClearComment");
+		problemEventId = resourceManager.findEventNamed("EquipmentProblem");
+		shutdownEventId = resourceManager.findEventNamed("EquipmentShutdown");
+		commentEventId = resourceManager.findEventNamed("EquipmentComment");
+		clearProblemEventId = resourceManager.findEventNamed("EquipmentClearProblem");
+		clearShutdownEventId = resourceManager.findEventNamed("EquipmentClearShutdown");
+		clearCommentEventId = resourceManager.findEventNamed("EquipmentClearComment");
 
-		registerEventType(problemEventId);
-		registerEventType(shutdownEventId);
-		registerEventType(commentEventId);
-		registerEventType(clearProblemEventId);
-		registerEventType(clearShutdownEventId);
-		registerEventType(clearCommentEventId);
+		registerEvent(problemEventId);
+		registerEvent(shutdownEventId);
+		registerEvent(commentEventId);
+		registerEvent(clearProblemEventId);
+		registerEvent(clearShutdownEventId);
+		registerEvent(clearCommentEventId);
 
 		filter = new EquipmentLogFilter(this);
 
@@ -179,6 +179,7 @@ public final class EquipmentLogTableModel extends AbstractClient implements
 
 			Collections.sort(owner.rows, new ProblemReportComparator(column,
 					owner.sortAscending));
+			owner.fireStateChanged();
 
 		}
 	}
@@ -201,10 +202,18 @@ public final class EquipmentLogTableModel extends AbstractClient implements
 
 	/**
 	 * setChangeListener must be called first. With no listener set this throws
-	 * NullPointerException.
+	 * NullPointerException. The tables showing this model hear of the change on the Swing thread.
 	 */
 	private void fireStateChanged() {
 		changeListener.stateChanged(new ChangeEvent(this));
+		final TableModelEvent event = new TableModelEvent(this);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				for (int i = 0; i < tableModelListeners.size(); i++) {
+					((TableModelListener) tableModelListeners.elementAt(i)).tableChanged(event);
+				}
+			}
+		});
 	}
 
 	public final ProblemReport getRow(int index) {
@@ -248,13 +257,14 @@ public final class EquipmentLogTableModel extends AbstractClient implements
 		for (int i = 0; i < size; i++) {
 			ClientUpdateGUIListener c = (ClientUpdateGUIListener) updateListeners
 					.elementAt(i);
-			c.onEvent(timestamp, type, problem);
+			c.clientUpdated(timestamp, type, problem);
 		}
 	}
 
 	@Override
 	public final Class getColumnClass(int columnIndex) {
-		return super.getClass();
+		// getValueAt gives a Boolean in column 0 and Strings elsewhere.
+		return columnIndex == 0 ? Boolean.class : String.class;
 	}
 
 	@Override
@@ -348,7 +358,7 @@ public final class EquipmentLogTableModel extends AbstractClient implements
 		// The server call comes first. If it throws, no timestamp is taken and listeners are not
 		// notified.
 		equipmentManager.setMachineProperty(item, lab, id, email, name,
-				description, clientId);
+				description, userName);
 
 		// Timestamp for the update notification
 
@@ -357,10 +367,10 @@ public final class EquipmentLogTableModel extends AbstractClient implements
 
 		// The notification record carries only item, id and lab.
 		ProblemRecord problemRecord = new ProblemRecord();
-		problemRecord.set("item", item);
-		problemRecord.set("id", id);
-		problemRecord.set("lab", lab);
-		Problem problem = (Problem) problemRecord.toIdl();
+		problemRecord.setAttribute("item", item);
+		problemRecord.setAttribute("id", id);
+		problemRecord.setAttribute("lab", lab);
+		Problem problem = (Problem) problemRecord.toRecord();
 		Any any = ORB.init().create_any();
 		ProblemHelper.insert(any, problem);
 
@@ -374,17 +384,17 @@ public final class EquipmentLogTableModel extends AbstractClient implements
 		// Same order as clearProblem: listeners hear of the clear only after the server call
 		// returns.
 		equipmentManager.setComponentValue(item, lab, id, email, name,
-				description, clientId);
+				description, userName);
 
 		DateValue dateValue = new DateValue();
 		Timestamp timestamp = (Timestamp) dateValue.toIdl();
 
 		ShutdownRecord shutdownRecord = new ShutdownRecord();
 
-		shutdownRecord.set("item", item);
-		shutdownRecord.set("id", id);
-		shutdownRecord.set("lab", lab);
-		Shutdown shutdown = (Shutdown) shutdownRecord.toIdl();
+		shutdownRecord.setAttribute("item", item);
+		shutdownRecord.setAttribute("id", id);
+		shutdownRecord.setAttribute("lab", lab);
+		Shutdown shutdown = (Shutdown) shutdownRecord.toRecord();
 		Any any = ORB.init().create_any();
 		ShutdownHelper.insert(any, shutdown);
 
@@ -398,17 +408,17 @@ public final class EquipmentLogTableModel extends AbstractClient implements
 		// Same order as clearProblem: listeners hear of the clear only after the server call
 		// returns.
 		equipmentManager.setComponentProperty(item, lab, id, email, name,
-				description, clientId);
+				description, userName);
 
 		DateValue dateValue = new DateValue();
 		Timestamp timestamp = (Timestamp) dateValue.toIdl();
 
-		CommentRecord commentRecord = new CommentRecord();
-		commentRecord.set("item", item);
-		commentRecord.set("id", id);
-		commentRecord.set("lab", lab);
+		Comment commentRecord = new Comment();
+		commentRecord.setAttribute("item", item);
+		commentRecord.setAttribute("id", id);
+		commentRecord.setAttribute("lab", lab);
 		org.calsaza.idl.Comment comment = (org.calsaza.idl.Comment) commentRecord
-				.toIdl();
+				.toRecord();
 		Any any = ORB.init().create_any();
 		CommentHelper.insert(any, comment);
 
@@ -428,7 +438,7 @@ public final class EquipmentLogTableModel extends AbstractClient implements
 		// events it holds.
 		boolean mustRefresh = false;
 		for (int i = 0; i < events.length; i++) {
-			mustRefresh |= handleEvent(events[i].type);
+			mustRefresh |= handleEvent(events[i].tag);
 		}
 		if (mustRefresh) {
 			fireStateChanged();
@@ -508,9 +518,9 @@ public final class EquipmentLogTableModel extends AbstractClient implements
 			// Each wrapper array is replaced only when its fetch returned entries. With zero
 			// entries the array from the previous load is kept.
 			if (length > 0) {
-				commentWrappers = new CommentRecord[length];
+				commentWrappers = new Comment[length];
 				for (i = 0; i < length; i++) {
-					commentWrappers[i] = new CommentRecord(comments[i]);
+					commentWrappers[i] = new Comment(comments[i]);
 					rows.add(new ProblemReport(commentWrappers[i]));
 				}
 			}
@@ -563,7 +573,6 @@ public final class EquipmentLogTableModel extends AbstractClient implements
 		}
 
 		try {
-			lab = "";
 			loadRows();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -12,11 +12,11 @@ import javax.swing.event.ChangeListener;
 import org.omg.CORBA.Any;
 import org.omg.CORBA.ORB;
 import org.calsaza.client.AbstractClient;
-import org.calsaza.corba.ActivityAdapter;
+import org.calsaza.corba.ActivityRecord;
 import org.calsaza.corba.DateValue;
 import org.calsaza.corba.MachineAdapter;
-import org.calsaza.corba.ProblemAdapter;
-import org.calsaza.corba.ShutdownAdapter;
+import org.calsaza.corba.ProblemRecord;
+import org.calsaza.corba.ShutdownRecord;
 import org.calsaza.idl.Admin.AdminManager;
 import org.calsaza.idl.Admin.Client;
 import org.calsaza.idl.Auth.AuthManager;
@@ -177,24 +177,24 @@ public final class EquipmentStatusModel
 
         equipmentManager = EquipmentManagerHelper.narrow(
                             orb.string_to_object(
-                            ad.getReference("Equipment Manager")));
+                            ad.getManagerIor("Equipment Manager")));
 
         /****************************************************************/
         /* Register for table-updating events.
         /****************************************************************/
 
-        enableEventId = res.getEventId(
+        enableEventId = res.findEventNamed(
                             "EquipmentEnable");
         // Event ids must be resolved before they can be registered below.
-        disableEventId = res.getEventId(
+        disableEventId = res.findEventNamed(
                             "EquipmentDisable");
-        shutdownEventId = res.getEventId(
+        shutdownEventId = res.findEventNamed(
                             "EquipmentShutdown");
-        problemEventId = res.getEventId(
+        problemEventId = res.findEventNamed(
                             "EquipmentProblem");
-        clearProblemEventId = resourceManager.getEventId(
+        clearProblemEventId = resourceManager.findEventNamed(
                             "EquipmentClearProblem");
-        clearShutdownEventId = resourceManager.getEventId(
+        clearShutdownEventId = resourceManager.findEventNamed(
                             "EquipmentClearShutdown");
         // Events with these tags reach onEvent or onUpdates. Any other tag is rejected in
         // applyEvent.
@@ -224,7 +224,7 @@ public final class EquipmentStatusModel
      * @return    the name of the context
      */
     @Override
-    public final String getContextName() {
+    public final String getManagerName() {
         return "Equipment Manager";
     }
 
@@ -268,9 +268,9 @@ public final class EquipmentStatusModel
         boolean visible = false;
 
         for (int i = 0; i < updates.length; i++) {
-            // Each call assigns the flag, so the rows are refreshed only when the last event in
-            // the batch returned true.
-            visible = this.applyEvent(
+            // The flags are OR-ed, so the rows are refreshed when any event in the batch changed
+            // them.
+            visible |= this.applyEvent(
                         updates[i].time,
                         updates[i].tag,
                         updates[i].data);
@@ -346,6 +346,12 @@ public final class EquipmentStatusModel
         CalendarDate calDate = new CalendarDate("NULL");
         Timestamp now = calDate.toTimestamp();
 
+        // A reload starts from the server's data alone, so entries cleared since the last load go.
+        this.statusByItem.clear();
+        this.enabledByItem.clear();
+        this.shutdownsByItem.clear();
+        this.problemsByItem.clear();
+
         Shutdown[] shutdowns = new Shutdown[0];
         try {
             // The same timestamp is passed as both bounds, and "*" is passed for both patterns.
@@ -355,16 +361,16 @@ public final class EquipmentStatusModel
         }
         for (int i = 0; i < shutdowns.length; i++) {
 
-            ShutdownAdapter currentShutdown = null;
+            ShutdownRecord currentShutdown = null;
             String item = null;
             String value = null;
 
             // create a Shutdown object from the generic Any
-            currentShutdown = new ShutdownAdapter(shutdowns[i]);
+            currentShutdown = new ShutdownRecord(shutdowns[i]);
 
             // extract the data
-            item = currentShutdown.getValue("item");
-            value = currentShutdown.getValue("reported");
+            item = currentShutdown.getAttribute("item");
+            value = currentShutdown.getAttribute("reported");
 
             // id is unique for this event
             String id = currentShutdown.getId();
@@ -414,16 +420,16 @@ public final class EquipmentStatusModel
         }
         for (int i = 0; i < problems.length; i++) {
 
-            ProblemAdapter currentProblem = null;
+            ProblemRecord currentProblem = null;
             String item = null;
             String value = null;
 
             // create a Problem object from the generic Any
-            currentProblem = new ProblemAdapter(problems[i]);
+            currentProblem = new ProblemRecord(problems[i]);
 
             // extract the data
-            item = currentProblem.getValue("item");
-            value = currentProblem.getValue("reported");
+            item = currentProblem.getAttribute("item");
+            value = currentProblem.getAttribute("reported");
 
             // id is unique for this event
             String id = currentProblem.getId();
@@ -472,19 +478,19 @@ public final class EquipmentStatusModel
         Activity[] activities = this.equipmentManager.getActiveMachines();
         for (int i = 0; i < activities.length; i++) {
 
-            ActivityAdapter activity = null;
+            ActivityRecord activity = null;
             String item = null;
             String agent = null;
             String since = null;
             String status = null;
 
             // create an Activity object from the generic Any
-            activity = new ActivityAdapter(activities[i]);
+            activity = new ActivityRecord(activities[i]);
 
             // extract the data
-            item = activity.getValue("item");
-            since = activity.getValue("bdate");
-            agent = activity.getValue("agent");
+            item = activity.getAttribute("item");
+            since = activity.getAttribute("bdate");
+            agent = activity.getAttribute("agent");
             status = "enabled by " + agent;
 
             // generate status array for table
@@ -547,18 +553,18 @@ public final class EquipmentStatusModel
         // "EquipmentProblem", "EquipmentClearShutdown", and "EquipmentClearProblem" events
         if (tag == this.enableEventId) {
 
-            ActivityAdapter activity = null;
+            ActivityRecord activity = null;
             String agent = null;
             String since = null;
             String status = null;
 
             // create an Activity object from the generic Any
-            activity = new ActivityAdapter(ActivityHelper2.extract(data));
+            activity = new ActivityRecord(ActivityHelper2.extract(data));
 
             // extract the data
-            item = activity.getValue("item");
-            since = activity.getValue("bdate");
-            agent = activity.getValue("agent");
+            item = activity.getAttribute("item");
+            since = activity.getAttribute("bdate");
+            agent = activity.getAttribute("agent");
             Vector previous = null;
             status = "enabled by " + agent;
 
@@ -770,12 +776,12 @@ public final class EquipmentStatusModel
                             // The first problem's date seeds the minimum, and the loop keeps the
                             // earliest. For example, with problems reported at A and then B, where
                             // B is before A, the result is B.
-                            previous.set(2, new ProblemAdapter(problems[0]).getValue("reported"));
+                            previous.set(2, new ProblemRecord(problems[0]).getAttribute("reported"));
                             for (int i = 0; i < problems.length; i++) {
-                                ProblemAdapter currentProblem = null;
+                                ProblemRecord currentProblem = null;
                                 String value = null;
-                                currentProblem = new ProblemAdapter(problems[i]);
-                                value = currentProblem.getValue("reported");
+                                currentProblem = new ProblemRecord(problems[i]);
+                                value = currentProblem.getAttribute("reported");
                                 CalendarDate current = new CalendarDate((String)previous.get(2));
                                 CalendarDate earliest = new CalendarDate(value);
                                 if (earliest.before(current)) {
@@ -859,7 +865,7 @@ public final class EquipmentStatusModel
         // sort the display array
         Collections.sort(
                         this.displayRows,
-                        new RowComparator(
+                        new ColumnComparator(
                                 this.sortColumn,
                                 this.sortAscending));
 

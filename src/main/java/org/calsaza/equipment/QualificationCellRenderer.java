@@ -83,7 +83,7 @@ final class QualificationCellRenderer extends JLabel implements TableCellRendere
         		multipleFlag = true;
         		
         	} 
-        	else if( !activity.assignedName.equals( activity.name)) 
+        	else if( !activity.freeLabel.equals( activity.label)) 
         	{
         		// Paint the cell: green when selected, bisque otherwise
         		if( isSelected)
@@ -91,7 +91,7 @@ final class QualificationCellRenderer extends JLabel implements TableCellRendere
         		else
         			backgroundColor = bisque;
 
-        		// drawMode 2 marks an activity whose assigned name differs from its name. The
+        		// drawMode 2 marks a booked activity, whose label differs from its free label. The
         		// selection block below then uses pale green instead of the selection colour.
         		drawMode = 2;
 
@@ -213,7 +213,7 @@ final class QualificationCellRenderer extends JLabel implements TableCellRendere
 	        // values. It is empty for null or any other type.
 	        if( activity != null) 
 	        {
-	        	setText( activity.name);
+	        	setText( activity.label);
 	            return this;
 	        }
 	        else if( value instanceof String) 

@@ -404,9 +404,9 @@ public final class QualificationDialog extends JDialog
 				// Errors are reported through the CoralFrame: the detail text when present,
 				// otherwise the error code.
 				if( e.isDetailSet()) {
-            		errorReporter.showDetailError( e.getDetail());
+            		errorReporter.showError( e.getDetail());
             	} else {
-            		errorReporter.showError( e.getCode());
+            		errorReporter.showErrorCode( e.getCode());
             	}
 			}
 		}						

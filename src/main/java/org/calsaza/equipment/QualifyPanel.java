@@ -3,6 +3,7 @@ package org.calsaza.equipment;
 import java.awt.BorderLayout;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -13,6 +14,14 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
 import org.calsaza.corba.MachineAdapter;
+import org.calsaza.dialog.CoralFrame;
+import org.calsaza.dialog.ActivityDialog;
+import org.calsaza.dialog.DialogModel;
+import org.calsaza.dialog.HistoryDialog;
+import org.calsaza.equipment.activity.ActivityHistory;
+import org.calsaza.idl.Equipment.EquipmentManager;
+import org.calsaza.idl.Resource.ResourceManager;
+import org.calsaza.util.Credentials;
 import org.calsaza.util.tree.DataTreeNode;
 import org.calsaza.util.tree.EquipmentTree;
 import org.calsaza.util.tree.EquipmentTreeNode;
@@ -32,6 +41,8 @@ public final class QualifyPanel extends JPanel implements TreeSelectionListener 
     private final JTree tree;
     private final List<TreeSelectionListener> listeners = new ArrayList<TreeSelectionListener>();
     private MachineAdapter selected = null;
+    private ResourceManager resourceManager = null;
+    private Credentials credentials = null;
 
     public QualifyPanel(String userLabel, DefaultTreeModel model) {
         super(new BorderLayout());
@@ -58,6 +69,65 @@ public final class QualifyPanel extends JPanel implements TreeSelectionListener 
         if (panel != null) {
             javax.swing.SwingUtilities.invokeLater(
                     () -> ((DefaultTreeModel) panel.tree.getModel()).nodeChanged(node));
+        }
+    }
+
+    /** The Resource Manager and the user's credentials, for qualifying users. */
+    public final void setResourceManager(ResourceManager resourceManager, Credentials credentials) {
+        this.resourceManager = resourceManager;
+        this.credentials = credentials;
+    }
+
+    /**
+     * Opens the qualification dialog for the machine chosen, over frame; with no single machine
+     * chosen it says so.
+     */
+    public final void qualify(CoralFrame frame) {
+        String equipment = getSelectedEquipment();
+        if (equipment == null) {
+            frame.showInfo("Please choose a machine in the equipment tree first.");
+            return;
+        }
+        new QualificationDialog(frame, Locale.getDefault(), resourceManager, credentials, equipment);
+    }
+
+    /**
+     * Opens the activity history of the machine chosen, over frame; a double click on a use
+     * shows its detail.
+     */
+    public final void showHistory(CoralFrame frame, EquipmentManager equipmentManager) {
+        String equipment = getSelectedEquipment();
+        if (equipment == null) {
+            frame.showInfo("Please choose a machine in the equipment tree first.");
+            return;
+        }
+        try {
+            ActivityHistory history = new ActivityHistory(equipmentManager, equipment);
+            new HistoryDialog(frame, history, equipmentManager, resourceManager, userLabel,
+                    history.getRecords()).setVisible(true);
+        } catch (Exception e) {
+            frame.showError("The history of " + equipment + " could not be read: " + e);
+        }
+    }
+
+    /**
+     * Asks, in a modal dialog over frame, for whom and on which project, account and process the
+     * machine chosen is to be used; the model hands back what the user picked. Null when no
+     * single machine is chosen or the dialog cannot be filled.
+     */
+    public final DialogModel requestUse(CoralFrame frame) {
+        String equipment = getSelectedEquipment();
+        if (equipment == null) {
+            frame.showInfo("Please choose a machine in the equipment tree first.");
+            return null;
+        }
+        try {
+            DialogModel model = new DialogModel(resourceManager, userLabel, equipment, "");
+            new ActivityDialog(frame, model, "Equipment Use Request").setVisible(true);
+            return model;
+        } catch (Exception e) {
+            frame.showError("The use request could not be made: " + e);
+            return null;
         }
     }
 

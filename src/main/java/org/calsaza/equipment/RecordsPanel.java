@@ -238,10 +238,12 @@ public final class RecordsPanel extends JPanel implements TreeSelectionListener
             public void mouseClicked( MouseEvent e) 
             {
                 TableColumnModel colModel = table.getColumnModel();
-                // getColumnIndexAtX returns -1 for a click beyond the last column, and that index
-                // is passed to the source unchanged.
+                // getColumnIndexAtX returns -1 for a click beyond the last column, which sorts
+                // nothing; a moved column sorts by its model index.
                 int columnModelIndex = colModel.getColumnIndexAtX( e.getX());
-                int modelIndex = columnModelIndex;
+                if( columnModelIndex < 0)
+                	return;
+                int modelIndex = colModel.getColumn( columnModelIndex).getModelIndex();
                 source.setSortColumn( modelIndex);
             }
         });

@@ -60,7 +60,7 @@ public final class HardwareSensorModel extends AbstractClient {
      Return the name of this client.
   */
   @Override
-  public final String getClientName() {
+  public final String getManagerName() {
     return "Hardware Manager";
   }
 
@@ -185,7 +185,7 @@ public final class HardwareSensorModel extends AbstractClient {
       // the local clock when not connected or when the time call fails.
       if (isConnected()) {
 	try {
-	  endDate = new CalendarDate(timeServer.getTime());
+	  endDate = new CalendarDate(eventManager.getCurrentTime());
 	} catch (Exception error) {
 	  endDate = new CalendarDate();
 	}

@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Properties;
 
+import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -18,17 +19,40 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
+import javax.swing.JPopupMenu;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.omg.CORBA.ORB;
 import org.omg.PortableServer.POA;
 import org.omg.PortableServer.POAHelper;
 
 import org.calsaza.client.ClientCallback;
+import org.calsaza.equipment.ScheduleData;
+import org.calsaza.errors.CoralException;
+import org.calsaza.gui.reservation.MachineTableModel;
+import org.calsaza.gui.reservation.PageState;
+import org.calsaza.gui.reservation.ReservationController;
+import org.calsaza.gui.reservation.ReservationPanel;
+import org.calsaza.config.ResourceClient;
+import org.calsaza.idl.Service.ServiceManagerHelper;
 import org.calsaza.dialog.CoralFrame;
 import org.calsaza.equipment.QualifyPanel;
+import org.calsaza.equipment.EquipmentLogPanel;
+import org.calsaza.equipment.EquipmentLogTableModel;
+import org.calsaza.equipment.EquipmentStatusModel;
+import org.calsaza.equipment.RecordsPanel;
+import org.calsaza.util.Credentials;
+import org.calsaza.gui.policy.PolicyClient;
+import org.calsaza.gui.policy.ResourceBrowserPanel;
+import org.calsaza.chart.StaffChargeTable;
+import org.calsaza.chart.StaffPanel;
+import org.calsaza.dialog.ChargeSelection;
+import org.calsaza.hardware.HardwarePanel;
+import org.calsaza.hardware.HardwareSensorModel;
+import org.calsaza.idl.Hardware.HardwareManagerHelper;
 import org.calsaza.dialog.PasswordDialog;
 import org.calsaza.idl.Admin.AdminManager;
 import org.calsaza.idl.Admin.AdminManagerHelper;
@@ -66,6 +90,8 @@ public final class Application {
     final String host;
     final String port;
     String userId;
+    /** The password the user signed in with; the client models sign in with it too. */
+    String password;
     String ticket;
     String sessionKey;
     Client client;
@@ -130,6 +156,7 @@ public final class Application {
                 userId.getBytes(StandardCharsets.UTF_8),
                 new PasswordHasher().hash(password).getBytes(StandardCharsets.UTF_8));
         this.userId = userId;
+        this.password = password;
         client = ClientHelper.narrow(poa.servant_to_reference(new ClientCallback()));
         sessionKey = adminManager.register(userId, client, ticket);
         heartbeat = new HeartbeatThread(adminManager, sessionKey, HEARTBEAT_PERIOD);
@@ -203,38 +230,300 @@ public final class Application {
             qualifyPanel = new QualifyPanel(userId, EquipmentTree.getModel());
         }
         treePanel.add(qualifyPanel, BorderLayout.CENTER);
+        qualifyPanel.setResourceManager(resourceManager, new Credentials(userId));
+        try {
+            EquipmentStatusModel status = new EquipmentStatusModel(client, orb, adminManager,
+                    authManager, resourceManager, eventManager, userId, password, false);
+            RecordsPanel records = new RecordsPanel(status, false);
+            tabs.setComponentAt(0, records);
+            qualifyPanel.addTreeSelectionListener(records);
+            status.setPath("", true);
+        } catch (Exception e) {
+            frame.showError("The equipment status could not be loaded: " + e);
+        }
+        try {
+            EquipmentLogTableModel log = new EquipmentLogTableModel(client, orb, adminManager,
+                    authManager, resourceManager, eventManager, userId, null, 0);
+            EquipmentLogPanel logPanel = new EquipmentLogPanel(log);
+            logPanel.addActionListener(new ClearReportListener(frame, log));
+            tabs.setComponentAt(1, logPanel);
+            qualifyPanel.addTreeSelectionListener(logPanel);
+        } catch (Exception e) {
+            frame.showError("The equipment log could not be loaded: " + e);
+        }
+        equipmentMenu.add(item("Qualify User", new QualifyListener(frame, qualifyPanel)));
+        JPopupMenu machineMenu = new JPopupMenu();
+        machineMenu.add(item("Activity History", e -> qualifyPanel.showHistory(frame, equipmentManager)));
+        machineMenu.add(item("Request Use", e -> qualifyPanel.requestUse(frame)));
+        qualifyPanel.getTree().setComponentPopupMenu(machineMenu);
     }
 
     /** Machine reservations, tab 2. */
     private void addReservations() {
+        try {
+            // The day schedule beside the chosen machines is that of resource "*": every machine.
+            ReservationController controller = new ReservationController(client, orb, adminManager,
+                    authManager, resourceManager, eventManager, "*", userId, frame);
+            ScheduleData schedule = new ScheduleData(30);
+            final MachineTableModel machines = new MachineTableModel(controller, schedule);
+            final PageState pageState = new PageState(controller, schedule, false, frame);
+            ReservationPanel panel = new ReservationPanel(frame, machines, pageState);
+            qualifyPanel.addTreeSelectionListener(panel);
+            String[] labels = { "Previous", "Next", "Reset", "Reserve", "Delete Reservation" };
+            ActionListener[] actions = {
+                new BackNavigationListener(frame, machines, pageState),
+                new ForwardNavigationListener(frame, machines, pageState),
+                new ResetNavigationListener(frame, machines, pageState),
+                e -> {
+                    if (!(pageState.isModelActive() ? pageState.reserveSelection() : machines.reserveSelection())) {
+                        frame.showInfo("Select free time slots of a machine first.");
+                    }
+                },
+                e -> {
+                    if (!(pageState.isModelActive() ? pageState.deleteSelection() : machines.deleteSelection())) {
+                        frame.showInfo("Select one of your reservations first.");
+                    }
+                } };
+            JPanel controls = new JPanel();
+            for (int i = 0; i < labels.length; i++) {
+                javax.swing.JButton button = new javax.swing.JButton(labels[i]);
+                button.addActionListener(actions[i]);
+                controls.add(button);
+            }
+            JPanel tab = new JPanel(new BorderLayout());
+            tab.add(panel, BorderLayout.CENTER);
+            tab.add(controls, BorderLayout.SOUTH);
+            tabs.setComponentAt(2, tab);
+        } catch (CoralException e) {
+            frame.showErrorCode(e.getCode());
+        }
     }
 
     /** The access-policy browser, tab 3. */
     private void addPolicies() {
+        PolicyClient policies = new PolicyClient(client, orb, adminManager, authManager,
+                resourceManager, eventManager, host, port,
+                String.valueOf(Application.class.getResource("/conf/ReservationPolicy.xml")),
+                String.valueOf(Application.class.getResource("/conf/EquipmentPolicy.xml")));
+        ResourceBrowserPanel panel = new ResourceBrowserPanel(policies);
+        tabs.setComponentAt(3, panel);
+        tabs.addChangeListener(panel);
+        qualifyPanel.addTreeSelectionListener(panel);
     }
+
+    /** The supply trees of tab 4, the Service Manager they come from, and the open check-in. */
+    org.calsaza.treetabs.TreeTabbedPane supplyPane;
+    org.calsaza.idl.Service.ServiceManager serviceManager;
+    org.calsaza.dialog.DialogModel checkInModel;
+    org.calsaza.dialog.CheckInDialog checkInDialog;
 
     /** The supply trees and supply check-in, tab 4. */
     private void addSupplies() {
+        try {
+            serviceManager = org.calsaza.idl.Service.ServiceManagerHelper.narrow(manager("Service Manager"));
+            supplyPane = new org.calsaza.treetabs.TreeTabbedPane(
+                    new org.calsaza.treetabs.TreeModelSource(serviceManager));
+            tabs.setComponentAt(4, supplyPane);
+        } catch (Exception e) {
+            frame.showError("The supplies could not be loaded: " + e);
+            return;
+        }
+        // Choosing a supply opens the check-in for it; an open check-in follows the choice itself.
+        supplyPane.addSelectionListener(e -> {
+            if (e.getSource() instanceof org.calsaza.corba.Supply
+                    && (checkInDialog == null || !checkInDialog.isDisplayable())) {
+                checkIn((org.calsaza.corba.Supply) e.getSource());
+            }
+        });
     }
+
+    /** Opens the check-in of a supply for the signed-in member. */
+    private void checkIn(org.calsaza.corba.Supply supply) {
+        try {
+            checkInModel = new org.calsaza.dialog.DialogModel(resourceManager, userId, supply.getName(), "");
+        } catch (Exception e) {
+            frame.showError("The projects of " + userId + " could not be loaded: " + e);
+            return;
+        }
+        checkInDialog = new org.calsaza.dialog.CheckInDialog(frame, this, checkInModel, "Supply Check In");
+        supplyPane.addSelectionListener(checkInDialog);
+        checkInDialog.setVisible(true);
+    }
+
+    /**
+     * Checks in the supply of the check-in dialog: the member, project, account, process,
+     * quantity and date it holds go to the Service Manager's check-in.
+     */
+    public void submit() {
+        org.calsaza.dialog.DialogModel model = checkInModel;
+        try {
+            org.calsaza.idl.Timestamp begin = model.getBeginDate().toTimestamp();
+            org.calsaza.idl.Activity activity = new org.calsaza.idl.Activity("", model.getSupplyName(),
+                    model.getProject(), model.getAccount(), "", model.getSupply(), model.getProcess(),
+                    model.getSupply(), "", "supply", 0, Double.parseDouble(model.getQuantity()), begin,
+                    begin, new org.calsaza.util.CalendarDate().toTimestamp(), model.getSupply(), userId,
+                    false);
+            org.calsaza.idl.ProblemEntry supply = serviceManager.subscribe(activity, ticket);
+            frame.showInfo(model.getQuantity() + " of " + supply.name + " checked in; " + supply.inStock
+                    + " in stock.");
+        } catch (Exception e) {
+            frame.showError("The supply could not be checked in: " + e);
+        }
+    }
+
 
     /** Staff activity and charges, tab 5. */
     private void addStaffCharges() {
+        try {
+            ChargeSelection.setResourceManager(resourceManager);
+            final StaffChargeTable charges = new StaffChargeTable(client, orb, adminManager,
+                    authManager, resourceManager, eventManager, userId, "", password, false);
+            StaffPanel panel = new StaffPanel(frame, charges, userId);
+            JPanel controls = new JPanel();
+            JButton previous = new JButton("Previous 14 Days");
+            previous.addActionListener(e -> charges.navigate("previous"));
+            controls.add(previous);
+            JButton next = new JButton("Next 14 Days");
+            next.addActionListener(e -> charges.navigate("next"));
+            controls.add(next);
+            JButton add = new JButton("Add Charge");
+            add.addActionListener(e -> new MakeStaffChargesThread(frame, charges).start());
+            controls.add(add);
+            JButton delete = new JButton("Delete Charges");
+            delete.addActionListener(
+                    e -> SwingUtilities.invokeLater(new StaffChargesDeleter(frame, charges)));
+            controls.add(delete);
+            JPanel tab = new JPanel(new BorderLayout());
+            tab.add(panel, BorderLayout.CENTER);
+            tab.add(controls, BorderLayout.SOUTH);
+            tabs.setComponentAt(5, tab);
+            tabs.addChangeListener(panel);
+            qualifyPanel.addTreeSelectionListener(panel);
+        } catch (Exception e) {
+            frame.showError("The staff charges could not be reached: " + e);
+        }
     }
 
     /** Hardware sensor charts, tab 6. */
     private void addHardware() {
+        try {
+            HardwarePanel panel = new HardwarePanel(new HardwareSensorModel(client, orb, adminManager,
+                    authManager, resourceManager, eventManager,
+                    HardwareManagerHelper.narrow(manager("Hardware Manager")), userId, null, null));
+            tabs.setComponentAt(6, panel);
+            tabs.addChangeListener(panel);
+            qualifyPanel.addTreeSelectionListener(panel);
+        } catch (Exception e) {
+            frame.showError("The hardware sensors could not be reached: " + e);
+        }
     }
 
     /** The resource administration window, from the Resources menu. */
     private void addResourceAdministration() {
+        resourcesMenu.add(item("Resource Administration", e -> {
+            try {
+                // The panel files ship beside the config classes; their base name is the path
+                // before "Member.xml".
+                String memberFile = ResourceClient.class.getResource("ResourceMember.xml").toString();
+                new ResourceClient(client, orb, adminManager, authManager, resourceManager,
+                        eventManager, ServiceManagerHelper.narrow(manager("Service Manager")),
+                        userId, password, "Resource Administration",
+                        memberFile.substring(0, memberFile.length() - "Member.xml".length())).build();
+            } catch (Exception ex) {
+                frame.showError("The resource administration window could not be opened: " + ex);
+            }
+        }));
     }
 
     /** Cost recovery, subscriptions and lab time charges, from the Billing menu. */
     private void addBilling() {
+        try {
+            BillingMenuListener billing = new BillingMenuListener(frame, orb, adminManager,
+                    org.calsaza.idl.Service.ServiceManagerHelper.narrow(manager("Service Manager")),
+                    userId, ticket);
+            billingMenu.add(item("Run Cost Recovery", billing));
+            billingMenu.add(item("Process Subscriptions", billing));
+        } catch (Exception e) {
+            frame.showError("The Service Manager could not be reached: " + e);
+        }
+        billingMenu.add(item("Lab Time Charges",
+                new LabTimeListener(frame, adminManager, resourceManager, userId, userId)));
     }
 
     /** Lots, run-data collection, charts and export, from the Equipment menu. */
     private void addRunData() {
+        final org.calsaza.idl.Runtime.RuntimeManager runtimeManager;
+        try {
+            runtimeManager = org.calsaza.idl.Runtime.RuntimeManagerHelper.narrow(manager("Runtime Manager"));
+        } catch (Exception e) {
+            frame.showError("The Runtime Manager could not be reached: " + e);
+            return;
+        }
+        final java.util.Locale locale = java.util.Locale.getDefault();
+        // The machines with a process on the server: run data is kept for them alone.
+        final java.util.HashSet supportedEquipment = new java.util.HashSet();
+        for (String item : EquipmentTree.getItems()) {
+            try {
+                if (runtimeManager.listResources(item).length > 0) {
+                    supportedEquipment.add(item);
+                }
+            } catch (Exception e) {
+                // counts as a machine without processes
+            }
+        }
+        // The options of a lot or run-data window: the user, the equipment when given, and the
+        // user's projects, as a credentials document.
+        final java.util.function.Function<String, String> runDataOptions = equipment -> {
+            StringBuilder options = new StringBuilder("<credentials><user>" + userId + "</user>");
+            if (equipment != null) {
+                options.append("<equipment>").append(equipment).append("</equipment>");
+            }
+            try {
+                for (String project : resourceManager.getProjects(userId)) {
+                    options.append("<project>").append(project).append("</project>");
+                }
+            } catch (Exception e) {
+                frame.showError("The projects of " + userId + " could not be loaded: " + e);
+            }
+            return options.append("</credentials>").toString();
+        };
+        final org.calsaza.util.Credentials credentials = new org.calsaza.util.Credentials(runDataOptions.apply(null));
+        equipmentMenu.add(item("Create Lot", e -> {
+            String id = qualifyPanel.getSelectedEquipment();
+            if (id == null) {
+                frame.showError("You must first select a piece of equipment.\nPlease try again.");
+                return;
+            }
+            new org.calsaza.runtime.client.CreateLotDialog(frame, runtimeManager, userId, runDataOptions.apply(id))
+                    .setVisible(true);
+        }));
+        equipmentMenu.add(item("Collect Run Data", e -> {
+            String id = qualifyPanel.getSelectedEquipment();
+            if (id == null) {
+                frame.showError("You must first select a piece of equipment.\nPlease try again.");
+                return;
+            }
+            org.calsaza.runtime.client.ProcessRunSource.open(frame, runtimeManager, locale, id);
+        }));
+        equipmentMenu.add(item("Chart Run Data", e -> {
+            String id = qualifyPanel.getSelectedEquipment();
+            if (id == null) {
+                frame.showError("You must first select a piece of equipment.\nPlease try again.");
+                return;
+            }
+            if (!supportedEquipment.contains(id)) {
+                frame.showError("Cannot display run data for " + id + ".\nNo process is defined for this equipment.");
+                return;
+            }
+            try {
+                new org.calsaza.runtime.client.chart.RunDataDisplay(frame, runtimeManager, locale, id, userId,
+                        credentials);
+            } catch (Exception ex) {
+                frame.showError("Cannot display run data for " + id + ".\n" + ex.getMessage());
+            }
+        }));
+        equipmentMenu.add(item("Export Run Data", new ExportRunDataListener(frame, qualifyPanel, runtimeManager,
+                ticket, credentials, supportedEquipment, locale)));
     }
 
     static JMenuItem item(String label, ActionListener listener) {

@@ -48,7 +48,7 @@ public final class BillingMenuListener implements ActionListener {
 		// lookup leaves costManager null, so the next click tries again.
 		if (costManager == null) {
 			try {
-				String costManagerIOR = adminManager.lookupManager("Cost Manager");
+				String costManagerIOR = adminManager.getManagerIor("Cost Manager");
 				costManager = CostManagerHelper.narrow(orb.string_to_object(costManagerIOR));
 			}
 			catch (Exception ex) {

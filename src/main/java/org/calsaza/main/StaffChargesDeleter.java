@@ -2,7 +2,6 @@ package org.calsaza.main;
 
 import org.calsaza.chart.StaffChargeTable;
 import org.calsaza.dialog.CoralFrame;
-import org.calsaza.idl.AccessDeniedSignal;
 import org.calsaza.idl.InvalidSignal;
 import org.calsaza.idl.NotAuthorizedSignal;
 
@@ -27,9 +26,6 @@ final class StaffChargesDeleter implements Runnable {
 			charges.removeCharges();
 		}
 		catch (NotAuthorizedSignal ex) {
-			frame.showError(ex.reason);
-		}
-		catch (AccessDeniedSignal ex) {
 			frame.showError(ex.reason);
 		}
 		catch (InvalidSignal ex) {

@@ -168,7 +168,7 @@ public final class PolicyClient extends AbstractClient {
 	}
 
 	@Override
-	public final String getClientName() {
+	public final String getManagerName() {
 		return "Policy Manager";
 	}
 

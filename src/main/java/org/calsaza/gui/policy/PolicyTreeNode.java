@@ -76,6 +76,9 @@ public final class PolicyTreeNode implements TreeNode {
 	}
 
 	public final int getIndex(final TreeNode node) {
+		for (int i = 0; i < children.length; i++)
+			if (children[i] == node)
+				return i;
 		return -1;
 	}
 

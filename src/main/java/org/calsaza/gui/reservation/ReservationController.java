@@ -39,6 +39,7 @@ public final class ReservationController extends AbstractClient {
   private long deletedEventId;
   private Client client;
   private CoralFrame errorHandler;
+  private String serverAddress;
   /**
    * Guarded by synchronizing on the Vector itself, because worker threads fire updates while
    * listeners may still be added.
@@ -48,7 +49,8 @@ public final class ReservationController extends AbstractClient {
   public ReservationController(Client client, ORB orb, AdminManager admin, AuthManager auth,
                                ResourceManager resource, EventManager event, String serverAddress,
                                String userName, CoralFrame errorHandler) throws CoralException {
-    super(client, orb, admin, auth, resource, event, serverAddress, userName);
+    super(client, orb, admin, auth, resource, event, userName, serverAddress);
+    this.serverAddress = serverAddress;
 
     this.client = client;
     this.errorHandler = errorHandler;
@@ -60,8 +62,8 @@ public final class ReservationController extends AbstractClient {
       String ior = this.adminManager.getManagerIor(this.getManagerName());
       this.reservationManager = ReservationManagerHelper.narrow(this.orb.string_to_object(ior));
 
-      this.madeEventId = resource.getEventId("ReservationMade");
-      this.deletedEventId = resource.getEventId("ReservationDeleted");
+      this.madeEventId = resource.findEventNamed("ReservationMade");
+      this.deletedEventId = resource.findEventNamed("ReservationDeleted");
 
       // Both event ids must be resolved before registering, so a failed lookup registers neither.
       this.registerEvent(this.madeEventId);
@@ -116,9 +118,9 @@ public final class ReservationController extends AbstractClient {
           }
         } catch (ReservationDuplicateSignal rds) {
           // 400 for a duplicate; every other failure shows 0.
-          errorHandler.showError(400);
+          errorHandler.showErrorCode(400);
         } catch (Exception e) {
-          errorHandler.showError(0);
+          errorHandler.showErrorCode(0);
         }
       }
     });
@@ -145,9 +147,9 @@ public final class ReservationController extends AbstractClient {
             fireUpdate(new CalendarDate().toTimestamp(), deletedEventId, any);
           }
         } catch (ReservationNotFoundSignal rns) {
-          errorHandler.showError(401);
+          errorHandler.showErrorCode(401);
         } catch (Exception e) {
-          errorHandler.showError(0);
+          errorHandler.showErrorCode(0);
         }
       }
     });
@@ -165,6 +167,12 @@ public final class ReservationController extends AbstractClient {
       // Every failure, including connection errors, becomes code 401 carrying the exception text.
       throw new CoralException(401, e.toString());
     }
+  }
+
+  /** Hands a ReservationMade or ReservationDeleted event of the server to the listeners. */
+  @Override
+  public void onEvent(Timestamp time, long eventId, Any data) {
+    fireUpdate(time, eventId, data);
   }
 
   /** returns the 'reservation made' event id. **/

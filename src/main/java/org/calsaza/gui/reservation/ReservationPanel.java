@@ -392,7 +392,7 @@ public final class ReservationPanel extends JPanel implements ListSelectionListe
           // Mirror of the day bar listener: it maps the equipment bar's middle onto the day bar.
           if (!scrollSyncing){             
             int value = equipmentSyncBar.getValue();
-            int extent = daySyncBar.getVisibleAmount();
+            int extent = equipmentSyncBar.getVisibleAmount();
             int max = equipmentSyncBar.getMaximum();
             int min = equipmentSyncBar.getMinimum();
             scrollSyncing = true;
@@ -509,9 +509,9 @@ public final class ReservationPanel extends JPanel implements ListSelectionListe
       }
     } catch (CoralException ce) {
       // A CoralException reports its code. Anything else falls back to its message.
-      errorHandler.showError(ce.getCode());
+      errorHandler.showErrorCode(ce.getCode());
     } catch (Exception ex) {
-      errorHandler.showErrorMessage(ex.getMessage());
+      errorHandler.showError(ex.getMessage());
     }
   }
 

@@ -64,10 +64,9 @@ public final class ReservationSlotTable {
     low = (CalendarDate)low.clone();
     low.add( java.util.Calendar.SECOND, 1);
 
-    // Unlike ReservationTableHolder, the resource id goes in the second argument here.
     org.calsaza.corba.Activity actLow = new
-                                    org.calsaza.corba.Activity("*", resourceId, "*",
-                                                                 "*", "*", "*", "*",
+                                    org.calsaza.corba.Activity("*", "*", "*",
+                                                                 "*", "*", resourceId, "*",
                                                                  "*", "*",
                                                                  "reservation",
                                                                  0.0, 0.0,
@@ -75,8 +74,8 @@ public final class ReservationSlotTable {
                                                                  low, new CalendarDate("NULL"),
                                                                  "*", "*", false);
     org.calsaza.corba.Activity actHigh = new
-                                    org.calsaza.corba.Activity("*", resourceId, "*",
-                                                                 "*", "*", "*", "*",
+                                    org.calsaza.corba.Activity("*", "*", "*",
+                                                                 "*", "*", resourceId, "*",
                                                                  "*", "*",
                                                                  "reservation",
                                                                  1051200.0, 1051200.0, // minutes in 2 year
@@ -175,7 +174,7 @@ public final class ReservationSlotTable {
       public final void run() {
         reservationModel.fireTableStructureChanged();
         timeModel.fireTableStructureChanged();
-        reservationModel.refreshView();
+        reservationModel.notifyTitleChanged();
       }
     };
     SwingUtilities.invokeLater(tables);

@@ -49,7 +49,7 @@ public final class ReservationTableHolder {
     if (resourceIds.isEmpty()) {
       reservationModel.fireTableStructureChanged();
       timeModel.fireTableStructureChanged();
-      reservationModel.refreshView();
+      reservationModel.notifyTitleChanged();
       return;
     }
 
@@ -199,7 +199,7 @@ public final class ReservationTableHolder {
     // Notifications fire on the calling thread, after every label is in place.
     this.reservationModel.fireTableStructureChanged();
     this.timeModel.fireTableStructureChanged();
-    this.reservationModel.refreshView();
+    this.reservationModel.notifyTitleChanged();
   }
 
   protected final synchronized void addReservations(Activity[] reservations, ArrayList resourceIds) {
@@ -225,7 +225,7 @@ public final class ReservationTableHolder {
     if (activity == null) {
       return output;
     }
-    int temp = reservationModel.getActivities(activity.resourceId);
+    int temp = reservationModel.getColumnIndex(activity.resourceId);
     output[1] = temp;
     output[3] = temp;
     return output;

@@ -43,7 +43,7 @@ public final class ReservationTables {
       table.rebuild();
     } catch (CoralException cex) {
       cex.printStackTrace();
-      errorHandler.showError(cex.getCode());
+      errorHandler.showErrorCode(cex.getCode());
     }
   }
 

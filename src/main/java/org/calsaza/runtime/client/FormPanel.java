@@ -133,16 +133,16 @@ public final class FormPanel extends JPanel {
                 addable = currentField.getMinOccurs() < currentField.getMaxOccurs();
                 // One row per existing response. Zero responses add no rows, only the add button
                 // below.
-                for (n = 0; n < currentField.getResponseCount(); n++) {
+                for (n = 0; n < currentField.getElementCount(); n++) {
                     addField(currentField, n, null);
                 }
                 // Add "New Input Set" button
                 if (addable) {
                     // The wording depends on the count: "add a new ..." when there are no
                     // responses yet, "add another ..." otherwise.
-                    String buttonText = currentField.getResponseCount() == 0
-                            ? "Click here to add a new " + currentField.getType().getDescription().toLowerCase()
-                            : "Click here to add another " + currentField.getType().getDescription().toLowerCase();
+                    String buttonText = currentField.getElementCount() == 0
+                            ? "Click here to add a new " + currentField.getDefinition().getDescription().toLowerCase()
+                            : "Click here to add another " + currentField.getDefinition().getDescription().toLowerCase();
                     addButton = new JButton(buttonText);
                     addButton.setEnabled(true);
                     
@@ -166,7 +166,7 @@ public final class FormPanel extends JPanel {
                     
                     // The button stays registered but is hidden once the field is full. For
                     // example, max 2 with 2 responses hides it until one is deleted.
-                    if (currentField.getResponseCount() >= currentField.getMaxOccurs()){
+                    if (currentField.getElementCount() >= currentField.getMaxOccurs()){
                         addButton.setVisible(false);
                     }
                 }
@@ -334,10 +334,10 @@ public final class FormPanel extends JPanel {
                         // The combo index is turned into the choice's int value first. The stored
                         // label is then derived from that value, not from the displayed text.
                         tempElement.setIntValue(
-                            enclosingField.choiceValue(
+                            enclosingField.getChoiceValue(
                                 ((JComboBox)(key)).getSelectedIndex()));
                         tempElement.setStringValue(
-                            enclosingField.choiceLabel(
+                            enclosingField.getChoiceContent(
                                 tempElement.getIntValue()));
                         Log.debug("set InputChoice to " +
                                 tempElement.getStringValue());
@@ -377,7 +377,7 @@ public final class FormPanel extends JPanel {
                         tempErr = (ValidationError)(errEnum.nextElement());
                         Log.debug(tempErr.toString());
                         ((JLabel)(this.errorLabels.get(
-                        		this.model.getField(tempErr.fieldKey).getResponse(
+                        		this.model.getField(tempErr.fieldKey).getElement(
                             		tempErr.responseIndex)))).setText(
                                     "<html><font color=\"red\">" +
                                     tempErr.message +
@@ -415,9 +415,9 @@ public final class FormPanel extends JPanel {
         removable = (field.getMinOccurs() < field.getMaxOccurs());
         // A delete button is shown only while the count exceeds the minimum. With min 1, a single
         // response shows no button, while two responses show it on both rows.
-        visible = (field.getMinOccurs() < field.getResponseCount());
+        visible = (field.getMinOccurs() < field.getElementCount());
         
-        InputTupleBaseType fieldType = field.getType();
+        InputTupleBaseType fieldType = field.getDefinition();
         
         JComponent addedComp = null;
         
@@ -453,7 +453,7 @@ public final class FormPanel extends JPanel {
         
         tempName.setToolTipText(org.calsaza.util.GuiUtil.formatText(fieldType.getTip()));
         
-        Element tempElement = field.getResponse(responseNum);
+        Element tempElement = field.getElement(responseNum);
         
         // create appropriate components
         constraints.gridx = 1;
@@ -541,7 +541,7 @@ public final class FormPanel extends JPanel {
             Choice[] choices = ((InputChoice)(fieldType)).getChoice();
             
             // Entries keep the order of getChoice(), because commitValues maps the selected index
-            // back through choiceValue.
+            // back through getChoiceValue.
             String choiceList[] = new String[choices.length];
             for (tempInt = 0; tempInt < choices.length; tempInt++) {
             	choiceList[tempInt] = 
@@ -621,7 +621,7 @@ public final class FormPanel extends JPanel {
         if (removable) {
             removeComp = tempButton;
             this.deleteButtons.put(
-            		removeComp,field.getResponse(responseNum));
+            		removeComp,field.getElement(responseNum));
             tempButton.setVisible(visible);
             tempButton.setActionCommand("r");
             tempButton.addActionListener(this.listener);
@@ -735,7 +735,7 @@ public final class FormPanel extends JPanel {
                 this.panel.commitValues();
                 
                 // indicate a request to add a new response
-                temp.addResponse();
+                temp.addElement();
                 
                 // model has presumably changed, so re-generate visual model
                 this.panel.setModel(this.panel.model);
@@ -762,7 +762,7 @@ public final class FormPanel extends JPanel {
                 this.panel.commitValues();
                 
                 // indicate delete request on response
-                tempField.removeResponse(tempElement);
+                tempField.removeElement(tempElement);
                 
                 // model has presumably changed, so re-generate visual model
                 this.panel.setModel(this.panel.model);

@@ -35,7 +35,7 @@ import org.calsaza.runtime.xml.InputInt;
 import org.calsaza.runtime.xml.InputString;
 import org.calsaza.runtime.xml.InputTupleBaseType;
 import org.calsaza.util.Log;
-import org.calsaza.util.TextUtil;
+import org.calsaza.util.GuiUtil;
 import org.calsaza.util.ValidationException;
 
 /**
@@ -148,9 +148,9 @@ public final class FormPanel2 extends JPanel {
                     if (criterion.getElementCount() == 0) {
                         // For example, a description of "Wafer" gives "Click here to add a new
                         // wafer".
-                        buttonText = "Click here to add a new " + criterion.getType().getDescription().toLowerCase();
+                        buttonText = "Click here to add a new " + criterion.getDefinition().getDescription().toLowerCase();
                     } else {
-                        buttonText = "Click here to add another " + criterion.getType().getDescription().toLowerCase();
+                        buttonText = "Click here to add another " + criterion.getDefinition().getDescription().toLowerCase();
                     }
 
                     // Add the button
@@ -329,7 +329,7 @@ public final class FormPanel2 extends JPanel {
                     Log.debug(v.toString());
 
                     // Find the error label of the element the error refers to
-                    JLabel errorLabel = (JLabel) errorLabels.get(model.getCriterion(v.tableName).getElement(v.index));
+                    JLabel errorLabel = (JLabel) errorLabels.get(model.getCriterion(v.fieldKey).getElement(v.responseIndex));
 
                     // HTML that applies a little style to the error
                     errorLabel.setText("<html><font color=\"red\">" + v.message + "</font></html>");
@@ -370,7 +370,7 @@ public final class FormPanel2 extends JPanel {
 
         // Get the field type to differentiate what kind of
         // object to draw (e.g. Jtextbox, Jlabel, etc)
-        InputTupleBaseType fieldType = criterion.getType();
+        InputTupleBaseType fieldType = criterion.getDefinition();
 
         // Show the text of the element's comment
         constraints.anchor = GridBagConstraints.CENTER;
@@ -388,7 +388,7 @@ public final class FormPanel2 extends JPanel {
         Log.debug("Adding field " + fieldType.getDescription());
         // Columns are 0 label, 1 input, 2 units, 3 delete. The error row below uses 0 for a spacer
         // and 1 to 3 for the message.
-        JLabel commentLabel = new JLabel(TextUtil.format(fieldType.getDescription()));
+        JLabel commentLabel = new JLabel(GuiUtil.formatText(fieldType.getDescription()));
         constraints.gridx = 0;
         constraints.weightx = 1.0;
         constraints.insets = new Insets(10, 0, 0, 10);
@@ -399,7 +399,7 @@ public final class FormPanel2 extends JPanel {
         // Now actually show the field input
         constraints.anchor = GridBagConstraints.CENTER;
         constraints.insets = new Insets(10, 0, 0, 0);
-        commentLabel.setToolTipText(TextUtil.format(fieldType.getTip()));
+        commentLabel.setToolTipText(GuiUtil.formatText(fieldType.getTip()));
         // criterionIndex must be below criterion.getElementCount().
         Element element = criterion.getElement(criterionIndex);
 
@@ -411,7 +411,7 @@ public final class FormPanel2 extends JPanel {
 
         if (fieldType instanceof InputInt) {
             JTextField textArea = new JTextField(5);
-            textArea.setToolTipText(TextUtil.format(fieldType.getTip()));
+            textArea.setToolTipText(GuiUtil.formatText(fieldType.getTip()));
             // With no stored int the field is left empty, which submitResponse reads back as a
             // deleted value.
             if (element.hasIntValue()) {
@@ -423,7 +423,7 @@ public final class FormPanel2 extends JPanel {
 
         } else if (fieldType instanceof InputFloat) {
             JTextField textArea = new JTextField(5);
-            textArea.setToolTipText(TextUtil.format(fieldType.getTip()));
+            textArea.setToolTipText(GuiUtil.formatText(fieldType.getTip()));
             if (element.getStringValue() != null) {
                 textArea.setText(element.getStringValue());
             }
@@ -433,7 +433,7 @@ public final class FormPanel2 extends JPanel {
 
         } else if (fieldType instanceof InputString) {
             JTextArea textArea = new JTextArea(2, 15);
-            textArea.setToolTipText(TextUtil.format(fieldType.getTip()));
+            textArea.setToolTipText(GuiUtil.formatText(fieldType.getTip()));
             if (element.getStringValue() != null) {
                 textArea.setText(element.getStringValue());
             }
@@ -518,7 +518,7 @@ public final class FormPanel2 extends JPanel {
 
         // Show units if necessary
         if (fieldType.getUnits() != null) {
-            JLabel unitsLabel = new JLabel(TextUtil.format(fieldType.getUnits()));
+            JLabel unitsLabel = new JLabel(GuiUtil.formatText(fieldType.getUnits()));
             constraints.gridx = 2;
             constraints.weightx = 0.1;
             constraints.insets = new Insets(10, 10, 0, 0);
@@ -569,7 +569,7 @@ public final class FormPanel2 extends JPanel {
         gridBagLayout.setConstraints(errorLabel, constraints);
         this.add(errorLabel);
         constraints.gridwidth = 1;
-        errorLabel.setToolTipText(TextUtil.format(fieldType.getTip()));
+        errorLabel.setToolTipText(GuiUtil.formatText(fieldType.getTip()));
         // One error label per element, replaced on every rebuild.
         errorLabels.put(element, errorLabel);
     }

@@ -130,7 +130,7 @@ public final class ResultIndex
 		
 		// Parameter 0 is used by every field type; FLOAT and INT also read parameter 1 as the
 		// upper bound.
-		Element param1 = criterion.getParameter(0);
+		Element param1 = criterion.getElement(0);
 		try
 		{
 			FieldType criterionType = criterion.getFieldType();
@@ -141,7 +141,7 @@ public final class ResultIndex
 					// Check each value in the criterion.  If the value is within
 					// range of any value in the selection criterion, return true.
 					double fp_p_lower = Double.parseDouble( param1.getStringValue() );
-					double fp_p_upper = Double.parseDouble( criterion.getParameter(1).getStringValue() );
+					double fp_p_upper = Double.parseDouble( criterion.getElement(1).getStringValue() );
 					Iterator iter = entries.iterator();
 					while ( iter.hasNext() )
 					{
@@ -161,7 +161,7 @@ public final class ResultIndex
 					// Check each value in the criterion.  If the value is within
 					// range of any value in the selection criterion, return true.
 					int i_p_lower = param1.getIntValue();
-					int i_p_upper = criterion.getParameter(1).getIntValue();
+					int i_p_upper = criterion.getElement(1).getIntValue();
 					Iterator iter2 = entries.iterator();
 					while ( iter2.hasNext() )
 					{

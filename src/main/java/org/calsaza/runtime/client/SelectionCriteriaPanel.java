@@ -29,7 +29,7 @@ import org.calsaza.runtime.xml.InputTupleBaseType;
 import org.calsaza.util.CalendarDate;
 import org.calsaza.util.ComputationException;
 import org.calsaza.util.Log;
-import org.calsaza.util.TextUtil;
+import org.calsaza.util.GuiUtil;
 
 public final class SelectionCriteriaPanel extends JPanel
 {
@@ -345,7 +345,7 @@ public final class SelectionCriteriaPanel extends JPanel
 			    // A range criterion has two registered fields, each with its own element. The
 			    // begin field holds element 0 and the end field holds element 1, so this switch
 			    // handles each one separately.
-			    switch (criterion.getType())
+			    switch (criterion.getFieldType())
 			    {
 			    case FLOAT:
 			    {
@@ -391,7 +391,7 @@ public final class SelectionCriteriaPanel extends JPanel
 					elementIntValue = criterion.getChoiceValue(choiceInt);  
 					element.setIntValue(elementIntValue);
 					// set string value implicitly
-					elementStringValue = criterion.getChoiceLabel(element.getIntValue());
+					elementStringValue = criterion.getChoiceContent(element.getIntValue());
 					element.setStringValue(elementStringValue);
 					break;
 			    }
@@ -435,7 +435,7 @@ public final class SelectionCriteriaPanel extends JPanel
 		constraints.weighty = 1.0;
 		
 		constraints.gridy = row;
-		JLabel titleLabel = new JLabel(TextUtil.normalize(
+		JLabel titleLabel = new JLabel(GuiUtil.formatText(
 			criterionDefinition.getDescription()));
 		constraints.gridx = 0;
 		constraints.weightx = 1.0;
@@ -449,7 +449,7 @@ public final class SelectionCriteriaPanel extends JPanel
 		constraints.anchor = GridBagConstraints.CENTER; 
 		constraints.insets = new Insets(10,0,0,0);
 		
-		titleLabel.setToolTipText(TextUtil.normalize(criterionDefinition.getTip()));
+		titleLabel.setToolTipText(GuiUtil.formatText(criterionDefinition.getTip()));
 
 		JComponent inputField = null;
 		// This is the grid column for the units label: 2 after a single field, 4 after a "begin to
@@ -471,7 +471,7 @@ public final class SelectionCriteriaPanel extends JPanel
 		
 			beginInt = new JTextField(7);
 			endInt = new JTextField(7);
-			String tip = TextUtil.normalize(criterionDefinition.getTip());
+			String tip = GuiUtil.formatText(criterionDefinition.getTip());
 			beginInt.setToolTipText(tip);
 			endInt.setToolTipText(tip);
 			
@@ -504,7 +504,7 @@ public final class SelectionCriteriaPanel extends JPanel
 		
 			beginFloat = new JTextField(7);
 			endFloat = new JTextField(7);
-			String tip = TextUtil.normalize(criterionDefinition.getTip());			
+			String tip = GuiUtil.formatText(criterionDefinition.getTip());			
 			beginFloat.setToolTipText(tip);
 			endFloat.setToolTipText(tip);
 								
@@ -531,7 +531,7 @@ public final class SelectionCriteriaPanel extends JPanel
 		else if (criterionDefinition instanceof InputString) 
 		{
 			JTextField theField = new JTextField(15);
-			theField.setToolTipText(TextUtil.normalize(criterionDefinition.getTip()));
+			theField.setToolTipText(GuiUtil.formatText(criterionDefinition.getTip()));
 		
 			layout.setConstraints(theField,constraints);
 			add(theField);
@@ -590,7 +590,7 @@ public final class SelectionCriteriaPanel extends JPanel
 
 		if (units != null)
 		{
-			JLabel unitsLabel = new JLabel(TextUtil.normalize(units));
+			JLabel unitsLabel = new JLabel(GuiUtil.formatText(units));
 			constraints.gridx = initialLayoutGridx; 
 			constraints.weightx = 0.1;	
 

@@ -67,12 +67,14 @@ public final class EquipmentTree {
 
     /**
      * The items under a folder path (the path itself where it is a machine); with recurse, those
-     * in its sub-folders too.
+     * in its sub-folders too. The empty path is the root of the tree.
      */
     public static synchronized String[] getPaths(String path, boolean recurse) {
         List<String> items = new ArrayList<String>();
         for (String item : nodes.keySet()) {
             if (item.equals(path)) {
+                items.add(item);
+            } else if (path.isEmpty() && (recurse || item.indexOf('/') < 0)) {
                 items.add(item);
             } else if (item.startsWith(path + "/")
                     && (recurse || item.indexOf('/', path.length() + 1) < 0)) {

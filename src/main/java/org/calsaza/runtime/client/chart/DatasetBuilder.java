@@ -30,7 +30,7 @@ import org.calsaza.runtime.client.computed.RunDataVariables;
 import org.calsaza.runtime.xml.RmRunData;
 import org.calsaza.util.CalendarDate;
 import org.calsaza.util.Log;
-import org.calsaza.util.ObjectStore;
+import org.calsaza.util.AppUtil;
 
 /**
  * Builds a JFreeChart dataset from stored runs. Each method loads every run id and skips runs that
@@ -64,8 +64,8 @@ public final class DatasetBuilder
         for (int i = 0; i < runIds.length; i++)
         {
             String runId = runIds[i];
-            RmRunData data = (RmRunData) ObjectStore.load(runId);
-            // A run id with nothing stored is skipped.
+            RmRunData data = (RmRunData) AppUtil.fromXml(runId);
+            // A run that does not read as run data is skipped.
             if (data == null)
             {
                 continue;
@@ -128,7 +128,7 @@ public final class DatasetBuilder
         for (int i = 0; i < runIds.length; i++)
         {
             String runId = runIds[i];
-            RmRunData data = (RmRunData) ObjectStore.load(runId);
+            RmRunData data = (RmRunData) AppUtil.fromXml(runId);
             if (data == null)
             {
                 continue;
@@ -159,7 +159,7 @@ public final class DatasetBuilder
         for (int i = 0; i < runIds.length; i++)
         {
             String runId = runIds[i];
-            RmRunData data = (RmRunData) ObjectStore.load(runId);
+            RmRunData data = (RmRunData) AppUtil.fromXml(runId);
             if (data == null)
             {
                 continue;
@@ -214,7 +214,7 @@ public final class DatasetBuilder
         for (int i = 0; i < runIds.length; i++)
         {
             String runId = runIds[i];
-            RmRunData data = (RmRunData) ObjectStore.load(runId);
+            RmRunData data = (RmRunData) AppUtil.fromXml(runId);
             if (data == null)
             {
                 continue;
@@ -258,7 +258,7 @@ public final class DatasetBuilder
         for (int i = 0; i < runIds.length; i++)
         {
             String runId = runIds[i];
-            RmRunData data = (RmRunData) ObjectStore.load(runId);
+            RmRunData data = (RmRunData) AppUtil.fromXml(runId);
             if (data == null)
             {
                 continue;

@@ -285,7 +285,7 @@ public final class RunDataDisplay extends JFrame implements ActionListener, Item
         		// does not affect the running query.
         		ComputedSelectionModel model = this.selectionModel;
         		// The server query runs on its own thread, not on the event thread.
-        		new ComputedSelectionModel$1(model).start();
+        		model.startQuery();
             	return;
         	}
         } else if (e.getActionCommand().equals("cancelButton")) {

@@ -26,7 +26,7 @@ import org.calsaza.runtime.client.SelectionCriteriaPanel;
 import org.calsaza.util.CoralException;
 import org.calsaza.util.Credentials;
 import org.calsaza.util.Log;
-import org.calsaza.util.Utilities;
+import org.calsaza.util.AppUtil;
 
   /**
    * This class creates and manages a window for selecting run data to export
@@ -48,7 +48,7 @@ import org.calsaza.util.Utilities;
     private String                   agentName                = "<unknown>";
 
     // Process selection
-    private ExportSelection         selectionModel;
+    private ExportSession           selectionModel;
     private SelectionCriteriaPanel        runDataTable;
     private JScrollPane              scrollPane;
     private JComboBox                processSelector;
@@ -225,8 +225,8 @@ import org.calsaza.util.Utilities;
       {
         // The returned string is parsed as the process XML.
         String xml = runtimeManager.getLocation(processId);
-        org.calsaza.runtime.xml.Process process = (org.calsaza.runtime.xml.Process) Utilities.parseProcess(xml);
-        selectionModel = new ExportSelection(this, process, locale);
+        org.calsaza.runtime.xml.Process process = (org.calsaza.runtime.xml.Process) AppUtil.fromXml(xml);
+        selectionModel = new ExportSession(this, process, locale);
       }
       catch(Exception e)
       {
@@ -250,11 +250,11 @@ import org.calsaza.util.Utilities;
       selectionModel.setEquipmentId(equipmentId);
 
       // The table is filled before pack() so that the packed size includes its rows.
-      runDataTable.initialize(selectionModel);
+      runDataTable.setSelectionModel(selectionModel);
       pack();
       setLocationRelativeTo(null);
       // Ends the wait state begun when a process is chosen from the selector.
-      Utilities.stopWait(this);
+      AppUtil.endWork(this);
       Dimension screenSize = getToolkit().getScreenSize();
       // A window taller than the screen is cut to the screen height minus 100, e.g. 1080 gives
       // 980, and widened by 15 pixels; screens of 100 pixels or less get 80.
@@ -283,7 +283,7 @@ import org.calsaza.util.Utilities;
       }
       else if (e.getActionCommand().equals("cancelButton"))
       {
-        Utilities.stopWait(this);
+        AppUtil.endWork(this);
         setVisible(false);
         selectionModel = null;
         dispose();
@@ -304,7 +304,7 @@ import org.calsaza.util.Utilities;
 
       if ((processSelector.getSelectedIndex() > 0) || (processSelector.getItemCount() == 1))
       {
-        Utilities.startWait(this);
+        AppUtil.beginWork(this);
         // Proceed to the data selections.
         try
         {

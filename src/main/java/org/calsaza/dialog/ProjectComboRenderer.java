@@ -1,0 +1,25 @@
+package org.calsaza.dialog;
+
+import java.awt.Component;
+
+import javax.swing.DefaultListCellRenderer;
+import javax.swing.JList;
+
+/**
+ * Draws the project names of an ActivityDialog's project list; an empty list shows no name.
+ */
+final class ProjectComboRenderer extends DefaultListCellRenderer {
+
+	private final ActivityDialog dialog;
+
+	ProjectComboRenderer(ActivityDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final Component getListCellRendererComponent(JList list, Object value, int index,
+			boolean isSelected, boolean cellHasFocus) {
+		return super.getListCellRendererComponent(list, value == null ? "" : value.toString().trim(),
+				index, isSelected, cellHasFocus);
+	}
+}

@@ -1,0 +1,96 @@
+package org.calsaza.treetabs;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Vector;
+
+import javax.swing.tree.DefaultTreeModel;
+
+import org.calsaza.corba.Supply;
+import org.calsaza.idl.ProblemEntry;
+import org.calsaza.idl.Service.ServiceManager;
+import org.calsaza.util.tree.DataTreeNode;
+import org.calsaza.util.tree.TreeNode2;
+
+/**
+ * The supplies of the Service Manager as one tree per tab: the tab is a supply's lab
+ * (Supply.getLocation()), the folders are the parts of its area ("Chemicals/Acids") and the leaf
+ * is the supply. A folder's data is its path within the tab.
+ */
+public final class TreeModelSource {
+
+    private static final Map<String, DefaultTreeModel> models = new LinkedHashMap<String, DefaultTreeModel>();
+    private static String selectedTab = null;
+
+    private Supply selectedSupply = null;
+
+    /** Reads the active supplies and builds their trees, replacing those built before. */
+    public TreeModelSource(ServiceManager serviceManager) throws Exception {
+        ProblemEntry[] entries;
+        try {
+            entries = serviceManager.listSubscriptions("name", "*", true);
+        } catch (org.calsaza.idl.ShutdownSignalException e) {
+            entries = new ProblemEntry[0];
+        }
+        synchronized (models) {
+            models.clear();
+            for (ProblemEntry entry : entries) {
+                Supply supply = new Supply(entry);
+                String tab = supply.getLocation();
+                DefaultTreeModel model = models.get(tab);
+                if (model == null) {
+                    model = new DefaultTreeModel(new TreeNode2(tab, tab));
+                    models.put(tab, model);
+                }
+                TreeNode2 parent = (TreeNode2) model.getRoot();
+                String path = "";
+                for (String part : supply.getArea().split("/")) {
+                    if (part.isEmpty()) {
+                        continue;
+                    }
+                    path = path.isEmpty() ? part : path + "/" + part;
+                    parent = folder(parent, part, tab, path);
+                }
+                parent.add(new DataTreeNode(supply.getName(), tab, supply));
+            }
+        }
+    }
+
+    /** The folder node of path under parent, made when missing. */
+    private static TreeNode2 folder(TreeNode2 parent, String label, String tab, String path) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            Object child = parent.getChildAt(i);
+            if (child instanceof DataTreeNode && path.equals(((DataTreeNode) child).getData())) {
+                return (TreeNode2) child;
+            }
+        }
+        TreeNode2 folder = new DataTreeNode(label, tab, path);
+        parent.add(folder);
+        return folder;
+    }
+
+    /** The names of the tabs, one per lab that has supplies. */
+    public final Vector getTabNames() {
+        synchronized (models) {
+            return new Vector(models.keySet());
+        }
+    }
+
+    /** The tree of a tab; an empty one for a tab without supplies. */
+    public static DefaultTreeModel createTreeModel(String tabName) {
+        synchronized (models) {
+            DefaultTreeModel model = models.get(tabName);
+            return model != null ? model : new DefaultTreeModel(new TreeNode2(tabName, tabName));
+        }
+    }
+
+    /** The supply chosen last, or null when the choice is not one supply. */
+    public final void setSelectedSupply(Supply supply) {
+        this.selectedSupply = supply;
+    }
+
+    /** The tab chosen last. */
+    public static void selectTab(String tabName) {
+        selectedTab = tabName;
+    }
+}

@@ -1,0 +1,17 @@
+package com.sun.xacml;
+
+/*
+ * Stand-in: part of a small replacement, written for this project, of the com.sun.xacml 2.0-style
+ * XACML API that the policy browser (org.calsaza.gui.policy) and org.calsaza.xacml.functions call.
+ * No registry serves that API; only the called classes and members are here.
+ */
+
+/**
+ * A policy document, or a request, that cannot be read.
+ */
+public class ParsingException extends Exception {
+
+    public ParsingException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,17 @@
+package com.sun.xacml.cond;
+
+/*
+ * Stand-in: part of a small replacement, written for this project, of the com.sun.xacml 2.0-style
+ * XACML API that the policy browser (org.calsaza.gui.policy) and org.calsaza.xacml.functions call.
+ * No registry serves that API; only the called classes and members are here.
+ */
+
+import com.sun.xacml.EvaluationCtx;
+
+/**
+ * A function argument: a value, or an attribute designator that finds its value in the request.
+ */
+public interface Evaluatable {
+
+    EvaluationResult evaluate(EvaluationCtx context);
+}

@@ -1,3 +1,4 @@
+// Stand-in server (not the real back end, which cannot be had): see README, "Stand-ins".
 package standin;
 
 import java.nio.charset.StandardCharsets;

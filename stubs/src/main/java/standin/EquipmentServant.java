@@ -182,7 +182,6 @@ final class EquipmentServant extends Manager {
                 org.calsaza.idl.InvalidShutdownSignalHelper.write(out, new org.calsaza.idl.ReadOnlySignal(reason));
             } else {
                 org.calsaza.idl.QuaternarySignal signal = new org.calsaza.idl.QuaternarySignal();
-                signal.reason = reason;
                 org.calsaza.idl.InvalidCommentSignalHelper.write(out, signal);
             }
             return out;

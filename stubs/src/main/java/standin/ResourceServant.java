@@ -196,7 +196,6 @@ final class ResourceServant extends Manager {
                 if (server.store().find("project", "name", project.name) != null) {
                     out = reply.createExceptionReply();
                     org.calsaza.idl.ShutdownSignal signal = new org.calsaza.idl.ShutdownSignal();
-                    signal.reason = "Project " + project.name + " exists.";
                     org.calsaza.idl.ProjectDuplicateSignalHelper.write(out, signal);
                     return out;
                 }
@@ -232,7 +231,6 @@ final class ResourceServant extends Manager {
                 if (server.store().find("account", "name", account.name) != null) {
                     out = reply.createExceptionReply();
                     org.calsaza.idl.SecondarySignal signal = new org.calsaza.idl.SecondarySignal();
-                    signal.reason = "Account " + account.name + " exists.";
                     org.calsaza.idl.AccountDuplicateSignalHelper.write(out, signal);
                     return out;
                 }
@@ -255,7 +253,6 @@ final class ResourceServant extends Manager {
                     if (role.type.equals(known.get("type"))) {
                         out = reply.createExceptionReply();
                         org.calsaza.idl.RoleDuplicateSignal signal = new org.calsaza.idl.RoleDuplicateSignal();
-                        signal.reason = "Role " + role.type + ":" + role.name + " exists.";
                         org.calsaza.idl.RoleDuplicateSignalHelper.write(out, signal);
                         return out;
                     }

@@ -55,7 +55,6 @@ final class ServiceServant extends Manager {
                 if (found.isEmpty()) {
                     out = reply.createExceptionReply();
                     ShutdownSignalException signal = new ShutdownSignalException();
-                    signal.reason = "No supply has " + field + " " + value + ".";
                     SupplyNotFoundSignalHelper.write(out, signal);
                     return out;
                 }

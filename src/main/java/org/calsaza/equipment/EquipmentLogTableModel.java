@@ -485,7 +485,7 @@ public final class EquipmentLogTableModel extends AbstractClient implements
 			return;
 		}
 
-		synchronized (rows) {
+		synchronized (this) {
 			int i, length;
 
 			rows = new Vector();

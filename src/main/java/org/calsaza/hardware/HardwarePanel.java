@@ -236,7 +236,9 @@ public final class HardwarePanel extends JPanel
 	oneMonthButton.setEnabled(true);
 
 	// beginLoading created this monitor before refresh, so it is always set when a result arrives.
-	progressMonitor.close();
+	// It is closed on the Swing thread after the progress reports queued before it, which would
+	// otherwise show it again.
+	SwingUtilities.invokeLater(progressMonitor::close);
 	validate();
 
 	loading = false;

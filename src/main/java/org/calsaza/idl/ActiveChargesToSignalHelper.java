@@ -8,18 +8,12 @@ abstract public class ActiveChargesToSignalHelper{
 		return repositoryId;
 	}
 
-	// The id is consumed; the body is kept.
+	// The marshalled fields are consumed but not kept.
 	public static SignalException read(org.omg.CORBA.portable.InputStream istream) {
 		SignalException signal=new SignalException();
-		// Both strings must be read; the second is the reason.
+		// Both strings must be read so the stream is positioned past this signal.
 		istream.read_string();
-		signal.reason = istream.read_string();
+		istream.read_string();
 		return signal;
-	}
-
-	public static void write(org.omg.CORBA.portable.OutputStream ostream, SignalException value)
-	{
-		ostream.write_string(getRepositoryId());
-		ostream.write_string(value.reason == null ? "" : value.reason);
 	}
 }

@@ -9,9 +9,4 @@ abstract public class ActivityHelper
 	{
 		return AccountHelper.read(istream);
 	}
-
-	public static void write(org.omg.CORBA.portable.OutputStream ostream, Account value)
-	{
-		AccountHelper.write(ostream, value);
-	}
 }

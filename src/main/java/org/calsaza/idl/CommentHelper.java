@@ -151,10 +151,6 @@ abstract public class CommentHelper{
 		return value;
 	}
 
-	public static org.calsaza.idl.Comment extract(org.omg.CORBA.Any any) {
-		return read(any.create_input_stream());
-	}
-
 	/**
 	 * The same layout insert() writes into an Any.
 	 */

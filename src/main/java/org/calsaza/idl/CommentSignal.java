@@ -3,7 +3,6 @@ package org.calsaza.idl;
 final public class CommentSignal
 	extends org.omg.CORBA.UserException
 {
-	public String reason = "";
 
 	/**
 	 * Both constructors register the same repository id from SubscriptionNotFoundSignalHelper.
@@ -16,6 +15,5 @@ final public class CommentSignal
 	public CommentSignal(String _reason)
 	{
 		super(SubscriptionNotFoundSignalHelper.id());
-		reason = _reason;
 	}
 }

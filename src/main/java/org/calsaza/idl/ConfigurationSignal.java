@@ -1,7 +1,8 @@
 package org.calsaza.idl;
 
 /**
- * IDL InvalidProjectSignal. The body on the wire is one string, kept in reason.
+ * IDL InvalidProjectSignal. The body on the wire is one string; the helper's write sends
+ * reason, its read drops it.
  */
 public final class ConfigurationSignal extends org.omg.CORBA.UserException
 {

@@ -9,8 +9,9 @@ abstract public class EquipmentHelper
 	static public Relationship read(org.omg.CORBA.portable.InputStream stream)
 	{
 		Relationship Value = new org.calsaza.idl.Relationship();
-		// The null flag comes first; later fields follow in wire order.
-		Value.isNull = stream.read_boolean();
+		// The null flag is read to keep the stream aligned but not stored; later fields follow in
+		// wire order.
+		boolean _is_null  = stream.read_boolean();
 		Value.subject = stream.read_string();
 		Value.object = stream.read_string();
 		Value.approver = stream.read_string();

@@ -2,8 +2,6 @@ package org.calsaza.idl;
 
 public final class GenericSignal
 	extends org.omg.CORBA.UserException {
-	public String reason = "";
-
 	public GenericSignal() {
 		// The message text is whatever id ActivityNotFoundSignalHelper returns.
 		super(ActivityNotFoundSignalHelper.id());

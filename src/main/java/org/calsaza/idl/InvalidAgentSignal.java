@@ -6,7 +6,6 @@ package org.calsaza.idl;
 final public class InvalidAgentSignal
 	extends org.omg.CORBA.UserException
 {
-	public String reason = "";
 
 	public InvalidAgentSignal()
 	{

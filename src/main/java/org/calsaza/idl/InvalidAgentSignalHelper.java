@@ -12,16 +12,10 @@ abstract public class InvalidAgentSignalHelper
 	public static InvalidAgentSignal read(org.omg.CORBA.portable.InputStream istream)
 	{
 		InvalidAgentSignal result = new InvalidAgentSignal();
-		// The id is skipped; the second string becomes reason.
+		// Both leading strings are read to move the stream past them; neither is kept.
 		String _id  = istream.read_string();
 		String _name = istream.read_string();
-		result.reason = _name;
 		return result;
 	}
 
-	public static void write(org.omg.CORBA.portable.OutputStream ostream, InvalidAgentSignal value)
-	{
-		ostream.write_string(id());
-		ostream.write_string(value.reason == null ? "" : value.reason);
-	}
 }

@@ -8,12 +8,12 @@ abstract public class InvalidDateSignalHelper{
 		return repositoryId;
 	}
 
-	// The id is consumed; the body is kept.
+	// The marshalled fields are consumed but not kept.
 	public static InvalidDateSignal read(org.omg.CORBA.portable.InputStream istream) {
 		InvalidDateSignal signal=new InvalidDateSignal();
 		istream.read_string();
-		// The second field is an Agent, the rejected date.
-		signal.date = AgentHelper.read(istream);
+		// The second field is an Agent, read and dropped so the stream stays aligned.
+		AgentHelper.read(istream);
 		return signal;
 	}
 

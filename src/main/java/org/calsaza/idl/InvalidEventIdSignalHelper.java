@@ -8,19 +8,13 @@ abstract public class InvalidEventIdSignalHelper{
 		return repositoryId;
 	}
 
-	// The id is consumed; the body is kept.
+	// The marshalled fields are consumed but not kept.
 	public static UtilitySignal read(org.omg.CORBA.portable.InputStream istream) {
 		UtilitySignal signal=new UtilitySignal();
 		// The second field is an unsigned 64-bit value, not a string; the read kinds must match
 		// the wire.
 		istream.read_string();
-		signal.eventId = istream.read_ulonglong();
+		istream.read_ulonglong();
 		return signal;
-	}
-
-	public static void write(org.omg.CORBA.portable.OutputStream ostream, UtilitySignal value)
-	{
-		ostream.write_string(getRepositoryId());
-		ostream.write_ulonglong(value.eventId);
 	}
 }

@@ -12,10 +12,9 @@ abstract public class InvalidEventNameSignalHelper
 	public static EventSearchException read(org.omg.CORBA.portable.InputStream istream)
 	{
 		EventSearchException result = new EventSearchException();
-		// The id is skipped; the second string becomes reason.
+		// Leading strings are read only to advance the stream; the result takes nothing from them.
 		String _id  = istream.read_string();
 		String _name = istream.read_string();
-		result.reason = _name;
 		return result;
 	}
 

@@ -6,7 +6,6 @@ package org.calsaza.idl;
 final public class InvalidProcessSignal
 	extends org.omg.CORBA.UserException
 {
-	public String reason = "";
 
 	/**
 	 * Takes its repository id from InvalidProcessSignalHelper, so the two always agree.

@@ -12,10 +12,9 @@ abstract public class InvalidProjectSignalHelper
 	public static ConfigurationSignal read(org.omg.CORBA.portable.InputStream istream)
 	{
 		ConfigurationSignal result = new ConfigurationSignal();
-		// The id is skipped; the second string becomes reason.
+		// Both leading strings are read to move the stream past them; neither is kept.
 		String _id  = istream.read_string();
 		String _name = istream.read_string();
-		result.reason = _name;
 		return result;
 	}
 

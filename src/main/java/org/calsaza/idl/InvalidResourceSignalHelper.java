@@ -17,10 +17,4 @@ abstract public class InvalidResourceSignalHelper{
 		signal.resource = istream.read_string();
 		return signal;
 	}
-
-	public static void write(org.omg.CORBA.portable.OutputStream ostream, InvalidResourceSignal value)
-	{
-		ostream.write_string(getRepositoryId());
-		ostream.write_string(value.resource == null ? "" : value.resource);
-	}
 }

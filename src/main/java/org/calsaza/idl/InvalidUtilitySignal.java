@@ -3,7 +3,6 @@ package org.calsaza.idl;
 final public class InvalidUtilitySignal
 	extends org.omg.CORBA.UserException
 {
-	public String reason = "";
 
 	/**
 	 * Both constructors take the repository id from SubscriptionDuplicateSignalHelper.
@@ -16,6 +15,5 @@ final public class InvalidUtilitySignal
 	public InvalidUtilitySignal(String _reason)
 	{
 		super(SubscriptionDuplicateSignalHelper.id());
-		reason = _reason;
 	}
 }

@@ -2,7 +2,7 @@ package org.calsaza.idl;
 
 /**
  * IDL InvalidUtilitySignal (also called UtilityException and LookupSignal). The body on the wire
- * is one string, kept in reason.
+ * is one string, which the helper's read drops.
  */
 public final class InvalidUtilitySignal2 extends org.omg.CORBA.UserException
 {

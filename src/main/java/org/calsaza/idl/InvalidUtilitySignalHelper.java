@@ -12,16 +12,10 @@ abstract public class InvalidUtilitySignalHelper
 	public static InvalidUtilitySignal2 read(org.omg.CORBA.portable.InputStream istream)
 	{
 		InvalidUtilitySignal2 result = new InvalidUtilitySignal2();
-		// The id is skipped; the second string becomes reason.
+		// Leading strings are read only to advance the stream; the result takes nothing from them.
 		String _id  = istream.read_string();
 		String _name = istream.read_string();
-		result.reason = _name;
 		return result;
 	}
 
-	public static void write(org.omg.CORBA.portable.OutputStream ostream, InvalidUtilitySignal2 value)
-	{
-		ostream.write_string(id());
-		ostream.write_string(value.reason == null ? "" : value.reason);
-	}
 }

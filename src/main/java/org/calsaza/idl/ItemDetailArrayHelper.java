@@ -21,12 +21,4 @@ abstract public class ItemDetailArrayHelper{
 			org.calsaza.idl.AccountDataHelper.write(ostream, value[i]);
 		}
 	}
-
-	/**
-	 * The same as read.
-	 */
-	public static org.calsaza.idl.Relationship[] readArray(org.omg.CORBA.portable.InputStream istream)
-	{
-		return read(istream);
-	}
 }

@@ -21,12 +21,4 @@ abstract public class ListingArrayHelper{
 			org.calsaza.idl.CommentDataHelper.write(ostream, value[i]);
 		}
 	}
-
-	/**
-	 * The same as read.
-	 */
-	public static org.calsaza.idl.Listing[] readArray(org.omg.CORBA.portable.InputStream istream)
-	{
-		return read(istream);
-	}
 }

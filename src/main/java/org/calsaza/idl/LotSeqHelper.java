@@ -14,13 +14,4 @@ abstract public class LotSeqHelper
 		}
 		return value;
 	}
-
-	public static void write(org.omg.CORBA.portable.OutputStream ostream, Lot[] value)
-	{
-		ostream.write_long(value.length);
-		for (int i = 0; i < value.length; i++)
-		{
-			LotHelper.write(ostream, value[i]);
-		}
-	}
 }

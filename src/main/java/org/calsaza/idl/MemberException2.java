@@ -1,7 +1,7 @@
 package org.calsaza.idl;
 
 /**
- * IDL MemberNotFoundSignal. The body on the wire is one string, kept in reason.
+ * IDL MemberNotFoundSignal. The body on the wire is one string, which the helper's read drops.
  */
 public final class MemberException2 extends org.omg.CORBA.UserException
 {

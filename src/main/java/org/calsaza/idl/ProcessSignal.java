@@ -3,7 +3,6 @@ package org.calsaza.idl;
 final public class ProcessSignal
 	extends org.omg.CORBA.UserException
 {
-	public String reason = "";
 
 	/**
 	 * Takes its repository id from UtilityNotFoundSignalHelper, so the two always agree.

@@ -17,13 +17,13 @@ abstract public class ProjectDuplicateSignalHelper
 	{
 		ShutdownSignal result = new ShutdownSignal();
 		istream.read_string();
-		result.reason = istream.read_string();
+		istream.read_string();
 		return result;
 	}
 
 	public static void write(org.omg.CORBA.portable.OutputStream ostream, ShutdownSignal value)
 	{
 		ostream.write_string(_id);
-		ostream.write_string(value.reason == null ? "" : value.reason);
+		ostream.write_string("");
 	}
 }

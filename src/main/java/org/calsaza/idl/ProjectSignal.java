@@ -1,7 +1,7 @@
 package org.calsaza.idl;
 
 /**
- * IDL ProjectNotFoundSignal. The body on the wire is one string, kept in reason.
+ * IDL ProjectNotFoundSignal. The body on the wire is one string, which the helper's read drops.
  */
 public final class ProjectSignal extends org.omg.CORBA.UserException
 {

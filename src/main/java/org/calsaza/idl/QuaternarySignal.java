@@ -2,8 +2,6 @@ package org.calsaza.idl;
 
 public final class QuaternarySignal
 	extends org.omg.CORBA.UserException {
-	public String reason = "";
-
 	public QuaternarySignal() {
 		// The message text is whatever id InvalidCommentSignalHelper returns.
 		super(InvalidCommentSignalHelper.id());

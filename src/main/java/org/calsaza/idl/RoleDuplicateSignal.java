@@ -6,7 +6,6 @@ package org.calsaza.idl;
 final public class RoleDuplicateSignal
 	extends org.omg.CORBA.UserException
 {
-	public String reason = "";
 
 	/**
 	 * Takes its repository id from RoleDuplicateSignalHelper, so the two stay in step.

@@ -6,7 +6,6 @@ package org.calsaza.idl;
 final public class RoleNotFoundSignal
 	extends org.omg.CORBA.UserException
 {
-	public String reason = "";
 
 	/**
 	 * Takes its repository id from RoleNotFoundSignalHelper, so the two always agree.

@@ -12,16 +12,10 @@ abstract public class RoleNotFoundSignalHelper
 	public static RoleNotFoundSignal read(org.omg.CORBA.portable.InputStream istream)
 	{
 		RoleNotFoundSignal result = new RoleNotFoundSignal();
-		// The id is skipped; the second string becomes reason.
+		// Both leading strings are read to move the stream past them; neither is kept.
 		String _id  = istream.read_string();
 		String _name = istream.read_string();
-		result.reason = _name;
 		return result;
 	}
 
-	public static void write(org.omg.CORBA.portable.OutputStream ostream, RoleNotFoundSignal value)
-	{
-		ostream.write_string(id());
-		ostream.write_string(value.reason == null ? "" : value.reason);
-	}
 }

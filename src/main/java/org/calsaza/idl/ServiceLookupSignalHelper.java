@@ -20,10 +20,4 @@ abstract public class ServiceLookupSignalHelper
 		result.reason = istream.read_string();
 		return result;
 	}
-
-	public static void write(org.omg.CORBA.portable.OutputStream ostream, ServiceLookupSignal value)
-	{
-		ostream.write_string(_id);
-		ostream.write_string(value.reason == null ? "" : value.reason);
-	}
 }

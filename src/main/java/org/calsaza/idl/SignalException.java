@@ -3,7 +3,6 @@ package org.calsaza.idl;
 final public class SignalException
 	extends org.omg.CORBA.UserException
 {
-	public String reason = "";
 
 	/**
 	 * The repository id comes from ActiveChargesToSignalHelper, so the two always agree.

@@ -16,12 +16,4 @@ abstract public class StringSeqHelper2
 		return value;
 	}
 
-	public static void write(org.omg.CORBA.portable.OutputStream ostream, String[] value)
-	{
-		ostream.write_long(value.length);
-		for (int i = 0; i < value.length; i++)
-		{
-			org.calsaza.idl.StringHelper2.write(ostream, value[i]);
-		}
-	}
 }

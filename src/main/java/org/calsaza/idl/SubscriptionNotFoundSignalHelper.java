@@ -17,13 +17,7 @@ abstract public class SubscriptionNotFoundSignalHelper
 	{
 		CommentSignal result = new CommentSignal();
 		istream.read_string();
-		result.reason = istream.read_string();
+		istream.read_string();
 		return result;
-	}
-
-	public static void write(org.omg.CORBA.portable.OutputStream ostream, CommentSignal value)
-	{
-		ostream.write_string(_id);
-		ostream.write_string(value.reason == null ? "" : value.reason);
 	}
 }

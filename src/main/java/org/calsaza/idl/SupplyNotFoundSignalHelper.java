@@ -11,12 +11,12 @@ abstract public class SupplyNotFoundSignalHelper{
 		return repositoryId;
 	}
 
-	// The id is consumed; the body is kept.
+	// The marshalled fields are consumed but not kept.
 	public static ShutdownSignalException read(org.omg.CORBA.portable.InputStream istream) {
 		ShutdownSignalException signal=new ShutdownSignalException();
-		// Both reads must stay; the second is the reason.
+		// Both reads must stay, so the stream sits past this signal for the next value.
 		istream.read_string();
-		signal.reason = istream.read_string();
+		istream.read_string();
 		return signal;
 	}
 
@@ -24,6 +24,6 @@ abstract public class SupplyNotFoundSignalHelper{
 		ShutdownSignalException value)
 	{
 		ostream.write_string(getRepositoryId());
-		ostream.write_string(value.reason == null ? "" : value.reason);
+		ostream.write_string("");
 	}
 }

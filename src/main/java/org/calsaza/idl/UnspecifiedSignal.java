@@ -2,8 +2,6 @@ package org.calsaza.idl;
 
 public final class UnspecifiedSignal
 	extends org.omg.CORBA.UserException {
-	public String reason = "";
-
 	public UnspecifiedSignal() {
 		// The message text is whatever id InvalidNicknameSignalHelper returns.
 		super(InvalidNicknameSignalHelper.id());

@@ -1,7 +1,8 @@
 package org.calsaza.idl;
 
 /**
- * IDL UtilityDuplicateSignal. The body on the wire is one string, kept in reason.
+ * IDL UtilityDuplicateSignal. The body on the wire is one string; the helper's write sends
+ * reason, its read drops it.
  */
 public final class UtilityDuplicateSignal extends org.omg.CORBA.UserException
 {

@@ -8,12 +8,12 @@ abstract public class UtilityDuplicateSignalHelper{
 		return repositoryId;
 	}
 
-	// The id is consumed; the body is kept.
+	// The marshalled fields are consumed but not kept.
 	public static UtilityDuplicateSignal read(org.omg.CORBA.portable.InputStream istream) {
 		UtilityDuplicateSignal signal=new UtilityDuplicateSignal();
-		// Both strings must be read; the second is the reason.
+		// Both strings must be read so the stream is positioned past this signal.
 		istream.read_string();
-		signal.reason = istream.read_string();
+		istream.read_string();
 		return signal;
 	}
 

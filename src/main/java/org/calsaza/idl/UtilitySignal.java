@@ -3,7 +3,6 @@ package org.calsaza.idl;
 final public class UtilitySignal
 	extends org.omg.CORBA.UserException
 {
-	public long eventId = 0;
 
 	/**
 	 * Takes its repository id from InvalidEventIdSignalHelper, so the two always agree.

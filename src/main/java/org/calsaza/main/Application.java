@@ -173,6 +173,7 @@ public final class Application {
             tabs.addTab(title, new JPanel());
         }
         treePanel = new JPanel(new BorderLayout());
+        treePanel.setPreferredSize(new java.awt.Dimension(240, 600));
         frame.getContentPane().add(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, treePanel, tabs),
                 BorderLayout.CENTER);
 

@@ -190,7 +190,9 @@ public class StaffChargesTest {
     public void deletingMissingChargeReportsIt() throws Exception {
         Map<String, String> gone = store("alice", "LithoDev", "staff_activity", 5, "08:00", "09:00");
         reloadTab();
-        Started.server().store().table("staff_activity").remove(gone);
+        synchronized (Started.server().store()) {
+            Started.server().store().table("staff_activity").remove(gone);
+        }
         select(5, 32, 32);
         press("Delete Charges");
         assertTrue(errorText().startsWith("Could not delete charges"));
@@ -222,16 +224,21 @@ public class StaffChargesTest {
         return (org.calsaza.idl.Activity) a.toIdl();
     }
 
+    /** Today, taken once for the whole class. */
+    private static final Calendar TODAY = Calendar.getInstance();
+
     private static String day(int offset) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, offset);
-        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+        return format("yyyy-MM-dd", offset);
     }
 
     private static String dayName(int offset) {
-        Calendar c = Calendar.getInstance();
+        return format("EEEE, MMMM d", offset);
+    }
+
+    private static String format(String pattern, int offset) {
+        Calendar c = (Calendar) TODAY.clone();
         c.add(Calendar.DATE, offset);
-        return new SimpleDateFormat("EEEE, MMMM d", java.util.Locale.US).format(c.getTime());
+        return new SimpleDateFormat(pattern, java.util.Locale.US).format(c.getTime());
     }
 
     /** A charge put straight into the stand-in's data, as if made before. */
@@ -246,7 +253,9 @@ public class StaffChargesTest {
         for (String[] v : values) {
             r.put(v[0], v[1]);
         }
-        Started.server().store().table("staff_activity").add(r);
+        synchronized (Started.server().store()) {
+            Started.server().store().table("staff_activity").add(r);
+        }
         return r;
     }
 

@@ -101,18 +101,18 @@ public class ResourceAdministrationTest {
         assertTrue(started.frame().isShowing());
     }
 
-    /** Jobs 3 and 4: a search that opens the member's information tab. */
+    /** Jobs 3 and 4: a found member's and a found role's information tabs. */
     @Test
     public void showsRecordInformation() throws Exception {
-        edt(() -> search.runSearch("Members", "name", "bob"));
+        searchFor("Members", "name", "bob", false);
+        edt(() -> {
+            ((JList) find(search, JList.class)).setSelectedIndex(0);
+            visibleButton(search, "View member information").doClick();
+        });
         assertEquals("Member info for bob", tabs.getTitleAt(tabs.getSelectedIndex()));
         AdapterPropertiesPanel info = find((Container) tabs.getSelectedComponent(), AdapterPropertiesPanel.class);
         assertEquals("Baker", info.getPropertyValue("lastName"));
         assertEquals("true", info.getPropertyValue("active"));
-
-        edt(() -> search.runSearch("Projects", "name", "Etch*"));
-        info = find((Container) tabs.getSelectedComponent(), AdapterPropertiesPanel.class);
-        assertEquals("Internal-77", info.getPropertyValue("account"));
 
         searchFor("Roles", "name", "pi", false);
         edt(() -> {

@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
 import javax.swing.JOptionPane;
@@ -30,7 +31,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import org.calsaza.dialog.ActivityDialog;
-import org.calsaza.dialog.DialogModel;
 import org.calsaza.dialog.HistoryDialog;
 import org.calsaza.dialog.MachineChargeDialog;
 import org.calsaza.dialog.MemberItem;
@@ -197,16 +197,20 @@ public class EquipmentTest {
         click(records, "problem");
         await(() -> records.table.getRowCount() >= 2);
         JTableHeader header = records.table.getTableHeader();
-        SwingUtilities.invokeAndWait(() -> {
-            header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
-            // a click past the last column sorts nothing
-            header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_CLICKED, 0, 0, header.getWidth() + 50, 5, 1, false));
-        });
-        await(() -> rows(records.table).get(0).startsWith("Cleanroom/Lithography/Stepper 1|"));
-        assertTrue(rows(records.table).get(records.table.getRowCount() - 1).startsWith("Cleanroom/Etch/"));
+        SwingUtilities.invokeAndWait(() ->
+            header.dispatchEvent(new MouseEvent(header, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false)));
+        List<String> sorted = await(() -> rows(records.table).get(0).startsWith("Cleanroom/Lithography/Stepper 1|")
+                ? rows(records.table) : null);
+        assertTrue(sorted.get(sorted.size() - 1).startsWith("Cleanroom/Etch/"));
+        // a click past the last column sorts nothing
+        SwingUtilities.invokeAndWait(() -> header.dispatchEvent(
+                new MouseEvent(header, MouseEvent.MOUSE_CLICKED, 0, 0, header.getWidth() + 50, 5, 1, false)));
+        assertEquals(sorted, rows(records.table));
         click(records, "problem");
         await(() -> records.table.getRowCount() == 1);
+        // problems shown again, as treeSelectionScopesTheStatusTable, run after this, needs them
         click(records, "problem");
+        await(() -> records.table.getRowCount() >= 2);
     }
 
     @Test
@@ -214,12 +218,16 @@ public class EquipmentTest {
         RecordsPanel records = (RecordsPanel) bob.tabs().getComponentAt(0);
         choose(bob, "Imaging");
         await(() -> records.table.getRowCount() == 1);
-        record("shutdown", "2025-11-28 S1").put("completed", "true");
+        synchronized (Started.server().store()) {
+            record("shutdown", "2025-11-28 S1").put("completed", "true");
+        }
         try {
             click(records, "Refresh");
             await(() -> records.table.getRowCount() == 0);
         } finally {
-            record("shutdown", "2025-11-28 S1").put("completed", "false");
+            synchronized (Started.server().store()) {
+                record("shutdown", "2025-11-28 S1").put("completed", "false");
+            }
         }
     }
 
@@ -277,9 +285,10 @@ public class EquipmentTest {
         choose(alice, "Imaging/SEM");
         SwingUtilities.invokeLater(() -> alice.menuItem("Qualify User").doClick());
         QualificationDialog dialog = window(QualificationDialog.class);
+        SwingUtilities.invokeAndWait(() -> dialog.userField.setText("bob"));
+        await(() -> component(dialog, AbstractButton.class, "OK").isEnabled());
         SwingUtilities.invokeAndWait(() -> dialog.userField.setText("zed"));
-        Thread.sleep(200);
-        assertFalse(onEdt(() -> component(dialog, AbstractButton.class, "OK").isEnabled()));
+        await(() -> !component(dialog, AbstractButton.class, "OK").isEnabled());
         SwingUtilities.invokeAndWait(() -> dialog.userField.setText("car"));
         await(() -> dialog.userField.getText().equals("carol") && dialog.valid);
         click(dialog, "Operator");
@@ -324,19 +333,27 @@ public class EquipmentTest {
     }
 
     @Test
-    public void aUseRequestHandsBackWhatTheUserPicked() throws Exception {
-        choose(alice, "Cleanroom/Lithography/Coater");
-        QualifyPanel tree = alice.find(QualifyPanel.class);
-        DialogModel[] picked = new DialogModel[1];
-        SwingUtilities.invokeLater(() -> picked[0] = tree.requestUse(alice.frame()));
+    public void aUseRequestOffersThePickedMembersProjects() throws Exception {
+        choose(bob, "Cleanroom/Lithography/Coater");
+        click(bob.find(QualifyPanel.class).getTree().getComponentPopupMenu(), "Request Use");
         ActivityDialog dialog = window(ActivityDialog.class);
-        javax.swing.JComboBox<?> members = component(dialog, javax.swing.JComboBox.class, null);
-        SwingUtilities.invokeAndWait(() -> members.setSelectedItem(new MemberItem("bob")));
+        JComboBox<?> members = component(dialog, JComboBox.class, null);
+        SwingUtilities.invokeAndWait(() -> members.setSelectedItem(new MemberItem("alice")));
+        // alice's projects replace bob's one, and the accounts follow the first of them
+        assertEquals("[LithoDev, EtchStudy] NSF-1234", onEdt(() -> {
+            List<JComboBox<?>> boxes = new ArrayList<JComboBox<?>>();
+            for (Component c : ((Container) dialog.getContentPane().getComponent(0)).getComponents()) {
+                if (c instanceof JComboBox) {
+                    boxes.add((JComboBox<?>) c);
+                }
+            }
+            List<Object> projects = new ArrayList<Object>();
+            for (int i = 0; i < boxes.get(1).getItemCount(); i++) {
+                projects.add(boxes.get(1).getItemAt(i));
+            }
+            return projects + " " + boxes.get(2).getSelectedItem();
+        }));
         click(dialog, "OK");
-        await(() -> picked[0]);
-        assertEquals("bob", picked[0].getMember());
-        assertEquals("EtchStudy", picked[0].getProject());
-        assertEquals("Internal-77", picked[0].getAccount());
-        assertFalse(picked[0].isDismissed());
+        await(() -> !dialog.isShowing());
     }
 }

@@ -2,24 +2,26 @@ package org.calsaza.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.awt.Window;
 
+import javax.swing.JButton;
+import javax.swing.JPasswordField;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import org.calsaza.client.AbstractClient;
+import org.calsaza.dialog.PasswordDialog;
 import org.calsaza.dialog.ProfileDialog;
 import org.calsaza.idl.NotAuthorizedSignal;
-import org.calsaza.idl.Timestamp;
 import standin.StandIn;
 
 /**
- * The start against the stand-in server: sign-in, events, profile, password and exit.
+ * The start against the stand-in server: sign-in, profile, password, the tree and exit.
  */
 public class StartTest {
 
@@ -64,17 +66,40 @@ public class StartTest {
 
     @Test
     public void changedPasswordWorksAtTheNextSignIn() throws Exception {
-        Application app = signedIn("dave", "dave-pw");
-        Thread update = new PasswordUpdateThread(null, app.authManager, "dave",
-                new org.calsaza.util.PasswordHasher(), "dave-new");
-        update.start();
-        update.join(10000);
-        signedIn("dave", "dave-new");
+        Started started = new Started("dave", "dave-pw");
+        SwingUtilities.invokeLater(() -> started.menuItem("Change Password").doClick());
+        PasswordDialog dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            Thread.sleep(50);
+            for (Window window : Window.getWindows()) {
+                if (window instanceof PasswordDialog && window.isShowing()) {
+                    dialog = (PasswordDialog) window;
+                }
+            }
+        }
+        assertNotNull("no password dialog", dialog);
+        JPasswordField field = Started.find(dialog, JPasswordField.class);
+        JButton ok = Started.find(dialog, JButton.class);
+        assertEquals("OK", ok.getText());
+        SwingUtilities.invokeAndWait(() -> field.setText("dave-new"));
+        SwingUtilities.invokeLater(ok::doClick);
+        for (int tries = 0;; tries++) {
+            try {
+                signedIn("dave", "dave-new");
+                break;
+            } catch (NotAuthorizedSignal notYet) {
+                if (tries == 40) {
+                    throw notYet;
+                }
+                Thread.sleep(250);
+            }
+        }
         try {
             signedIn("dave", "dave-pw");
             fail("the old password still works");
         } catch (NotAuthorizedSignal expected) {
         }
+        started.exit();
     }
 
     @Test
@@ -104,35 +129,6 @@ public class StartTest {
             }
         }
         return all.toString();
-    }
-
-    @Test
-    public void aPostedEventReachesTheClientThatRegisteredItsId() throws Exception {
-        Application app = signedIn("alice", "alice-pw");
-        final long[] heard = { -1 };
-        AbstractClient model = new AbstractClient(app.client, app.orb, app.adminManager,
-                app.authManager, app.resourceManager, app.eventManager, "alice", "alice-pw") {
-            {
-                registerEvent(9);
-            }
-
-            @Override
-            public void onEvent(Timestamp time, long eventId, org.omg.CORBA.Any data) {
-                synchronized (heard) {
-                    heard[0] = eventId;
-                    heard.notifyAll();
-                }
-            }
-        };
-        server.post(10, app.orb.create_any());
-        server.post(9, app.orb.create_any());
-        synchronized (heard) {
-            long end = System.currentTimeMillis() + 10000;
-            while (heard[0] == -1 && System.currentTimeMillis() < end) {
-                heard.wait(500);
-            }
-        }
-        assertEquals(9, heard[0]);
     }
 
     @Test

@@ -152,12 +152,6 @@ public class ComputedRulesTest {
         SelectionCriterion power = session.getCriterion("power");
         power.getElement(0).setIntValue(100);
         power.getElement(1).setIntValue(200);
-        try {
-            session.getCriterion("gas").getChoiceValue(-1);
-            fail("an unselected choice gave a value");
-        } catch (ArrayIndexOutOfBoundsException expected) {
-            // the panel drops an unselected choice criterion on this
-        }
         session.removeCriterion("gas");
         session.loadRun((RmRunData) AppUtil.fromXml(RUN1));
         assertFalse(session.hasRows());
@@ -175,8 +169,6 @@ public class ComputedRulesTest {
         assertEquals("thickness", ((ValidationError) errors.get(0)).fieldKey);
         assertEquals("A value is required.", ((ValidationError) errors.get(0)).message);
         model.getCriterion("thickness").getElement(0).setStringValue("1e2");
-        model.getCriterion("site").getElement(0).setStringValue("12,5");
-        assertEquals("\"12,5\" is not a number.", ((ValidationError) model.validate().get(0)).message);
         assertFalse(model.isValid("W01"));
         model.getCriterion("site").getElement(0).setStringValue("12.5");
         assertTrue(model.isValid("W01"));

@@ -141,7 +141,7 @@ public final Machine2 getMachine (String name) throws
 
 /**
  * Sends operation "getRequiredEquipment" with the loid and the template flag, and reads the reply
- * as an array through readArray.
+ * as an array through ItemDetailArrayHelper.read.
  */
 @Override
 public final Relationship[] findMachines (String loid, boolean useTemplate) throws  

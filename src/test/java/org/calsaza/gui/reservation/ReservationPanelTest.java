@@ -266,8 +266,11 @@ public class ReservationPanelTest {
         return title.get();
     }
 
+    /** Today, taken once for the whole class. */
+    private static final CalendarDate TODAY = new CalendarDate();
+
     private static String dayName(int offset) {
-        CalendarDate day = new CalendarDate();
+        CalendarDate day = new CalendarDate(TODAY);
         day.add(Calendar.DATE, offset);
         return CalendarDate.dayNames[day.get(Calendar.DAY_OF_WEEK)] + ", "
                 + CalendarDate.monthNames[day.get(Calendar.MONTH) + 1] + " " + day.get(Calendar.DATE);

@@ -69,7 +69,7 @@ final class EquipmentServant extends Manager {
             }
             case "getCurrentEquipment": {
                 List<org.calsaza.idl.Activity> enabled = new ArrayList<>();
-                for (Map<String, String> row : rows("enabled_equipment")) {
+                for (Map<String, String> row : server.store().rows("enabled_equipment")) {
                     enabled.add(use(row));
                 }
                 OutputStream out = reply.createReply();
@@ -81,8 +81,8 @@ final class EquipmentServant extends Manager {
                 // began between the low and the high template's begin dates (null for no bound).
                 org.calsaza.idl.Activity low = org.calsaza.idl.ActivityHelper2.read(in);
                 org.calsaza.idl.Activity high = org.calsaza.idl.ActivityHelper2.read(in);
-                List<Map<String, String>> uses = rows("equipment_history");
-                uses.addAll(rows("enabled_equipment"));
+                List<Map<String, String>> uses = server.store().rows("equipment_history");
+                uses.addAll(server.store().rows("enabled_equipment"));
                 List<org.calsaza.idl.Activity> found = new ArrayList<>();
                 for (Map<String, String> row : uses) {
                     long begins = new org.calsaza.util.CalendarDate(row.get("bdate")).getTimeInMillis();
@@ -119,7 +119,7 @@ final class EquipmentServant extends Manager {
         Timestamp latest = org.calsaza.idl.AgentHelper.read(in);
         boolean active = in.read_boolean();
         List<Map<String, String>> found = new ArrayList<>();
-        for (Map<String, String> row : rows(kind)) {
+        for (Map<String, String> row : server.store().rows(kind)) {
             long reported = new org.calsaza.util.CalendarDate(row.get("reported")).getTimeInMillis();
             if ((item.equals("*") || item.isEmpty() || item.equals(row.get("item")))
                     && (lab.equals("*") || lab.isEmpty() || lab.equals(row.get("lab")))
@@ -145,13 +145,8 @@ final class EquipmentServant extends Manager {
         String time = in.read_string();
         String message = in.read_string();
         String ticket = in.read_string();
-        Map<String, String> member = server.store().find("member", "id", user);
-        if (member == null || !"true".equals(member.get("active"))) {
-            OutputStream out = reply.createExceptionReply();
-            org.calsaza.idl.NotAuthorizedSignal signal = new org.calsaza.idl.NotAuthorizedSignal();
-            signal.reason = user + " may not clear reports.";
-            org.calsaza.idl.NotAuthorizedSignalHelper.write(out, signal);
-            return out;
+        if (!activeMember(user)) {
+            return notAuthorized(reply, user + " may not clear reports.");
         }
         Map<String, String> report = null;
         String reason = null;
@@ -239,20 +234,5 @@ final class EquipmentServant extends Manager {
             r.get("definition"), "", r.get("defMessage"), r.get("resMessage"), "",
             timestamp(r.get("reported")), timestamp(r.get("resolved")), r.get("submitter"),
             r.get("resolver"), "true".equals(r.get("completed")), false);
-    }
-
-    /** A copy of the records of a kind, safe to go through while others change them. */
-    private List<Map<String, String>> rows(String kind) {
-        synchronized (server.store()) {
-            return new ArrayList<>(server.store().table(kind));
-        }
-    }
-
-    /** The data file's date text, "yyyy-MM-dd HH:mm:ss" or empty for none, as a Timestamp. */
-    private static Timestamp timestamp(String text) {
-        if (text == null || text.isEmpty()) {
-            return new Timestamp();
-        }
-        return new org.calsaza.util.CalendarDate(text).toTimestamp();
     }
 }

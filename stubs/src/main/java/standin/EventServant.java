@@ -68,10 +68,6 @@ final class EventServant extends Manager {
         }
     }
 
-    synchronized int subscriptionCount() {
-        return subscriptions.size();
-    }
-
     protected OutputStream call(String op, InputStream in, ResponseHandler reply) {
         switch (op) {
             case "subscribe_to": {

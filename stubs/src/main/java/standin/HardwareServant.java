@@ -4,7 +4,6 @@ package standin;
 import java.lang.management.ManagementFactory;
 import java.lang.management.OperatingSystemMXBean;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,6 +19,7 @@ import org.calsaza.idl.Timestamp;
 import org.calsaza.idl.Hardware.SensorInfo;
 import org.calsaza.idl.Hardware.SensorInfoSeqHelper;
 import org.calsaza.idl.Hardware.SensorNotFoundSignalHelper;
+import org.calsaza.util.CalendarDate;
 
 /**
  * Stand-in server (not the real back end, nor a device): the HardwareManager, over the hardware
@@ -60,7 +60,7 @@ final class HardwareServant extends Manager {
     private void sample() {
         OperatingSystemMXBean os = ManagementFactory.getOperatingSystemMXBean();
         long now = System.currentTimeMillis();
-        for (Map<String, String> sensor : sensors()) {
+        for (Map<String, String> sensor : server.store().rows("sensor")) {
             Double value = null;
             if ("load".equals(sensor.get("source"))) {
                 value = os.getSystemLoadAverage();
@@ -73,12 +73,6 @@ final class HardwareServant extends Manager {
                     readings.computeIfAbsent(sensor.get("id"), k -> new ArrayList<>()).add(new Reading(now, value));
                 }
             }
-        }
-    }
-
-    private List<Map<String, String>> sensors() {
-        synchronized (server.store()) {
-            return new ArrayList<>(server.store().table("sensor"));
         }
     }
 
@@ -98,7 +92,7 @@ final class HardwareServant extends Manager {
                     return notFound(reply, "No facility " + facilityId + ".");
                 }
                 List<SensorInfo> found = new ArrayList<>();
-                for (Map<String, String> sensor : sensors()) {
+                for (Map<String, String> sensor : server.store().rows("sensor")) {
                     if (facilityId.equals(sensor.get("facility")) && category.equals(sensor.get("type"))
                             && (!active || Boolean.parseBoolean(sensor.get("active")))) {
                         found.add(info(sensor));
@@ -115,7 +109,7 @@ final class HardwareServant extends Manager {
                 long start = millis(AgentHelper.read(in));
                 long end = millis(AgentHelper.read(in));
                 Map<String, String> sensor = null;
-                for (Map<String, String> s : sensors()) {
+                for (Map<String, String> s : server.store().rows("sensor")) {
                     if (sensorName.equals(s.get("name")) && category.equals(s.get("type"))
                             && facilityId.equals(s.get("facility"))) {
                         sensor = s;
@@ -160,19 +154,9 @@ final class HardwareServant extends Manager {
         return out;
     }
 
-    private static long millis(Timestamp t) {
-        Calendar c = Calendar.getInstance();
-        c.clear();
-        c.set(t.year, t.month - 1, t.day, t.hour, t.minute, t.second);
-        c.set(Calendar.MILLISECOND, t.millisecond);
-        return c.getTimeInMillis();
-    }
-
     private static Timestamp timestamp(long millis) {
-        Calendar c = Calendar.getInstance();
+        CalendarDate c = new CalendarDate();
         c.setTimeInMillis(millis);
-        return new Timestamp(false, (short) c.get(Calendar.YEAR), (short) (c.get(Calendar.MONTH) + 1),
-            (short) c.get(Calendar.DATE), (short) c.get(Calendar.HOUR_OF_DAY), (short) c.get(Calendar.MINUTE),
-            (short) c.get(Calendar.SECOND), (short) c.get(Calendar.MILLISECOND));
+        return c.toTimestamp();
     }
 }

@@ -1,9 +1,16 @@
 // Stand-in server (not the real back end, which cannot be had): see README, "Stand-ins".
 package standin;
 
+import java.util.Map;
+
 import org.omg.CORBA.portable.InputStream;
 import org.omg.CORBA.portable.OutputStream;
 import org.omg.CORBA.portable.ResponseHandler;
+
+import org.calsaza.idl.NotAuthorizedSignal;
+import org.calsaza.idl.NotAuthorizedSignalHelper;
+import org.calsaza.idl.Timestamp;
+import org.calsaza.util.CalendarDate;
 
 /**
  * Stand-in server (not the real back end): the base of every stand-in manager servant. It answers
@@ -76,11 +83,40 @@ public abstract class Manager extends org.omg.PortableServer.Servant
     }
 
     /** The current time as the IDL Timestamp. */
-    protected static org.calsaza.idl.Timestamp now() {
-        java.util.Calendar c = java.util.Calendar.getInstance();
-        return new org.calsaza.idl.Timestamp(false, (short) c.get(java.util.Calendar.YEAR),
-            (short) (c.get(java.util.Calendar.MONTH) + 1), (short) c.get(java.util.Calendar.DATE),
-            (short) c.get(java.util.Calendar.HOUR_OF_DAY), (short) c.get(java.util.Calendar.MINUTE),
-            (short) c.get(java.util.Calendar.SECOND), (short) c.get(java.util.Calendar.MILLISECOND));
+    protected static Timestamp now() {
+        return new CalendarDate().toTimestamp();
+    }
+
+    /** The data file's date text, "yyyy-MM-dd HH:mm:ss" or empty for none, as a Timestamp. */
+    static Timestamp timestamp(String text) {
+        if (text == null || text.isEmpty()) {
+            return new Timestamp();
+        }
+        return new CalendarDate(text).toTimestamp();
+    }
+
+    /** A Timestamp as the data file's date text. */
+    static String text(Timestamp time) {
+        return time.isNull ? "" : new CalendarDate(time).format();
+    }
+
+    /** A Timestamp in milliseconds, as the calendar counts them. */
+    static long millis(Timestamp time) {
+        return new CalendarDate(time).getTimeInMillis();
+    }
+
+    /** Whether the user is an active member of the data file. */
+    protected boolean activeMember(String user) {
+        Map<String, String> member = server.store().find("member", "id", user);
+        return member != null && "true".equals(member.get("active"));
+    }
+
+    /** A NotAuthorizedSignal reply giving the reason. */
+    protected static OutputStream notAuthorized(ResponseHandler reply, String reason) {
+        NotAuthorizedSignal signal = new NotAuthorizedSignal();
+        signal.reason = reason;
+        OutputStream out = reply.createExceptionReply();
+        NotAuthorizedSignalHelper.write(out, signal);
+        return out;
     }
 }

@@ -203,11 +203,4 @@ final class ReservationServant extends Manager {
         return LocalDateTime.of(t.year, t.month, t.day, t.hour, t.minute, t.second,
             t.millisecond * 1000000);
     }
-
-    private static Timestamp timestamp(String text) {
-        LocalDateTime t = LocalDateTime.parse(text, TEXT);
-        return new Timestamp(false, (short) t.getYear(), (short) t.getMonthValue(),
-            (short) t.getDayOfMonth(), (short) t.getHour(), (short) t.getMinute(),
-            (short) t.getSecond(), (short) 0);
-    }
 }

@@ -44,16 +44,8 @@ final class ResourceServant extends Manager {
                     org.calsaza.idl.InvalidMemberSignalHelper.write(out, signal);
                     return out;
                 }
-                java.util.List<String> names = new java.util.ArrayList<>();
-                for (Map<String, String> link : server.store().table("member_project")) {
-                    Map<String, String> project = server.store().find("project", "name", link.get("project"));
-                    if (member.equals(link.get("member")) && "true".equals(link.get("active"))
-                            && project != null && "true".equals(project.get("active"))) {
-                        names.add(link.get("project"));
-                    }
-                }
                 out = reply.createReply();
-                org.calsaza.idl.StringSeqHelper.write(out, names.toArray(new String[0]));
+                org.calsaza.idl.StringSeqHelper.write(out, activeLinked("member_project", "member", member, "project"));
                 return out;
             }
             case "getAccounts": {
@@ -66,16 +58,9 @@ final class ResourceServant extends Manager {
                     org.calsaza.idl.InvalidProjectSignalHelper.write(out, signal);
                     return out;
                 }
-                java.util.List<String> names = new java.util.ArrayList<>();
-                for (Map<String, String> link : server.store().table("project_account")) {
-                    Map<String, String> account = server.store().find("account", "name", link.get("account"));
-                    if (projectName.equals(link.get("project")) && "true".equals(link.get("active"))
-                            && account != null && "true".equals(account.get("active"))) {
-                        names.add(link.get("account"));
-                    }
-                }
                 out = reply.createReply();
-                org.calsaza.idl.StringSeqHelper.write(out, names.toArray(new String[0]));
+                org.calsaza.idl.StringSeqHelper.write(out, activeLinked("project_account", "project", projectName,
+                    "account"));
                 return out;
             }
             case "findMemberNames": {
@@ -83,15 +68,8 @@ final class ResourceServant extends Manager {
                 String field = in.read_string();
                 String pattern = in.read_string();
                 boolean activeOnly = in.read_boolean();
-                java.util.List<org.calsaza.idl.Listing> found = new java.util.ArrayList<>();
-                for (Map<String, String> member : matching(server.store(), "member",
-                        field.equalsIgnoreCase("name") ? "id" : field, pattern, activeOnly)) {
-                    found.add(new org.calsaza.idl.Listing(false, member.get("id"), member.get("lastName"),
-                        member.get("firstName"), "true".equals(member.get("active"))));
-                }
-                out = reply.createReply();
-                org.calsaza.idl.ListingArrayHelper.write(out, found.toArray(new org.calsaza.idl.Listing[0]));
-                return out;
+                return listings(reply, matching(server.store(), "member",
+                    field.equalsIgnoreCase("name") ? "id" : field, pattern, activeOnly));
             }
             case "findProjectNames":
             case "findAccountNames": {
@@ -279,7 +257,7 @@ final class ResourceServant extends Manager {
                 String side = op.equals("getProjectInfoForMember") ? "member"
                     : op.equals("getProjectInfoForAccount") ? "account" : "project";
                 java.util.List<org.calsaza.idl.Relationship> found = new java.util.ArrayList<>();
-                for (Map<String, String> link : rows(server.store(), members ? "member_project" : "project_account")) {
+                for (Map<String, String> link : server.store().rows(members ? "member_project" : "project_account")) {
                     if (name.equals(link.get(side)) && (!activeOnly || "true".equals(link.get("active")))) {
                         found.add(new org.calsaza.idl.Relationship(false,
                             link.get(members ? "member" : "project"), link.get(members ? "project" : "account"),
@@ -300,7 +278,7 @@ final class ResourceServant extends Manager {
                 String role = in.read_string();
                 boolean activeOnly = in.read_boolean();
                 java.util.List<org.calsaza.idl.Persona> found = new java.util.ArrayList<>();
-                for (Map<String, String> held : rows(server.store(), "member_role")) {
+                for (Map<String, String> held : server.store().rows("member_role")) {
                     if (any(project, held.get("project")) && any(account, held.get("account"))
                             && any(member, held.get("member"))
                             && (any(role, held.get("role")) || role.equals(held.get("type") + ":" + held.get("role")))
@@ -315,18 +293,10 @@ final class ResourceServant extends Manager {
                 org.calsaza.idl.PersonaSeqHelper.write(out, found.toArray(new org.calsaza.idl.Persona[0]));
                 return out;
             }
-            // Equipment qualification (helper A): the member names, and the five qualification
-            // flags (user, operator, instructor, maintainer, engineer) of a member for a machine.
-            case "getAllMemberNames": {
-                java.util.List<org.calsaza.idl.Listing> found = new java.util.ArrayList<>();
-                for (Map<String, String> member : rows(server.store(), "member")) {
-                    found.add(new org.calsaza.idl.Listing(false, member.get("id"), member.get("lastName"),
-                        member.get("firstName"), "true".equals(member.get("active"))));
-                }
-                out = reply.createReply();
-                org.calsaza.idl.ListingArrayHelper.write(out, found.toArray(new org.calsaza.idl.Listing[0]));
-                return out;
-            }
+            // Equipment qualification: the member names, and the five qualification flags (user,
+            // operator, instructor, maintainer, engineer) of a member for a machine.
+            case "getAllMemberNames":
+                return listings(reply, server.store().rows("member"));
             case "getEquipmentStatusForMember": {
                 String member = in.read_string();
                 String equipment = in.read_string();
@@ -383,35 +353,48 @@ final class ResourceServant extends Manager {
 
     /** A NotAuthorizedSignal reply when the user is no active member, else null. */
     private OutputStream refuseUnknown(ResponseHandler reply, String user) {
-        Map<String, String> member = server.store().find("member", "id", user);
-        if (member != null && "true".equals(member.get("active"))) {
-            return null;
+        return activeMember(user) ? null : notAuthorized(reply, user + " may not change resources.");
+    }
+
+    /**
+     * The names that name's active links of kind links (name in column) reach in the column
+     * other, each the name of an active record of that kind.
+     */
+    private String[] activeLinked(String links, String column, String name, String other) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Map<String, String> link : server.store().table(links)) {
+            Map<String, String> record = server.store().find(other, "name", link.get(other));
+            if (name.equals(link.get(column)) && "true".equals(link.get("active"))
+                    && record != null && "true".equals(record.get("active"))) {
+                names.add(link.get(other));
+            }
         }
-        OutputStream out = reply.createExceptionReply();
-        org.calsaza.idl.NotAuthorizedSignal signal = new org.calsaza.idl.NotAuthorizedSignal();
-        signal.reason = user + " may not change resources.";
-        org.calsaza.idl.NotAuthorizedSignalHelper.write(out, signal);
+        return names.toArray(new String[0]);
+    }
+
+    /** The reply listing these members. */
+    private static OutputStream listings(ResponseHandler reply, java.util.List<Map<String, String>> members) {
+        java.util.List<org.calsaza.idl.Listing> found = new java.util.ArrayList<>();
+        for (Map<String, String> member : members) {
+            found.add(new org.calsaza.idl.Listing(false, member.get("id"), member.get("lastName"),
+                member.get("firstName"), "true".equals(member.get("active"))));
+        }
+        OutputStream out = reply.createReply();
+        org.calsaza.idl.ListingArrayHelper.write(out, found.toArray(new org.calsaza.idl.Listing[0]));
         return out;
     }
 
-    /** The qualification flags, in the order the client sends and reads them (helper A). */
+    /** The qualification flags, in the order the client sends and reads them. */
     private static final String[] QUALIFICATIONS = { "user", "operator", "instructor", "maintainer", "engineer" };
 
-    /** The qualification record of a member for a machine, or null (helper A). */
+    /** The qualification record of a member for a machine, or null. */
     private Map<String, String> qualification(String member, String equipment) {
-        for (Map<String, String> row : rows(server.store(), "qualification")) {
+        for (Map<String, String> row : server.store().rows("qualification")) {
             if (row.get("member").equals(member) && row.get("equipment").equals(equipment)) {
                 return row;
             }
         }
         return null;
-    }
-
-    /** A copy of the records of a kind, safe to go through while others change them. */
-    static java.util.List<Map<String, String>> rows(Store store, String kind) {
-        synchronized (store) {
-            return new java.util.ArrayList<>(store.table(kind));
-        }
     }
 
     /**
@@ -428,7 +411,7 @@ final class ResourceServant extends Manager {
         java.util.regex.Pattern like = java.util.regex.Pattern.compile(regex.toString(),
             java.util.regex.Pattern.CASE_INSENSITIVE | java.util.regex.Pattern.DOTALL);
         java.util.List<Map<String, String>> found = new java.util.ArrayList<>();
-        for (Map<String, String> record : rows(store, kind)) {
+        for (Map<String, String> record : store.rows(kind)) {
             String value = null;
             for (Map.Entry<String, String> entry : record.entrySet()) {
                 if (entry.getKey().equalsIgnoreCase(column)) {
@@ -446,19 +429,6 @@ final class ResourceServant extends Manager {
     /** Whether a "*" or exact argument matches the value. */
     static boolean any(String argument, String value) {
         return argument.equals("*") || argument.equals(value);
-    }
-
-    /** The data file's date text, "yyyy-MM-dd HH:mm:ss" or empty for none, as a Timestamp. */
-    static org.calsaza.idl.Timestamp timestamp(String text) {
-        if (text == null || text.isEmpty()) {
-            return new org.calsaza.idl.Timestamp();
-        }
-        return new org.calsaza.util.CalendarDate(text).toTimestamp();
-    }
-
-    /** A Timestamp as the data file's date text. */
-    static String text(org.calsaza.idl.Timestamp time) {
-        return time.isNull ? "" : new org.calsaza.util.CalendarDate(time).format();
     }
 
     /** A new active link of the two records, made now by the user. */

@@ -67,13 +67,8 @@ final class RuntimeServant extends Manager {
     /** Stores the lot for the equipment the target names, for a project of its creator. */
     private OutputStream deploy(Lot lot, String project, String target, ResponseHandler reply) {
         Store store = server.store();
-        Map<String, String> member = store.find("member", "id", lot.creator);
-        if (member == null || !"true".equals(member.get("active"))) {
-            org.calsaza.idl.NotAuthorizedSignal signal = new org.calsaza.idl.NotAuthorizedSignal();
-            signal.reason = "Unknown or inactive member " + lot.creator + ".";
-            OutputStream out = reply.createExceptionReply();
-            org.calsaza.idl.NotAuthorizedSignalHelper.write(out, signal);
-            return out;
+        if (!activeMember(lot.creator)) {
+            return notAuthorized(reply, "Unknown or inactive member " + lot.creator + ".");
         }
         boolean onProject = false;
         for (Map<String, String> link : store.table("member_project")) {
@@ -228,10 +223,5 @@ final class RuntimeServant extends Manager {
 
     private static String escape(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
-    }
-
-    /** The timestamp as "yyyy-MM-dd HH:mm:ss", the form the data file's dates have. */
-    private static String text(Timestamp t) {
-        return String.format("%04d-%02d-%02d %02d:%02d:%02d", t.year, t.month, t.day, t.hour, t.minute, t.second);
     }
 }

@@ -148,13 +148,8 @@ final class ServiceServant extends Manager {
                 // addService: stores a new service and answers its id.
                 org.calsaza.idl.Item utility = org.calsaza.idl.ItemHelper.read(in);
                 String user = in.read_string();
-                java.util.Map<String, String> member = server.store().find("member", "id", user);
-                if (member == null || !"true".equals(member.get("active"))) {
-                    out = reply.createExceptionReply();
-                    org.calsaza.idl.NotAuthorizedSignal signal = new org.calsaza.idl.NotAuthorizedSignal();
-                    signal.reason = user + " may not add services.";
-                    org.calsaza.idl.NotAuthorizedSignalHelper.write(out, signal);
-                    return out;
+                if (!activeMember(user)) {
+                    return notAuthorized(reply, user + " may not add services.");
                 }
                 if (server.store().find("utility", "name", utility.c) != null) {
                     out = reply.createExceptionReply();
@@ -174,8 +169,8 @@ final class ServiceServant extends Manager {
                 row.put("description", utility.f);
                 row.put("resourceType", utility.g);
                 row.put("active", Boolean.toString(utility.h));
-                row.put("bdate", ResourceServant.text(utility.i));
-                row.put("edate", ResourceServant.text(utility.j));
+                row.put("bdate", text(utility.i));
+                row.put("edate", text(utility.j));
                 server.store().table("utility").add(row);
                 out = reply.createReply();
                 out.write_string(row.get("id"));
@@ -188,14 +183,14 @@ final class ServiceServant extends Manager {
                 String value = in.read_string();
                 boolean activeOnly = in.read_boolean();
                 java.util.List<org.calsaza.idl.Record> found = new java.util.ArrayList<>();
-                for (java.util.Map<String, String> s : ResourceServant.rows(server.store(), "subscription")) {
+                for (java.util.Map<String, String> s : server.store().rows("subscription")) {
                     if (value.equals(s.get(field)) && (!activeOnly || "true".equals(s.get("active")))) {
                         found.add(new org.calsaza.idl.Record(false, s.get("id"), s.get("agent"),
                             s.get("project"), s.get("account"), s.get("member"), s.get("utility"), s.get("area"),
                             s.get("lab"), s.get("process"), Double.parseDouble(s.get("amount")), s.get("target"),
                             s.get("approver"), s.get("revoker"), "true".equals(s.get("active")),
-                            ResourceServant.timestamp(s.get("bdate")), ResourceServant.timestamp(s.get("edate")),
-                            ResourceServant.timestamp(s.get("bdate")), s.get("creator"), s.get("reference"), false));
+                            timestamp(s.get("bdate")), timestamp(s.get("edate")),
+                            timestamp(s.get("bdate")), s.get("creator"), s.get("reference"), false));
                     }
                 }
                 out = reply.createReply();
@@ -223,19 +218,14 @@ final class ServiceServant extends Manager {
             s.get("location"), s.get("lab"), Boolean.parseBoolean(s.get("recharge")),
             Integer.parseInt(s.get("inStock")), Integer.parseInt(s.get("warningLevel")),
             Integer.parseInt(s.get("reorderLevel")), Boolean.parseBoolean(s.get("active")),
-            stamp(s.get("bdate")), stamp(s.get("edate")));
-    }
-
-    /** The Timestamp of a stored date; a null one for an empty field. */
-    private static Timestamp stamp(String text) {
-        return text == null || text.isEmpty() ? new Timestamp() : new CalendarDate(text).toTimestamp();
+            timestamp(s.get("bdate")), timestamp(s.get("edate")));
     }
 
     /** A service record of the data file as the IDL Item. */
     private static org.calsaza.idl.Item item(java.util.Map<String, String> utility) {
         return new org.calsaza.idl.Item(false, utility.get("id"), utility.get("name"), utility.get("area"),
             utility.get("lab"), utility.get("description"), utility.get("resourceType"),
-            "true".equals(utility.get("active")), ResourceServant.timestamp(utility.get("bdate")),
-            ResourceServant.timestamp(utility.get("edate")));
+            "true".equals(utility.get("active")), timestamp(utility.get("bdate")),
+            timestamp(utility.get("edate")));
     }
 }

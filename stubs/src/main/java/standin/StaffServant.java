@@ -1,10 +1,7 @@
 // Stand-in server (not the real back end, which cannot be had): see README, "Stand-ins".
 package standin;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,8 +13,6 @@ import org.omg.CORBA.portable.ResponseHandler;
 import org.calsaza.idl.Activity;
 import org.calsaza.idl.ActivityHelper2;
 import org.calsaza.idl.ActivitySeqHelper;
-import org.calsaza.idl.NotAuthorizedSignal;
-import org.calsaza.idl.NotAuthorizedSignalHelper;
 import org.calsaza.idl.Timestamp;
 import org.calsaza.idl.Staff.signals.StaffActivityDuplicateSignalHelper;
 import org.calsaza.idl.Staff.signals.StaffActivityNotFoundSignalHelper;
@@ -30,7 +25,6 @@ import org.calsaza.idl.Staff.signals.StaffActivityNotFoundSignalHelper;
 final class StaffServant extends Manager {
 
     private static final String TABLE = "staff_activity";
-    private static final String DATE = "yyyy-MM-dd HH:mm:ss";
 
     StaffServant(StandIn server) {
         super(server, "Staff Manager", "IDL:org/calsaza/idl/Staff/StaffManager:1.0");
@@ -43,7 +37,7 @@ final class StaffServant extends Manager {
                 Activity high = ActivityHelper2.read(in);
                 String ticket = in.read_string();
                 if (server.ticketUser(ticket) == null) {
-                    return refuse(reply, "Unknown ticket.");
+                    return notAuthorized(reply, "Unknown ticket.");
                 }
                 List<Activity> found = new ArrayList<>();
                 synchronized (server.store()) {
@@ -64,7 +58,7 @@ final class StaffServant extends Manager {
                 String ticket = in.read_string();
                 String user = server.ticketUser(ticket);
                 if (user == null) {
-                    return refuse(reply, "Unknown ticket.");
+                    return notAuthorized(reply, "Unknown ticket.");
                 }
                 // A charge of a member that overlaps one of the member's stored charges is a duplicate.
                 List<Activity> made = new ArrayList<>();
@@ -101,7 +95,7 @@ final class StaffServant extends Manager {
                 Activity[] activities = ActivitySeqHelper.read(in);
                 String ticket = in.read_string();
                 if (server.ticketUser(ticket) == null) {
-                    return refuse(reply, "Unknown ticket.");
+                    return notAuthorized(reply, "Unknown ticket.");
                 }
                 synchronized (server.store()) {
                     List<Map<String, String>> table = server.store().table(TABLE);
@@ -148,37 +142,6 @@ final class StaffServant extends Manager {
         return millis(a.endTime) > millis(from) && millis(a.startTime) <= millis(until);
     }
 
-    private static long millis(Timestamp t) {
-        Calendar c = Calendar.getInstance();
-        c.clear();
-        c.set(t.year, t.month - 1, t.day, t.hour, t.minute, t.second);
-        c.set(Calendar.MILLISECOND, t.millisecond);
-        return c.getTimeInMillis();
-    }
-
-    private static String text(Timestamp t) {
-        if (t.isNull) {
-            return "";
-        }
-        return String.format("%04d-%02d-%02d %02d:%02d:%02d", t.year, t.month, t.day, t.hour,
-                t.minute, t.second);
-    }
-
-    private static Timestamp timestamp(String text) {
-        if (text == null || text.isEmpty()) {
-            return new Timestamp();
-        }
-        Calendar c = Calendar.getInstance();
-        try {
-            c.setTime(new SimpleDateFormat(DATE).parse(text));
-        } catch (ParseException e) {
-            throw new IllegalStateException("Bad date in the data file: " + text);
-        }
-        return new Timestamp(false, (short) c.get(Calendar.YEAR), (short) (c.get(Calendar.MONTH) + 1),
-                (short) c.get(Calendar.DATE), (short) c.get(Calendar.HOUR_OF_DAY),
-                (short) c.get(Calendar.MINUTE), (short) c.get(Calendar.SECOND), (short) 0);
-    }
-
     private static Activity activity(Map<String, String> r) {
         return new Activity(r.get("id"), r.get("agent"), r.get("project"), r.get("account"),
                 r.get("lab"), r.get("resourceId"), r.get("process"), r.get("label"),
@@ -206,13 +169,5 @@ final class StaffServant extends Manager {
         r.put("displayText", a.displayText);
         r.put("creator", a.creator);
         return r;
-    }
-
-    private static OutputStream refuse(ResponseHandler reply, String reason) {
-        NotAuthorizedSignal signal = new NotAuthorizedSignal();
-        signal.reason = reason;
-        OutputStream out = reply.createExceptionReply();
-        NotAuthorizedSignalHelper.write(out, signal);
-        return out;
     }
 }

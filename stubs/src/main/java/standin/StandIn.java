@@ -104,12 +104,9 @@ public final class StandIn {
                 ticket.append("<project>").append(link.get("project")).append("</project>");
             }
         }
-        return register(ticket.append("</credentials>").toString(), userId);
-    }
-
-    private String register(String ticket, String userId) {
-        tickets.put(ticket, userId);
-        return ticket;
+        String issued = ticket.append("</credentials>").toString();
+        tickets.put(issued, userId);
+        return issued;
     }
 
     /** The member a ticket was issued to, or null. */

@@ -56,6 +56,11 @@ public final class Store {
         return tables.computeIfAbsent(kind, k -> new ArrayList<>());
     }
 
+    /** A copy of the records of a kind, safe to go through while others change them. */
+    public synchronized List<Map<String, String>> rows(String kind) {
+        return new ArrayList<>(table(kind));
+    }
+
     /** The first record of kind whose column equals value, or null. */
     public synchronized Map<String, String> find(String kind, String column, String value) {
         for (Map<String, String> record : table(kind)) {

@@ -43,26 +43,14 @@ public final class Activity {
     }
 
     /**
-     * Sets a field by its name; dates are given in CalendarDate's text form, "bdate" and "edate"
-     * naming the begin and end dates.
+     * Sets the "type", the "amount", or the begin ("bdate") or end ("edate") date, given in
+     * CalendarDate's text form.
      */
     public final void setField(String name, String value) {
-        if (name.equalsIgnoreCase("id")) data.id = value;
-        else if (name.equalsIgnoreCase("agent")) data.agent = value;
-        else if (name.equalsIgnoreCase("project")) data.project = value;
-        else if (name.equalsIgnoreCase("account")) data.account = value;
-        else if (name.equalsIgnoreCase("lab")) data.lab = value;
-        else if (name.equalsIgnoreCase("resourceId")) data.resourceId = value;
-        else if (name.equalsIgnoreCase("process")) data.process = value;
-        else if (name.equalsIgnoreCase("label")) data.label = value;
-        else if (name.equalsIgnoreCase("freeLabel")) data.freeLabel = value;
-        else if (name.equalsIgnoreCase("type")) data.type = value;
+        if (name.equalsIgnoreCase("type")) data.type = value;
         else if (name.equalsIgnoreCase("amount")) data.amount = Double.parseDouble(value);
-        else if (name.equalsIgnoreCase("quantity")) data.quantity = Double.parseDouble(value);
         else if (name.equalsIgnoreCase("bdate")) data.startTime = new CalendarDate(value).toTimestamp();
         else if (name.equalsIgnoreCase("edate")) data.endTime = new CalendarDate(value).toTimestamp();
-        else if (name.equalsIgnoreCase("displayText")) data.displayText = value;
-        else if (name.equalsIgnoreCase("creator")) data.creator = value;
         else throw new IllegalArgumentException("Illegal attribute name: " + name);
     }
 

@@ -4,10 +4,10 @@ import org.calsaza.util.CalendarDate;
 
 /**
  * The wrapper of an IDL Activity whose attributes are read by name: "item" is the machine's item
- * (the resource), "agent" who runs it, "member" the member it is for (the creator), "bdate" and
- * "edate" its begin and end in CalendarDate's text form.
+ * (the resource), "agent" who runs it, "member" the member it is for (the creator), "bdate" its
+ * begin in CalendarDate's text form, and "project", "account" and "process" as the activity has them.
  */
-public final class ActivityRecord implements Adapter {
+public final class ActivityRecord {
 
     private org.calsaza.idl.Activity data;
 
@@ -15,39 +15,15 @@ public final class ActivityRecord implements Adapter {
         this.data = activity;
     }
 
-    @Override
     public final String getAttribute(String name) {
         if (name.equalsIgnoreCase("item")) return data.resourceId;
         if (name.equalsIgnoreCase("agent")) return data.agent;
         if (name.equalsIgnoreCase("member")) return data.creator;
         if (name.equalsIgnoreCase("bdate")) return getStartDate().toString();
-        if (name.equalsIgnoreCase("edate")) return getEndDate().toString();
-        if (name.equalsIgnoreCase("id")) return data.id;
         if (name.equalsIgnoreCase("project")) return data.project;
         if (name.equalsIgnoreCase("account")) return data.account;
-        if (name.equalsIgnoreCase("lab")) return data.lab;
         if (name.equalsIgnoreCase("process")) return data.process;
         return "";
-    }
-
-    @Override
-    public final void setAttribute(String name, String value) {
-        if (name.equalsIgnoreCase("member")) {
-            data.creator = value;
-        } else if (name.equalsIgnoreCase("item")) {
-            data.resourceId = value;
-        } else {
-            new Activity(data).setField(name, value);
-        }
-    }
-
-    @Override
-    public final Object toRecord() {
-        return data;
-    }
-
-    public final String getId() {
-        return data.id;
     }
 
     public final CalendarDate getStartDate() {

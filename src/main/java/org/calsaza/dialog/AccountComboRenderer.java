@@ -10,10 +10,7 @@ import javax.swing.JList;
  */
 final class AccountComboRenderer extends DefaultListCellRenderer {
 
-	private final ActivityDialog dialog;
-
 	AccountComboRenderer(ActivityDialog dialog) {
-		this.dialog = dialog;
 	}
 
 	@Override

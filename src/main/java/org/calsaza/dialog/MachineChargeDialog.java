@@ -21,19 +21,10 @@ import org.calsaza.idl.Resource.ResourceManager;
  */
 public final class MachineChargeDialog extends JDialog {
 
-	private ActivityHistory history;
-	private EquipmentManager equipmentManager;
-	private ResourceManager resourceManager;
-	private String agentName;
-
 	public MachineChargeDialog(CoralFrame owner, ActivityHistory history, Activity activity,
 			String title, EquipmentManager equipmentManager, ResourceManager resourceManager,
 			String agentName) {
 		super(owner, title, false);
-		this.history = history;
-		this.equipmentManager = equipmentManager;
-		this.resourceManager = resourceManager;
-		this.agentName = agentName;
 
 		ActivityRecord record = new ActivityRecord(activity);
 		String[][] fields = {

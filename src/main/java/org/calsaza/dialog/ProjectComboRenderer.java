@@ -10,10 +10,7 @@ import javax.swing.JList;
  */
 final class ProjectComboRenderer extends DefaultListCellRenderer {
 
-	private final ActivityDialog dialog;
-
 	ProjectComboRenderer(ActivityDialog dialog) {
-		this.dialog = dialog;
 	}
 
 	@Override

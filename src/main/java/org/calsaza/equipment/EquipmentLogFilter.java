@@ -8,7 +8,6 @@ import org.calsaza.util.CalendarDate;
  */
 final class EquipmentLogFilter
 {
-	private final EquipmentLogTableModel model;
 	private boolean showProblems = true;
 	private boolean showShutdowns = true;
 	private boolean showComments = true;
@@ -19,7 +18,6 @@ final class EquipmentLogFilter
 
 	EquipmentLogFilter( EquipmentLogTableModel model)
 	{
-		this.model = model;
 	}
 
 	final void setShowProblems( boolean state)

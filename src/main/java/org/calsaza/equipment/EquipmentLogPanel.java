@@ -6,6 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -48,11 +49,11 @@ public final class EquipmentLogPanel extends JPanel implements TreeSelectionList
 		table.getTableHeader().addMouseListener( model.new SortHeaderListener( table, model));
 
 		JPanel filters = new JPanel( new FlowLayout( FlowLayout.LEFT));
-		filters.add( filterBox( "problems", 0));
-		filters.add( filterBox( "shutdowns", 1));
-		filters.add( filterBox( "comments", 2));
-		filters.add( filterBox( "cleared problems", 3));
-		filters.add( filterBox( "cleared shutdowns", 4));
+		filters.add( filterBox( "problems", model::setShowProblems));
+		filters.add( filterBox( "shutdowns", model::setShowShutdowns));
+		filters.add( filterBox( "comments", model::setShowComments));
+		filters.add( filterBox( "cleared problems", model::setShowClearedProblems));
+		filters.add( filterBox( "cleared shutdowns", model::setShowClearedShutdowns));
 
 		JPanel top = new JPanel( new BorderLayout());
 		top.add( titleLabel, BorderLayout.NORTH);
@@ -79,20 +80,13 @@ public final class EquipmentLogPanel extends JPanel implements TreeSelectionList
 		add( buttons, BorderLayout.SOUTH);
 	}
 
-	private JCheckBox filterBox( String label, final int which)
+	private JCheckBox filterBox( String label, final Consumer<Boolean> setShow)
 	{
 		final JCheckBox box = new JCheckBox( label, true);
 		box.addActionListener( new ActionListener() {
 			public final void actionPerformed( ActionEvent e)
 			{
-				boolean show = box.isSelected();
-				switch( which) {
-				case 0: model.setShowProblems( show); break;
-				case 1: model.setShowShutdowns( show); break;
-				case 2: model.setShowComments( show); break;
-				case 3: model.setShowClearedProblems( show); break;
-				default: model.setShowClearedShutdowns( show); break;
-				}
+				setShow.accept( box.isSelected());
 				model.reload();
 				table.tableChanged( new TableModelEvent( model));
 			}

@@ -83,9 +83,8 @@ public final class QualifyPanel extends JPanel implements TreeSelectionListener 
      * chosen it says so.
      */
     public final void qualify(CoralFrame frame) {
-        String equipment = getSelectedEquipment();
+        String equipment = requireSelectedEquipment(frame);
         if (equipment == null) {
-            frame.showInfo("Please choose a machine in the equipment tree first.");
             return;
         }
         new QualificationDialog(frame, Locale.getDefault(), resourceManager, credentials, equipment);
@@ -96,9 +95,8 @@ public final class QualifyPanel extends JPanel implements TreeSelectionListener 
      * shows its detail.
      */
     public final void showHistory(CoralFrame frame, EquipmentManager equipmentManager) {
-        String equipment = getSelectedEquipment();
+        String equipment = requireSelectedEquipment(frame);
         if (equipment == null) {
-            frame.showInfo("Please choose a machine in the equipment tree first.");
             return;
         }
         try {
@@ -112,28 +110,33 @@ public final class QualifyPanel extends JPanel implements TreeSelectionListener 
 
     /**
      * Asks, in a modal dialog over frame, for whom and on which project, account and process the
-     * machine chosen is to be used; the model hands back what the user picked. Null when no
-     * single machine is chosen or the dialog cannot be filled.
+     * machine chosen is to be used.
      */
-    public final DialogModel requestUse(CoralFrame frame) {
-        String equipment = getSelectedEquipment();
+    public final void requestUse(CoralFrame frame) {
+        String equipment = requireSelectedEquipment(frame);
         if (equipment == null) {
-            frame.showInfo("Please choose a machine in the equipment tree first.");
-            return null;
+            return;
         }
         try {
-            DialogModel model = new DialogModel(resourceManager, userLabel, equipment, "");
-            new ActivityDialog(frame, model, "Equipment Use Request").setVisible(true);
-            return model;
+            new ActivityDialog(frame, new DialogModel(resourceManager, userLabel, equipment, ""),
+                    "Equipment Use Request").setVisible(true);
         } catch (Exception e) {
             frame.showError("The use request could not be made: " + e);
-            return null;
         }
     }
 
     /** The item of the machine chosen, or null when no single machine is chosen. */
     public final String getSelectedEquipment() {
         return selected == null ? null : selected.getPath();
+    }
+
+    /** The item of the machine chosen; with none, null after telling the user so over frame. */
+    private String requireSelectedEquipment(CoralFrame frame) {
+        String equipment = getSelectedEquipment();
+        if (equipment == null) {
+            frame.showInfo("Please choose a machine in the equipment tree first.");
+        }
+        return equipment;
     }
 
     public final void addTreeSelectionListener(TreeSelectionListener listener) {

@@ -19,20 +19,4 @@ public final class ProblemData implements org.omg.CORBA.portable.IDLEntity
 	public ProblemData()
 	{
 	}
-
-	public ProblemData(boolean isNull, String id, String name, String description,
-		String resolution, String message, int priority, boolean archived, Timestamp reported,
-		Timestamp resolved)
-	{
-		this.isNull = isNull;
-		this.id = id;
-		this.name = name;
-		this.description = description;
-		this.resolution = resolution;
-		this.message = message;
-		this.priority = priority;
-		this.archived = archived;
-		this.reported = reported;
-		this.resolved = resolved;
-	}
 }

@@ -1,7 +1,7 @@
 package org.calsaza.idl;
 
 /**
- * A project (as in corba/Project); SearchPanel calls it ProjectRecord.
+ * A project (as in corba/Project).
  */
 public final class Project implements org.omg.CORBA.portable.IDLEntity
 {

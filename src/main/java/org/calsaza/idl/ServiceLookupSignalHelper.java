@@ -12,12 +12,4 @@ abstract public class ServiceLookupSignalHelper
 	{
 		return _id;
 	}
-
-	public static ServiceLookupSignal read(org.omg.CORBA.portable.InputStream istream)
-	{
-		ServiceLookupSignal result = new ServiceLookupSignal();
-		istream.read_string();
-		result.reason = istream.read_string();
-		return result;
-	}
 }

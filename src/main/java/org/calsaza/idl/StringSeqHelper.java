@@ -1,19 +1,13 @@
 package org.calsaza.idl;
 
 /**
- * A sequence of strings; the same layout as StringSeqHelper2. The count comes first, then the
- * elements.
+ * A sequence of strings; read by StringSeqHelper2. The count comes first, then the elements.
  */
 abstract public class StringSeqHelper
 {
 	public static String[] read(org.omg.CORBA.portable.InputStream istream)
 	{
-		String value[] = new String[istream.read_long()];
-		for (int i = 0; i < value.length; i++)
-		{
-			value[i] = StringHelper2.read(istream);
-		}
-		return value;
+		return StringSeqHelper2.read(istream);
 	}
 
 	public static void write(org.omg.CORBA.portable.OutputStream ostream, String[] value)

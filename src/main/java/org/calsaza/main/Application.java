@@ -180,7 +180,7 @@ public final class Application {
         JMenuBar menuBar = new JMenuBar();
         JMenu file = new JMenu("File");
         file.add(item("Profile", new OpenDialogListener(frame,
-                new Session(userId, userId, ticket, sessionKey, host + ":" + port))));
+                new Session(userId, userId, host + ":" + port))));
         file.add(item("Change Password", e -> changePassword()));
         final ExitListener exitListener = new ExitListener(client, adminManager, eventManager,
                 heartbeat, userId, sessionKey, ticket);
@@ -490,26 +490,23 @@ public final class Application {
         };
         final org.calsaza.util.Credentials credentials = new org.calsaza.util.Credentials(runDataOptions.apply(null));
         equipmentMenu.add(item("Create Lot", e -> {
-            String id = qualifyPanel.getSelectedEquipment();
+            String id = selectedEquipment();
             if (id == null) {
-                frame.showError("You must first select a piece of equipment.\nPlease try again.");
                 return;
             }
             new org.calsaza.runtime.client.CreateLotDialog(frame, runtimeManager, userId, runDataOptions.apply(id))
                     .setVisible(true);
         }));
         equipmentMenu.add(item("Collect Run Data", e -> {
-            String id = qualifyPanel.getSelectedEquipment();
+            String id = selectedEquipment();
             if (id == null) {
-                frame.showError("You must first select a piece of equipment.\nPlease try again.");
                 return;
             }
             org.calsaza.runtime.client.ProcessRunSource.open(frame, runtimeManager, locale, id);
         }));
         equipmentMenu.add(item("Chart Run Data", e -> {
-            String id = qualifyPanel.getSelectedEquipment();
+            String id = selectedEquipment();
             if (id == null) {
-                frame.showError("You must first select a piece of equipment.\nPlease try again.");
                 return;
             }
             if (!supportedEquipment.contains(id)) {
@@ -525,6 +522,15 @@ public final class Application {
         }));
         equipmentMenu.add(item("Export Run Data", new ExportRunDataListener(frame, qualifyPanel, runtimeManager,
                 ticket, credentials, supportedEquipment, locale)));
+    }
+
+    /** The machine chosen in the equipment tree; with none, null after telling the user so. */
+    private String selectedEquipment() {
+        String id = qualifyPanel.getSelectedEquipment();
+        if (id == null) {
+            frame.showError("You must first select a piece of equipment.\nPlease try again.");
+        }
+        return id;
     }
 
     static JMenuItem item(String label, ActionListener listener) {

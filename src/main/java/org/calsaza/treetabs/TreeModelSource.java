@@ -20,9 +20,6 @@ import org.calsaza.util.tree.TreeNode2;
 public final class TreeModelSource {
 
     private static final Map<String, DefaultTreeModel> models = new LinkedHashMap<String, DefaultTreeModel>();
-    private static String selectedTab = null;
-
-    private Supply selectedSupply = null;
 
     /** Reads the active supplies and builds their trees, replacing those built before. */
     public TreeModelSource(ServiceManager serviceManager) throws Exception {
@@ -49,24 +46,11 @@ public final class TreeModelSource {
                         continue;
                     }
                     path = path.isEmpty() ? part : path + "/" + part;
-                    parent = folder(parent, part, tab, path);
+                    parent = DataTreeNode.folder(parent, part, tab, path);
                 }
                 parent.add(new DataTreeNode(supply.getName(), tab, supply));
             }
         }
-    }
-
-    /** The folder node of path under parent, made when missing. */
-    private static TreeNode2 folder(TreeNode2 parent, String label, String tab, String path) {
-        for (int i = 0; i < parent.getChildCount(); i++) {
-            Object child = parent.getChildAt(i);
-            if (child instanceof DataTreeNode && path.equals(((DataTreeNode) child).getData())) {
-                return (TreeNode2) child;
-            }
-        }
-        TreeNode2 folder = new DataTreeNode(label, tab, path);
-        parent.add(folder);
-        return folder;
     }
 
     /** The names of the tabs, one per lab that has supplies. */
@@ -84,13 +68,14 @@ public final class TreeModelSource {
         }
     }
 
-    /** The supply chosen last, or null when the choice is not one supply. */
+    /**
+     * The supply chosen last, or null when the choice is not one supply. The trees do not depend
+     * on it, and nothing reads it back.
+     */
     public final void setSelectedSupply(Supply supply) {
-        this.selectedSupply = supply;
     }
 
-    /** The tab chosen last. */
+    /** The tab chosen last. The trees do not depend on it, and nothing reads it back. */
     public static void selectTab(String tabName) {
-        selectedTab = tabName;
     }
 }

@@ -1,23 +1,15 @@
 package org.calsaza.util;
 
 /**
- * Error with a message and a numeric code.
+ * Error with a message. The callers give a numeric code too; nothing reads it back.
  */
 public final class CoralException extends java.lang.Exception {
 
-	private int code;
-
 	public CoralException(String message, int code) {
 		super(message);
-		this.code = code;
 	}
 
 	public CoralException(String message, Throwable cause, int code) {
 		super(message, cause);
-		this.code = code;
-	}
-
-	public final int getCode() {
-		return code;
 	}
 }

@@ -9,17 +9,11 @@ public final class Session {
 
 	private String userName;
 
-	private String ticket;
-
-	private String sessionKey;
-
 	private String host;
 
-	public Session(String userId, String userName, String ticket, String sessionKey, String host) {
+	public Session(String userId, String userName, String host) {
 		this.userId = userId;
 		this.userName = userName;
-		this.ticket = ticket;
-		this.sessionKey = sessionKey;
 		this.host = host;
 	}
 

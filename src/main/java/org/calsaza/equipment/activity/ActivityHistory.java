@@ -9,7 +9,6 @@ import org.calsaza.idl.Equipment.EquipmentManager;
  */
 public final class ActivityHistory {
 
-    private final String item;
     private final ActivityRecord[] records;
 
     /**
@@ -17,7 +16,6 @@ public final class ActivityHistory {
      * from no earliest to no latest begin date.
      */
     public ActivityHistory(EquipmentManager equipmentManager, String item) throws Exception {
-        this.item = item;
         Activity low = template(item);
         Activity high = template(item);
         Activity[] activities = equipmentManager.getMachineRange(low, high);
@@ -43,10 +41,6 @@ public final class ActivityHistory {
         template.displayText = "*";
         template.creator = "*";
         return template;
-    }
-
-    public String getItem() {
-        return item;
     }
 
     public ActivityRecord[] getRecords() {

@@ -4,8 +4,6 @@ import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.util.Collections;
 import java.util.Enumeration;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Vector;
@@ -18,7 +16,6 @@ import javax.swing.JScrollPane;
 
 import org.calsaza.dialog.CoralFrame;
 import org.calsaza.idl.Runtime.RuntimeManager;
-import org.calsaza.runtime.xml.InputTupleBaseType;
 import org.calsaza.runtime.xml.Process;
 import org.calsaza.util.AppUtil;
 
@@ -30,16 +27,13 @@ public final class ProcessRunSource implements RunSource {
 
 	private final Process process;
 	private final Locale locale;
-	private final Map<String, SelectionCriterion> fields = new LinkedHashMap<String, SelectionCriterion>();
+	private final Map<String, SelectionCriterion> fields;
 	private WaferTableModel waferModel = null;
 
 	public ProcessRunSource(Process process, Locale locale) {
 		this.process = process;
 		this.locale = locale;
-		InputTupleBaseType[] inputs = process.getInput();
-		for (int i = 0; i < inputs.length; i++) {
-			fields.put(inputs[i].getId(), new SelectionCriterion(inputs[i], inputs[i].getMinOccurs()));
-		}
+		this.fields = SelectionCriterion.forInputs(process.getInput());
 	}
 
 	public Enumeration fieldKeys() {
@@ -69,11 +63,7 @@ public final class ProcessRunSource implements RunSource {
 	}
 
 	public Vector validate() {
-		Vector errors = new Vector();
-		for (Iterator i = fields.values().iterator(); i.hasNext();) {
-			((SelectionCriterion) i.next()).validate(errors);
-		}
-		return errors;
+		return SelectionCriterion.validateAll(fields.values());
 	}
 
 	/**

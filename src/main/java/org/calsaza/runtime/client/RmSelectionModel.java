@@ -81,23 +81,7 @@ public abstract class RmSelectionModel {
 
 	/** The kind of value of a run element, from the input it answers; null for others. */
 	protected static FieldType fieldType(Element element) {
-		String kind = element.getFieldType();
-		if ("InputFloat".equals(kind)) {
-			return FieldType.FLOAT;
-		}
-		if ("InputInt".equals(kind)) {
-			return FieldType.INT;
-		}
-		if ("InputString".equals(kind)) {
-			return FieldType.STRING;
-		}
-		if ("InputBoolean".equals(kind)) {
-			return FieldType.BOOLEAN;
-		}
-		if ("InputChoice".equals(kind)) {
-			return FieldType.CHOICE;
-		}
-		return null;
+		return SelectionCriterion.fieldType(element.getFieldType());
 	}
 
 	/** True when the indexed run meets every remaining criterion. */

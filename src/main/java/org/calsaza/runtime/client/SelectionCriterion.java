@@ -1,5 +1,8 @@
 package org.calsaza.runtime.client;
 
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Vector;
 
 import org.calsaza.runtime.xml.Choice;
@@ -32,6 +35,24 @@ public final class SelectionCriterion {
 		}
 	}
 
+	/** A criterion per input, keyed by the input's id, each with the input's minimum of elements. */
+	static Map<String, SelectionCriterion> forInputs(InputTupleBaseType[] inputs) {
+		Map<String, SelectionCriterion> fields = new LinkedHashMap<String, SelectionCriterion>();
+		for (int i = 0; i < inputs.length; i++) {
+			fields.put(inputs[i].getId(), new SelectionCriterion(inputs[i], inputs[i].getMinOccurs()));
+		}
+		return fields;
+	}
+
+	/** The ValidationErrors of these criteria. */
+	static Vector validateAll(Collection<SelectionCriterion> criteria) {
+		Vector errors = new Vector();
+		for (SelectionCriterion criterion : criteria) {
+			criterion.validate(errors);
+		}
+		return errors;
+	}
+
 	/** The key of its elements: the id of the input. */
 	public String getName() {
 		return definition.getId();
@@ -43,19 +64,24 @@ public final class SelectionCriterion {
 
 	/** The kind of value the input takes; null for times and images. */
 	public FieldType getFieldType() {
-		if (definition instanceof InputFloat) {
+		return fieldType(definition.getClass().getSimpleName());
+	}
+
+	/** The kind of value of an input of this kind ("InputFloat" ...); null for others. */
+	static FieldType fieldType(String kind) {
+		if ("InputFloat".equals(kind)) {
 			return FieldType.FLOAT;
 		}
-		if (definition instanceof InputInt) {
+		if ("InputInt".equals(kind)) {
 			return FieldType.INT;
 		}
-		if (definition instanceof InputString) {
+		if ("InputString".equals(kind)) {
 			return FieldType.STRING;
 		}
-		if (definition instanceof InputBoolean) {
+		if ("InputBoolean".equals(kind)) {
 			return FieldType.BOOLEAN;
 		}
-		if (definition instanceof InputChoice) {
+		if ("InputChoice".equals(kind)) {
 			return FieldType.CHOICE;
 		}
 		return null;

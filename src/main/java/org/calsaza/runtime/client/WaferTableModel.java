@@ -2,12 +2,10 @@ package org.calsaza.runtime.client;
 
 import java.util.Collections;
 import java.util.Enumeration;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Vector;
 
-import org.calsaza.runtime.xml.InputTupleBaseType;
 import org.calsaza.runtime.xml.WaferInputSet;
 
 /**
@@ -48,12 +46,7 @@ public final class WaferTableModel implements FormModel {
 	public void addItem(String id) {
 		current = id;
 		if (!records.containsKey(id)) {
-			Map<String, SelectionCriterion> fields = new LinkedHashMap<String, SelectionCriterion>();
-			InputTupleBaseType[] inputs = inputSet.getInput();
-			for (int i = 0; i < inputs.length; i++) {
-				fields.put(inputs[i].getId(), new SelectionCriterion(inputs[i], inputs[i].getMinOccurs()));
-			}
-			records.put(id, fields);
+			records.put(id, SelectionCriterion.forInputs(inputSet.getInput()));
 		}
 	}
 
@@ -69,10 +62,6 @@ public final class WaferTableModel implements FormModel {
 	}
 
 	private Vector validate(String id) {
-		Vector errors = new Vector();
-		for (Iterator i = records.get(id).values().iterator(); i.hasNext();) {
-			((SelectionCriterion) i.next()).validate(errors);
-		}
-		return errors;
+		return SelectionCriterion.validateAll(records.get(id).values());
 	}
 }

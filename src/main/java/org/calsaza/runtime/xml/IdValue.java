@@ -14,9 +14,4 @@ public final class IdValue {
 	public String value() {
 		return value;
 	}
-
-	@Override
-	public String toString() {
-		return value;
-	}
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * kind ({@code inputFloat}, {@code inputInt}, {@code inputString}, {@code inputBoolean},
  * {@code inputChoice}, {@code inputTime}, {@code inputImg}) with the attributes id, description,
  * tip, units, minOccurs and maxOccurs (both 1 when absent), and the chart and export flags display,
- * statistical, grouped, meter and export ("true" when set).
+ * statistical, grouped and export ("true" when set).
  */
 public abstract class InputTupleBaseType {
 
@@ -21,7 +21,6 @@ public abstract class InputTupleBaseType {
 	private boolean display;
 	private boolean statistical;
 	private boolean grouped;
-	private boolean meter;
 	private boolean export;
 
 	InputTupleBaseType(org.w3c.dom.Element e) {
@@ -37,7 +36,6 @@ public abstract class InputTupleBaseType {
 		display = Nodes.flag(e, "display");
 		statistical = Nodes.flag(e, "statistical");
 		grouped = Nodes.flag(e, "grouped");
-		meter = Nodes.flag(e, "meter");
 		export = Nodes.flag(e, "export");
 	}
 
@@ -99,10 +97,6 @@ public abstract class InputTupleBaseType {
 
 	public boolean isGrouped() {
 		return grouped;
-	}
-
-	public boolean isMeter() {
-		return meter;
 	}
 
 	public boolean isExport() {

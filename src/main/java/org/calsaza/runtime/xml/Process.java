@@ -16,7 +16,6 @@ import java.util.List;
 public final class Process {
 
 	private String id;
-	private String name;
 	private InputTupleBaseType[] input;
 	private WaferInputSet[] waferInputSet;
 	private ComputedValue[] computedValue;
@@ -24,7 +23,6 @@ public final class Process {
 
 	public Process(org.w3c.dom.Element e) {
 		id = Nodes.attr(e, "id");
-		name = Nodes.attr(e, "name");
 		input = InputTupleBaseType.read(e);
 		List<org.w3c.dom.Element> list = Nodes.children(e, "waferInputSet");
 		waferInputSet = new WaferInputSet[list.size()];
@@ -45,10 +43,6 @@ public final class Process {
 
 	public String getId() {
 		return id;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	/** The inputs recorded once per run. */

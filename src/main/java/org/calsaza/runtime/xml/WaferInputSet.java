@@ -6,18 +6,12 @@ package org.calsaza.runtime.xml;
  */
 public final class WaferInputSet {
 
-	private String id;
 	private String waferAlias;
 	private InputTupleBaseType[] input;
 
 	WaferInputSet(org.w3c.dom.Element e) {
-		id = Nodes.attr(e, "id");
 		waferAlias = Nodes.attr(e, "waferAlias");
 		input = InputTupleBaseType.read(e);
-	}
-
-	public String getId() {
-		return id;
 	}
 
 	public String getWaferAlias() {

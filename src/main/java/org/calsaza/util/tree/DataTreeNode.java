@@ -15,4 +15,17 @@ public class DataTreeNode extends TreeNode2 {
     public final Object getData() {
         return data;
     }
+
+    /** The folder node under parent whose data is path, added with this label when missing. */
+    public static TreeNode2 folder(TreeNode2 parent, String label, String tabName, String path) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            Object child = parent.getChildAt(i);
+            if (child instanceof DataTreeNode && path.equals(((DataTreeNode) child).getData())) {
+                return (TreeNode2) child;
+            }
+        }
+        TreeNode2 folder = new DataTreeNode(label, tabName, path);
+        parent.add(folder);
+        return folder;
+    }
 }

@@ -33,7 +33,7 @@ public final class EquipmentTree {
             String folderPath = "";
             for (int i = 0; i < parts.length - 1; i++) {
                 folderPath = folderPath.isEmpty() ? parts[i] : folderPath + "/" + parts[i];
-                parent = folder(parent, parts[i], folderPath);
+                parent = DataTreeNode.folder(parent, parts[i], null, folderPath);
             }
             EquipmentTreeNode node = new EquipmentTreeNode(new MachineAdapter(machine));
             parent.add(node);
@@ -41,19 +41,6 @@ public final class EquipmentTree {
         }
         model = new DefaultTreeModel(root);
         return model;
-    }
-
-    /** The folder node of path under parent; its data is the path. */
-    private static TreeNode2 folder(TreeNode2 parent, String label, String path) {
-        for (int i = 0; i < parent.getChildCount(); i++) {
-            Object child = parent.getChildAt(i);
-            if (!(child instanceof EquipmentTreeNode) && path.equals(((DataTreeNode) child).getData())) {
-                return (TreeNode2) child;
-            }
-        }
-        TreeNode2 folder = new DataTreeNode(label, null, path);
-        parent.add(folder);
-        return folder;
     }
 
     public static synchronized DefaultTreeModel getModel() {

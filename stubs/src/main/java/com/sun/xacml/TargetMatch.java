@@ -11,7 +11,6 @@ import java.util.Arrays;
 import com.sun.xacml.attr.AttributeDesignator;
 import com.sun.xacml.attr.AttributeValue;
 import com.sun.xacml.attr.BooleanAttribute;
-import com.sun.xacml.cond.Evaluatable;
 import com.sun.xacml.cond.EvaluationResult;
 import com.sun.xacml.cond.Function;
 import com.sun.xacml.cond.FunctionFactory;
@@ -68,7 +67,7 @@ public class TargetMatch {
         return value;
     }
 
-    public Evaluatable getMatchEvaluatable() {
+    public AttributeDesignator getMatchEvaluatable() {
         return designator;
     }
 

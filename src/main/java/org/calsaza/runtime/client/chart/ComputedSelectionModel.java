@@ -130,11 +130,8 @@ public final class ComputedSelectionModel extends RmSelectionModel implements Ru
 				if (meter) {
 					state.buildGroupOperand();
 				}
-			} catch (Exception e) {
-				if (e instanceof CoralException) {
-					throw new ComputationException(e.getMessage());
-				}
-				throw (RuntimeException) e;
+			} catch (CoralException e) {
+				throw new ComputationException(e.getMessage());
 			}
 		} else {
 			InputTupleBaseType input = (InputTupleBaseType) selected;
@@ -176,14 +173,10 @@ public final class ComputedSelectionModel extends RmSelectionModel implements Ru
 							title,
 							info, xml);
 					chart.show();
-				} catch (ServerErrorException se) {
-					// A server error carries its text in the message field, not in getMessage().
-					String msg = "Error retrieving run data for display (" + processId + "):\n" + se.message;
-					Log.write(msg);
-					JOptionPane.showMessageDialog(null, msg, "Run Data Display Error",
-							JOptionPane.ERROR_MESSAGE);
 				} catch (Exception e) {
-					String msg = "Error retrieving run data for display (" + processId + "):\n" + e.getMessage();
+					// A server error carries its text in the message field, not in getMessage().
+					String detail = e instanceof ServerErrorException ? ((ServerErrorException) e).message : e.getMessage();
+					String msg = "Error retrieving run data for display (" + processId + "):\n" + detail;
 					Log.write(msg);
 					JOptionPane.showMessageDialog(null, msg, "Run Data Display Error",
 							JOptionPane.ERROR_MESSAGE);

@@ -116,13 +116,10 @@ public final class ExportSession extends RmSelectionModel {
 					RunDataTableModel dataTable = new RunDataTableModel(ExportSession.this, info, ids);
 					// The table window is built and shown from this thread.
 					dataTable.showTable();
-				} catch (ServerErrorException se) {
-					String msg = "Error retrieving run data for export (" + processId + "):\n" + se.message;
-					Log.write(msg);
-					JOptionPane.showMessageDialog(null, msg, "Run Data Export Error",
-							JOptionPane.ERROR_MESSAGE);
 				} catch (Exception e) {
-					String msg = "Error retrieving run data for export (" + processId + "):\n" + e.getMessage();
+					// A server error carries its text in the message field, not in getMessage().
+					String detail = e instanceof ServerErrorException ? ((ServerErrorException) e).message : e.getMessage();
+					String msg = "Error retrieving run data for export (" + processId + "):\n" + detail;
 					Log.write(msg);
 					JOptionPane.showMessageDialog(null, msg, "Run Data Export Error",
 							JOptionPane.ERROR_MESSAGE);

@@ -7,17 +7,12 @@ package com.sun.xacml.attr;
  */
 
 import java.net.URI;
-import java.util.List;
-
-import com.sun.xacml.EvaluationCtx;
-import com.sun.xacml.cond.Evaluatable;
-import com.sun.xacml.cond.EvaluationResult;
 
 /**
  * A SubjectAttributeDesignator, ResourceAttributeDesignator, ...: names the request's attributes
  * of one id and data type in one section.
  */
-public class AttributeDesignator implements Evaluatable {
+public class AttributeDesignator {
 
     private final String section;
     private final URI id;
@@ -40,16 +35,5 @@ public class AttributeDesignator implements Evaluatable {
 
     public URI getType() {
         return type;
-    }
-
-    /** The request's single value of this attribute; an error when it has none or several. */
-    @Override
-    public EvaluationResult evaluate(EvaluationCtx context) {
-        List<AttributeValue> values = context.getAttributeValues(section, id, type);
-        if (values.size() != 1) {
-            return EvaluationResult.processingError("The request has " + values.size()
-                    + " values of " + section + " attribute " + id);
-        }
-        return new EvaluationResult(values.get(0));
     }
 }

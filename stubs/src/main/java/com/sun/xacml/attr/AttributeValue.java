@@ -8,15 +8,12 @@ package com.sun.xacml.attr;
 
 import java.net.URI;
 
-import com.sun.xacml.EvaluationCtx;
 import com.sun.xacml.ParsingException;
-import com.sun.xacml.cond.Evaluatable;
-import com.sun.xacml.cond.EvaluationResult;
 
 /**
- * A typed value of a request or a policy. As a function argument it evaluates to itself.
+ * A typed value of a request or a policy.
  */
-public abstract class AttributeValue implements Evaluatable {
+public abstract class AttributeValue {
 
     private final URI type;
 
@@ -26,11 +23,6 @@ public abstract class AttributeValue implements Evaluatable {
 
     public URI getType() {
         return type;
-    }
-
-    @Override
-    public EvaluationResult evaluate(EvaluationCtx context) {
-        return new EvaluationResult(this);
     }
 
     /** The value of a policy's AttributeValue element: a string, an integer or a boolean. */

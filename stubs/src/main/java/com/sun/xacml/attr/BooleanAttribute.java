@@ -25,19 +25,4 @@ public class BooleanAttribute extends AttributeValue {
     public boolean getValue() {
         return value;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof BooleanAttribute && value == ((BooleanAttribute) o).value;
-    }
-
-    @Override
-    public int hashCode() {
-        return Boolean.hashCode(value);
-    }
-
-    @Override
-    public String toString() {
-        return Boolean.toString(value);
-    }
 }

@@ -46,15 +46,4 @@ public class DateTimeAttribute extends AttributeValue {
     public int getDefaultedTimeZone() {
         return timeZone;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof DateTimeAttribute && value.equals(((DateTimeAttribute) o).value)
-                && nanoseconds == ((DateTimeAttribute) o).nanoseconds;
-    }
-
-    @Override
-    public int hashCode() {
-        return value.hashCode();
-    }
 }

@@ -22,10 +22,6 @@ public class IntegerAttribute extends AttributeValue {
         this.value = value;
     }
 
-    public long getValue() {
-        return value;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof IntegerAttribute && value == ((IntegerAttribute) o).value;
@@ -34,10 +30,5 @@ public class IntegerAttribute extends AttributeValue {
     @Override
     public int hashCode() {
         return Long.hashCode(value);
-    }
-
-    @Override
-    public String toString() {
-        return Long.toString(value);
     }
 }

@@ -37,9 +37,4 @@ public class StringAttribute extends AttributeValue {
     public int hashCode() {
         return Objects.hashCode(value);
     }
-
-    @Override
-    public String toString() {
-        return value;
-    }
 }

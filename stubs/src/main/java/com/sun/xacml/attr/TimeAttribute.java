@@ -11,7 +11,7 @@ import java.util.Date;
 
 /**
  * A time of day: the time of an instant in a time zone (minutes east of UTC), held as that time
- * on 1 January 1970 in the zone, with its nanoseconds.
+ * on 1 January 1970 in the zone.
  */
 public class TimeAttribute extends AttributeValue {
 
@@ -20,44 +20,18 @@ public class TimeAttribute extends AttributeValue {
     private static final long DAY = 24L * 60 * 60 * 1000;
 
     private final Date value;
-    private final int nanoseconds;
-    private final int timeZone;
-    private final int defaultedTimeZone;
 
-    /** The time of day of the date in timeZone (in defaultedTimeZone when timeZone is unknown). */
+    /**
+     * The time of day of the date in timeZone. The nanoseconds and the defaulted time zone are
+     * taken and not used.
+     */
     public TimeAttribute(Date date, int nanoseconds, int timeZone, int defaultedTimeZone) {
         super(URI.create(identifier));
         long offset = timeZone * 60000L;
         this.value = new Date(Math.floorMod(date.getTime() + offset, DAY) - offset);
-        this.nanoseconds = nanoseconds;
-        this.timeZone = timeZone;
-        this.defaultedTimeZone = defaultedTimeZone;
     }
 
     public Date getValue() {
         return value;
-    }
-
-    public int getNanoseconds() {
-        return nanoseconds;
-    }
-
-    public int getTimeZone() {
-        return timeZone;
-    }
-
-    public int getDefaultedTimeZone() {
-        return defaultedTimeZone;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof TimeAttribute && value.equals(((TimeAttribute) o).value)
-                && nanoseconds == ((TimeAttribute) o).nanoseconds;
-    }
-
-    @Override
-    public int hashCode() {
-        return value.hashCode();
     }
 }

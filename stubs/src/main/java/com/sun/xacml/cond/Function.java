@@ -20,6 +20,6 @@ public interface Function {
 
     URI getReturnType();
 
-    /** Evaluates the function on its arguments, a list of Evaluatable. */
+    /** Evaluates the function on its arguments, a list of AttributeValue. */
     EvaluationResult evaluate(List inputs, EvaluationCtx context);
 }

@@ -57,7 +57,7 @@ public abstract class FunctionBase implements Function {
     public abstract EvaluationResult evaluate(List inputs, EvaluationCtx context);
 
     /**
-     * Evaluates the arguments into argValues. Returns null when all of them gave a value of the
+     * Puts the arguments, values, into argValues. Returns null when all of them are of the
      * parameter's type, else the indeterminate result to hand back.
      */
     protected EvaluationResult evalArgs(List params, EvaluationCtx context, AttributeValue[] argValues) {
@@ -66,11 +66,7 @@ public abstract class FunctionBase implements Function {
                     + params.size());
         }
         for (int i = 0; i < paramTypes.length; i++) {
-            EvaluationResult result = ((Evaluatable) params.get(i)).evaluate(context);
-            if (result.isIndeterminate()) {
-                return result;
-            }
-            argValues[i] = result.getAttributeValue();
+            argValues[i] = (AttributeValue) params.get(i);
             if (!argValues[i].getType().toString().equals(paramTypes[i])) {
                 return makeProcessingError("Argument " + (i + 1) + " of " + identifier + " is a "
                         + argValues[i].getType() + ", not a " + paramTypes[i]);

@@ -173,9 +173,9 @@ public final class Application {
             tabs.addTab(title, new JPanel());
         }
         treePanel = new JPanel(new BorderLayout());
-        treePanel.setPreferredSize(new java.awt.Dimension(240, 600));
-        frame.getContentPane().add(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, treePanel, tabs),
-                BorderLayout.CENTER);
+        JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, treePanel, tabs);
+        split.setDividerLocation(240);
+        frame.getContentPane().add(split, BorderLayout.CENTER);
 
         JMenuBar menuBar = new JMenuBar();
         JMenu file = new JMenu("File");

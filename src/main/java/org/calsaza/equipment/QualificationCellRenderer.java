@@ -91,7 +91,7 @@ final class QualificationCellRenderer extends JLabel implements TableCellRendere
         		else
         			backgroundColor = bisque;
 
-        		// drawMode 2 marks a booked activity, whose label differs from its free label. The
+        		// drawMode 2 marks an activity whose label differs from its free label. The
         		// selection block below then uses pale green instead of the selection colour.
         		drawMode = 2;
 

@@ -503,8 +503,9 @@ public final class SearchPanel extends JPanel
 	    // for projects and accounts the two are the same.
 	    String value = 
 		String.valueOf(((JList)e.getSource()).getSelectedValue());
-	    // Only fields of type 1 take the value; other editors are left unchanged.
-	    if (field.getFieldType() == 1) 
+	    // Only fields of type 1 take the value; other editors, and any field while nothing is
+	    // selected, are left unchanged.
+	    if (field.getFieldType() == 1 && ((JList)e.getSource()).getSelectedValue() != null) 
 	    {
 		field.setValue(value);
 	    }

@@ -1,6 +1,8 @@
 package org.calsaza.equipment;
 
 import java.awt.BorderLayout;
+import java.awt.Point;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -48,7 +50,17 @@ public final class QualifyPanel extends JPanel implements TreeSelectionListener 
         super(new BorderLayout());
         QualifyPanel.userLabel = userLabel;
         QualifyPanel.current = this;
-        this.tree = new JTree(model);
+        this.tree = new JTree(model) {
+            // A right click chooses the node under the pointer before the machine menu shows.
+            @Override
+            public Point getPopupLocation(MouseEvent event) {
+                TreePath path = event == null ? null : getPathForLocation(event.getX(), event.getY());
+                if (path != null) {
+                    setSelectionPath(path);
+                }
+                return super.getPopupLocation(event);
+            }
+        };
         tree.addTreeSelectionListener(this);
         add(new JScrollPane(tree), BorderLayout.CENTER);
     }
@@ -159,8 +171,9 @@ public final class QualifyPanel extends JPanel implements TreeSelectionListener 
             Object node = path.getLastPathComponent();
             if (node instanceof EquipmentTreeNode) {
                 machines.add(((EquipmentTreeNode) node).getMachine());
-            } else if (node instanceof DataTreeNode) {
-                folder = (String) ((DataTreeNode) node).getData();
+            } else if (node instanceof DataTreeNode || path.getPathCount() == 1) {
+                // The root counts as the folder "", all machines.
+                folder = node instanceof DataTreeNode ? (String) ((DataTreeNode) node).getData() : "";
                 for (String item : EquipmentTree.getPaths(folder, true)) {
                     machines.add(EquipmentTree.getMachine(item));
                 }

@@ -330,8 +330,9 @@ public final class Application {
             return;
         }
         // Choosing a supply opens the check-in for it; an open check-in follows the choice itself.
+        // A tab change replays the stored choice as an event with no paths, which opens nothing.
         supplyPane.addSelectionListener(e -> {
-            if (e.getSource() instanceof org.calsaza.corba.Supply
+            if (e.getSource() instanceof org.calsaza.corba.Supply && e.getNewLeadSelectionPath() != null
                     && (checkInDialog == null || !checkInDialog.isDisplayable())) {
                 checkIn((org.calsaza.corba.Supply) e.getSource());
             }

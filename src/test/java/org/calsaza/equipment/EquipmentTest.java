@@ -180,6 +180,9 @@ public class EquipmentTest {
         choose(alice, "Imaging/SEM");
         await(() -> records.statusLabel.getText().equals("Showing 1 record(s) for Imaging/SEM"));
         assertEquals("[Imaging/SEM|shutdown|2025-11-28 08:30:00]", rows(records.table).toString());
+        SwingUtilities.invokeAndWait(() -> alice.find(QualifyPanel.class).getTree().setSelectionRow(0));
+        await(() -> rows(records.table).containsAll(java.util.Arrays.asList(
+                "Imaging/SEM|shutdown|2025-11-28 08:30:00", "Cleanroom/Etch/Plasma Etcher|shutdown|2025-11-29 07:45:00")));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.calsaza.main.BillingTest.press;
 import static org.calsaza.main.BillingTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -90,6 +91,13 @@ public class SuppliesTest {
         assertTrue(dialog.isShowing());
         assertEquals(checkIns, server.store().table("checkin").size());
         press(dialog, "Cancel");
+        // switching tabs back replays the stored choice, which opens no check-in
+        TreeTabbedPane pane = started.find(TreeTabbedPane.class);
+        SwingUtilities.invokeAndWait(() -> pane.setSelectedIndex(pane.indexOfTab("Imaging")));
+        SwingUtilities.invokeAndWait(() -> pane.setSelectedIndex(pane.indexOfTab("Cleanroom")));
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            assertFalse(w instanceof CheckInDialog && w.isShowing());
+        }
     }
 
     /** Chooses a supply in the tree of a tab, as a user does; the check-in opens for it. */

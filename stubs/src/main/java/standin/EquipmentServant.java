@@ -96,6 +96,11 @@ final class EquipmentServant extends Manager {
                 org.calsaza.idl.ActivitySeqHelper.write(out, found.toArray(new org.calsaza.idl.Activity[0]));
                 return out;
             }
+            case "enable": {
+                org.calsaza.idl.Activity use = org.calsaza.idl.ActivityHelper2.read(in);
+                in.read_boolean();
+                return enable(use, in.read_string(), reply);
+            }
             case "clearProblem":
                 return clear("problem", in, reply);
             case "clearShutdown":
@@ -195,6 +200,63 @@ final class EquipmentServant extends Manager {
         }
         server.post(Long.parseLong(server.store().find("event", "name", event).get("id")), data);
         return reply.createReply();
+    }
+
+    /**
+     * Enables the machine of a use for its member (the creator), project and account, run by its
+     * agent. The ticket must be a signed-in member's, the member active and on the project, the
+     * project on the account, and the machine not enabled already. The use is stored and
+     * EquipmentEnable is posted with it; the reply is its id.
+     */
+    private OutputStream enable(org.calsaza.idl.Activity use, String ticket, ResponseHandler reply) {
+        OutputStream out;
+        Map<String, String> row = new java.util.LinkedHashMap<>();
+        synchronized (server.store()) {
+            Map<String, String> current = server.store().find("enabled_equipment", "item", use.resourceId);
+            if (server.ticketUser(ticket) == null) {
+                out = reply.createExceptionReply();
+                org.calsaza.idl.InvalidTicketSignalHelper.write(out, new org.calsaza.idl.InvalidSignal());
+                return out;
+            } else if (!activeMember(use.creator)) {
+                org.calsaza.idl.ProblemSignal signal = new org.calsaza.idl.ProblemSignal();
+                signal.reason = "Unknown or inactive member " + use.creator + ".";
+                out = reply.createExceptionReply();
+                org.calsaza.idl.InvalidMemberSignalHelper.write(out, signal);
+                return out;
+            } else if (!linked("member_project", "member", use.creator, "project", use.project)) {
+                out = reply.createExceptionReply();
+                org.calsaza.idl.InvalidProjectSignalHelper.write(out, new org.calsaza.idl.ConfigurationSignal(
+                    use.creator + " is not on project " + use.project + "."));
+                return out;
+            } else if (!linked("project_account", "project", use.project, "account", use.account)) {
+                out = reply.createExceptionReply();
+                org.calsaza.idl.InvalidAccountSignalHelper.write(out, new org.calsaza.idl.AccountException(
+                    "Project " + use.project + " is not on account " + use.account + "."));
+                return out;
+            } else if (current != null) {
+                out = reply.createExceptionReply();
+                org.calsaza.idl.ResourceUnavailableSignalHelper.write(out, new org.calsaza.idl.AccessDeniedSignal(
+                    use.resourceId + " is enabled already, by " + current.get("agent") + " since "
+                    + current.get("bdate") + "."));
+                return out;
+            }
+            row.put("id", "E" + server.nextId());
+            row.put("item", use.resourceId);
+            row.put("lab", use.lab);
+            row.put("agent", use.agent);
+            row.put("member", use.creator);
+            row.put("project", use.project);
+            row.put("account", use.account);
+            row.put("process", use.process);
+            row.put("bdate", text(use.startTime));
+            server.store().table("enabled_equipment").add(row);
+        }
+        Any data = server.orb().create_any();
+        org.calsaza.idl.ActivityHelper2.insert(data, use(row));
+        server.post(Long.parseLong(server.store().find("event", "name", "EquipmentEnable").get("id")), data);
+        out = reply.createReply();
+        org.calsaza.idl.LoidHelper.write(out, row.get("id"));
+        return out;
     }
 
     /** A use of a machine: who ran it (agent) for whom (member), and from when to when. */

@@ -111,6 +111,17 @@ public abstract class Manager extends org.omg.PortableServer.Servant
         return member != null && "true".equals(member.get("active"));
     }
 
+    /** Whether an active link of this kind joins name (in column) and other (in otherColumn). */
+    protected boolean linked(String links, String column, String name, String otherColumn, String other) {
+        for (Map<String, String> link : server.store().rows(links)) {
+            if (name.equals(link.get(column)) && other.equals(link.get(otherColumn))
+                    && "true".equals(link.get("active"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** A NotAuthorizedSignal reply giving the reason. */
     protected static OutputStream notAuthorized(ResponseHandler reply, String reason) {
         NotAuthorizedSignal signal = new NotAuthorizedSignal();

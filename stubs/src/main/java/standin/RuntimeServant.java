@@ -70,12 +70,7 @@ final class RuntimeServant extends Manager {
         if (!activeMember(lot.creator)) {
             return notAuthorized(reply, "Unknown or inactive member " + lot.creator + ".");
         }
-        boolean onProject = false;
-        for (Map<String, String> link : store.table("member_project")) {
-            onProject |= lot.creator.equals(link.get("member")) && project.equals(link.get("project"))
-                && "true".equals(link.get("active"));
-        }
-        if (!onProject) {
+        if (!linked("member_project", "member", lot.creator, "project", project)) {
             OutputStream out = reply.createExceptionReply();
             org.calsaza.idl.InvalidProjectSignalHelper.write(out,
                 new org.calsaza.idl.ConfigurationSignal(lot.creator + " is not on project " + project + "."));

@@ -28,6 +28,8 @@ public final class MachineAdapter {
 
     public final String getType() { return data.type; }
 
+    public final String getLab() { return data.lab; }
+
     /** The machine's item: its path in the equipment tree. */
     public final String getPath() { return data.path; }
 

@@ -21,8 +21,17 @@ import org.calsaza.dialog.ActivityDialog;
 import org.calsaza.dialog.DialogModel;
 import org.calsaza.dialog.HistoryDialog;
 import org.calsaza.equipment.activity.ActivityHistory;
+import org.calsaza.idl.AccessDeniedSignal;
+import org.calsaza.idl.AccountException;
+import org.calsaza.idl.Activity;
+import org.calsaza.idl.ConfigurationSignal;
 import org.calsaza.idl.Equipment.EquipmentManager;
+import org.calsaza.idl.InvalidSignal;
+import org.calsaza.idl.NotAuthorizedSignal;
+import org.calsaza.idl.ProblemSignal;
+import org.calsaza.idl.Timestamp;
 import org.calsaza.idl.Resource.ResourceManager;
+import org.calsaza.util.CalendarDate;
 import org.calsaza.util.Credentials;
 import org.calsaza.util.tree.DataTreeNode;
 import org.calsaza.util.tree.EquipmentTree;
@@ -122,16 +131,46 @@ public final class QualifyPanel extends JPanel implements TreeSelectionListener 
 
     /**
      * Asks, in a modal dialog over frame, for whom and on which project, account and process the
-     * machine chosen is to be used.
+     * machine chosen is to be used. After OK the Equipment Manager enables the machine for that
+     * use, begun now, with the signed-in user as its agent.
      */
-    public final void requestUse(CoralFrame frame) {
+    public final void requestUse(CoralFrame frame, EquipmentManager equipmentManager, String ticket) {
+        MachineAdapter machine = selected;
         String equipment = requireSelectedEquipment(frame);
         if (equipment == null) {
             return;
         }
+        DialogModel model;
         try {
-            new ActivityDialog(frame, new DialogModel(resourceManager, userLabel, equipment, ""),
-                    "Equipment Use Request").setVisible(true);
+            model = new DialogModel(resourceManager, userLabel, equipment, "");
+            new ActivityDialog(frame, model, "Equipment Use Request").setVisible(true);
+        } catch (Exception e) {
+            frame.showError("The use request could not be made: " + e);
+            return;
+        }
+        // Only OK writes the project; Cancel and closing the window leave it unset.
+        if (model.isDismissed() || model.getProject() == null) {
+            return;
+        }
+        Timestamp now = new CalendarDate().toTimestamp();
+        Activity activity = new Activity("", userLabel, model.getProject(), model.getAccount(),
+                machine.getLab(), equipment, model.getProcess(), equipment, "", "equipment", 0, 0, now,
+                new Timestamp(), now, equipment, model.getMember(), false);
+        try {
+            equipmentManager.getMachineReport(activity, true, ticket);
+            frame.showInfo(equipment + " is now enabled for " + model.getMember() + ".");
+        } catch (AccessDeniedSignal e) {
+            frame.showError(e.reason);
+        } catch (AccountException e) {
+            frame.showError(e.reason);
+        } catch (ConfigurationSignal e) {
+            frame.showError(e.reason);
+        } catch (ProblemSignal e) {
+            frame.showError(e.reason);
+        } catch (NotAuthorizedSignal e) {
+            frame.showError(e.reason);
+        } catch (InvalidSignal e) {
+            frame.showError("Your equipment service ticket is invalid.");
         } catch (Exception e) {
             frame.showError("The use request could not be made: " + e);
         }

@@ -7,6 +7,14 @@ abstract public class ActivityHelper2
 {
 	private static String  _id = "IDL:org/calsaza/idl/Activity:1.0";
 
+	public static void insert(org.omg.CORBA.Any a, Activity that)
+	{
+		org.omg.CORBA.portable.OutputStream out = a.create_output_stream();
+		a.type(type());
+		write(out, that);
+		a.read_value(out.create_input_stream(), type());
+	}
+
 	public static Activity extract(org.omg.CORBA.Any a)
 	{
 		return read(a.create_input_stream());

@@ -1,8 +1,7 @@
 package org.calsaza.idl;
 
 /**
- * IDL InvalidProjectSignal. The body on the wire is one string; the helper's write sends
- * reason, its read drops it.
+ * IDL InvalidProjectSignal. The body on the wire is one string, kept in reason.
  */
 public final class ConfigurationSignal extends org.omg.CORBA.UserException
 {

@@ -12,9 +12,9 @@ abstract public class InvalidProjectSignalHelper
 	public static ConfigurationSignal read(org.omg.CORBA.portable.InputStream istream)
 	{
 		ConfigurationSignal result = new ConfigurationSignal();
-		// Both leading strings are read to move the stream past them; neither is kept.
+		// The first string is skipped; the second is the reason.
 		String _id  = istream.read_string();
-		String _name = istream.read_string();
+		result.reason = istream.read_string();
 		return result;
 	}
 

@@ -20,4 +20,10 @@ abstract public class ResourceUnavailableSignalHelper
 		result.reason = istream.read_string();
 		return result;
 	}
+
+	public static void write(org.omg.CORBA.portable.OutputStream ostream, AccessDeniedSignal value)
+	{
+		ostream.write_string(_id);
+		ostream.write_string(value.reason == null ? "" : value.reason);
+	}
 }

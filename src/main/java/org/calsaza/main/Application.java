@@ -255,7 +255,7 @@ public final class Application {
         equipmentMenu.add(item("Qualify User", new QualifyListener(frame, qualifyPanel)));
         JPopupMenu machineMenu = new JPopupMenu();
         machineMenu.add(item("Activity History", e -> qualifyPanel.showHistory(frame, equipmentManager)));
-        machineMenu.add(item("Request Use", e -> qualifyPanel.requestUse(frame)));
+        machineMenu.add(item("Request Use", e -> qualifyPanel.requestUse(frame, equipmentManager, ticket)));
         qualifyPanel.getTree().setComponentPopupMenu(machineMenu);
     }
 

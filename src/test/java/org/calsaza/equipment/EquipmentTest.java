@@ -336,8 +336,8 @@ public class EquipmentTest {
     }
 
     @Test
-    public void aUseRequestOffersThePickedMembersProjects() throws Exception {
-        choose(bob, "Cleanroom/Lithography/Coater");
+    public void aUseRequestEnablesTheMachineOnceForThePickedMember() throws Exception {
+        choose(bob, "Imaging/SEM");
         click(bob.find(QualifyPanel.class).getTree().getComponentPopupMenu(), "Request Use");
         ActivityDialog dialog = window(ActivityDialog.class);
         JComboBox<?> members = component(dialog, JComboBox.class, null);
@@ -357,6 +357,18 @@ public class EquipmentTest {
             return projects + " " + boxes.get(2).getSelectedItem();
         }));
         click(dialog, "OK");
-        await(() -> !dialog.isShowing());
+        JDialog enabled = pane("Information");
+        SwingUtilities.invokeAndWait(enabled::dispose);
+        RecordsPanel records = (RecordsPanel) bob.tabs().getComponentAt(0);
+        click(records, "enabled");
+        await(() -> rows(records.table).size() == 1 && rows(records.table).get(0).startsWith("Imaging/SEM|enabled by bob|"));
+
+        click(bob.find(QualifyPanel.class).getTree().getComponentPopupMenu(), "Request Use");
+        click(window(ActivityDialog.class), "OK");
+        JDialog refused = pane("Error");
+        assertTrue(component(refused, JOptionPane.class, null).getMessage().toString().startsWith("Imaging/SEM is enabled already, by bob"));
+        SwingUtilities.invokeAndWait(refused::dispose);
+        click(records, "shutdown");
+        click(records, "problem");
     }
 }

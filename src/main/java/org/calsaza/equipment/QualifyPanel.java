@@ -149,7 +149,7 @@ public final class QualifyPanel extends JPanel implements TreeSelectionListener 
             return;
         }
         // Only OK writes the project; Cancel and closing the window leave it unset.
-        if (model.isDismissed() || model.getProject() == null) {
+        if (model.getProject() == null) {
             return;
         }
         Timestamp now = new CalendarDate().toTimestamp();

@@ -104,6 +104,29 @@ public class RunDataJobsTest {
         });
     }
 
+    /** A project whose name has quotes and an exclamation mark is offered as it is. */
+    @Test
+    public void createLotOffersProjectNamesAsTheyAre() throws Exception {
+        Map<String, String> project = Map.of("name", "Etch \"B\"!", "active", "true");
+        Map<String, String> link = Map.of("member", "alice", "project", "Etch \"B\"!", "active", "true");
+        Started.server().store().table("project").add(project);
+        Started.server().store().table("member_project").add(link);
+        try {
+            select(ETCHER);
+            SwingUtilities.invokeLater(() -> started.menuItem("Create Lot").doClick());
+            CreateLotDialog dialog = window(CreateLotDialog.class);
+            JComboBox projects = all(dialog, JComboBox.class).get(0);
+            assertEquals("Etch \"B\"!", onSwing(() -> projects.getItemAt(projects.getItemCount() - 1)));
+            onSwing(() -> {
+                button(dialog, "Close").doClick();
+                return null;
+            });
+        } finally {
+            Started.server().store().table("project").remove(project);
+            Started.server().store().table("member_project").remove(link);
+        }
+    }
+
     @Test
     public void collectorMarksRequiredFieldsRefusesBadValuesAndSaves() throws Exception {
         select(ETCHER);

@@ -128,7 +128,8 @@ public final class Parser {
 
   /**
    * States: 0 between tokens, 1 tag name, 2 inside a tag after its name, 3 quoted attribute value,
-   * 5 element text, 6 closing tag, 7 after "<!", ignored until a newline or the next '<'.
+   * 5 element text, 6 closing tag or the end of an empty element, 7 after "<!", ignored until a
+   * newline or the next '<'.
    */
   private void scan ( char[] chars ) {
     while ( this.position < chars.length ) {
@@ -226,8 +227,7 @@ public final class Parser {
               break;
 
             case 3:
-              this.flushAttributeValue();
-              this.state = 5;
+              this.attrValueBuffer.append( chars[this.position] );
               break;
 
             case 5:
@@ -248,6 +248,10 @@ public final class Parser {
               this.flushAttributeValue();
               this.state = 2;
               break;
+
+            case 5:
+              this.textBuffer.append( chars[this.position] );
+              break;
           };
           break;
 
@@ -256,13 +260,29 @@ public final class Parser {
             case 1:
               this.state = 7;
               break;
+
+            case 3:
+              this.attrValueBuffer.append( chars[this.position] );
+              break;
+
+            case 5:
+              this.textBuffer.append( chars[this.position] );
+              break;
           };
           break;
 
         case '/':
           switch( this.state ) {
             case 1:
+              // After a name, as in "<br/>", the element opens here and the '>' closes it.
+              if ( this.tagBuffer.length() > 0 ) {
+                this.openTag();
+              }
               this.state = 6; // '/' after a '<' inside a tag, means end.
+              break;
+
+            case 2:
+              this.state = 6; // "<br />" or '/' after the attributes: the '>' closes the element.
               break;
 
             case 5:

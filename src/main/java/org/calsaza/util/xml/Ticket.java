@@ -42,8 +42,7 @@ public final class Ticket {
   }
 
   public final Iterator iterateKeys () {
-    // Throws NullPointerException when the ticket was built without attributes; lookup does the
-    // same.
+    // Throws NullPointerException when the ticket was built without attributes.
     return this.attributes.keySet().iterator();
   }
 
@@ -52,10 +51,10 @@ public final class Ticket {
   }
 
   public final String[] lookup ( String attr ) {
-    // An unknown attribute gives an empty array, a single value one element, and repeated values
-    // all of them.
+    // An unknown attribute, or a ticket without attributes, gives an empty array, a single value
+    // one element, and repeated values all of them.
     String[] ret = new String[0];
-    Object g = this.attributes.get( attr );
+    Object g = this.attributes == null ? null : this.attributes.get( attr );
     if ( g instanceof String ) {
       ret = new String[1];
       ret[0] = (String)g;

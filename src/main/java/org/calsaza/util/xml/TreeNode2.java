@@ -1,6 +1,5 @@
 package org.calsaza.util.xml;
 
-import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Stack;
 import java.util.Vector;
@@ -112,12 +111,12 @@ public final class TreeNode2 {
   }
 
   /**
-   * Needs at least one matched node with attributes; otherwise the ticket holds no table and
-   * lookup throws.
+   * The attribute's first value; without a matched node that has it, a ticket without values.
    */
   public final Ticket query ( Vector queryTags, Vector queryText, String queryAttr ) {
     Ticket node = this.query( queryTags, queryText );
-    return new Ticket( node.lookup( queryAttr ) );
+    String[] found = node.lookup( queryAttr );
+    return found.length > 0 ? new Ticket( found ) : new Ticket( null, null );
   }
 
   /**
@@ -184,7 +183,8 @@ public final class TreeNode2 {
     }//-loop
 
     Vector values = new Vector();
-    Hashtable attrs = new Hashtable();
+    // The attributes of every match, in one table, in the order of the matches.
+    Hashtable t = new Hashtable();
     // Transfer Matches to Ticket value slots.
     for ( int i=0; i<matches.size(); i++ ) {
       TreeNode2 node = (TreeNode2)matches.elementAt( i );
@@ -192,7 +192,6 @@ public final class TreeNode2 {
       int attrSize = node.attrNames.size();
       values.addElement( node.text );
       if ( attrSize > 0 ) {
-        Hashtable t = new Hashtable(); // Hashtable to hold attributes and values
         for ( int j=0; j<attrSize; j++ ) { // Iterate through matched nodes attributes.
           // A repeated attribute name becomes a Vector of its values: names [id, id, k] with
           // values [1, 2, 3] give {id=[1, 2], k=3}. A null value would throw from Hashtable.put.
@@ -209,27 +208,10 @@ public final class TreeNode2 {
             }
           }
         }
-        // Keyed by the node's text, so matches with equal text keep only the last node's
-        // attributes.
-        attrs.put( node.text, t );
       }
     }
     // Return Ticket.
-    Hashtable rattrs = null;
-    if ( attrs.size() > 0 ) {
-      Enumeration enumeration = attrs.keys();
-      // When any match has attributes, the values become the texts of those nodes only, in
-      // Hashtable order, and rattrs is the table of the key enumerated last.
-      values = new Vector(); // Reinstantiated so elements can be reassigned.
-      while( enumeration.hasMoreElements() ) {
-        String key = (String)enumeration.nextElement();
-        values.addElement( key );
-        rattrs = (Hashtable)attrs.get( key );
-      }
-    } else if ( attrs.size() == 0 ) {
-      rattrs = null;
-    }
-    return new Ticket( rattrs, values );
+    return new Ticket( t, values );
   }
 
   private void collect ( String keyword, int type, int queryIndex, Vector ancestors ) {

@@ -264,7 +264,7 @@ public final class Supply implements Comparable, Adapter {
     }
     
     public final String getLocation() { 
-        return data.lab; 
+        return data.location; 
     }
     
     @Override

@@ -13,9 +13,9 @@ import org.calsaza.util.tree.DataTreeNode;
 import org.calsaza.util.tree.TreeNode2;
 
 /**
- * The supplies of the Service Manager as one tree per tab: the tab is a supply's lab
- * (Supply.getLocation()), the folders are the parts of its area ("Chemicals/Acids") and the leaf
- * is the supply. A folder's data is its path within the tab.
+ * The supplies of the Service Manager as one tree per tab: the tab is a supply's lab, the folders
+ * are the parts of its area ("Chemicals/Acids") and the leaf is the supply. A folder's data is its
+ * path within the tab.
  */
 public final class TreeModelSource {
 
@@ -33,7 +33,7 @@ public final class TreeModelSource {
             models.clear();
             for (ProblemEntry entry : entries) {
                 Supply supply = new Supply(entry);
-                String tab = supply.getLocation();
+                String tab = supply.getAttribute("lab");
                 DefaultTreeModel model = models.get(tab);
                 if (model == null) {
                     model = new DefaultTreeModel(new TreeNode2(tab, tab));

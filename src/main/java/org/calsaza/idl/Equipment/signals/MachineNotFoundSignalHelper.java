@@ -12,9 +12,8 @@ public abstract class MachineNotFoundSignalHelper
   public static MachineNotFoundSignal read (org.omg.CORBA.portable.InputStream _in)
   {
     MachineNotFoundSignal _result = new MachineNotFoundSignal ();
-    // Two strings are read from the stream and dropped. The returned signal carries none of them.
+    // The signal has no members: only the repository ID is read, and dropped.
     String _id = _in.read_string ();
-    _id = _in.read_string ();
     return _result;
   }
 } // MachineNotFoundSignalHelper

@@ -14,8 +14,6 @@ abstract public class MachineRetrievalFailedSignalHelper
     MachineRetrievalFailedSignal value = new MachineRetrievalFailedSignal ();
     // read and discard the repository ID
     String _id = istream.read_string ();
-    // A second string is also read and dropped. The returned value keeps nothing from the stream.
-    _id = istream.read_string();
     return value;
   }
 } // MachineRetrievalFailedSignalHelper

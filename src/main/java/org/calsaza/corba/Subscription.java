@@ -163,6 +163,7 @@ public final class Subscription implements Comparable, Adapter {
    data.amount = amount;
    if (target!=null){data.target = target;}
    if (approver!=null){data.approver = approver;}
+   if (revoker!=null){data.revoker = revoker;}
    if (creator!=null){data.creator = creator;}
    if (reference!=null){data.reference = reference;}
       

@@ -42,12 +42,17 @@ public final class ExitListener implements ActionListener {
 	
 	
 	public final void actionPerformed(ActionEvent e) {
-		// Deregistration and unsubscription share one try block, so if deregistration throws,
-		// unsubscription is skipped.
+		// Deregistration and unsubscription each have their own try block, so unsubscription runs
+		// even if deregistration throws.
 		try {
 			//Deregister with the admin manager.
 			adminManager.deregister(userId, client, sessionKey, ticket);
-			
+		}
+		catch (Exception ex) {
+			System.err.println("Unable to deregister/unsubscribe with managers.");
+			System.err.println(ex);
+		}
+		try {
 			//Unsubscribe from events unless this is a server client.
 			if (!client.isServer()) {
 				eventManager.unsubscribeAll(client);

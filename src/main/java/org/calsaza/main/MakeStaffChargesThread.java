@@ -26,6 +26,7 @@ final class MakeStaffChargesThread extends Thread {
 		}
 		catch (Exception invokeAndWaitException) {
 			System.err.println("invokeAndWait(make staff charges)");
+			invokeAndWaitException.printStackTrace();
 		}
 	}
 	

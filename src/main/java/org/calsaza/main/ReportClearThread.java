@@ -22,12 +22,12 @@ final class ReportClearThread extends Thread {
 	
 	public final void run() {
 		try {
-			// An exception thrown by the task arrives here wrapped; only a fixed message is
-			// logged, not the cause.
+			// An exception thrown by the task arrives here wrapped; it is logged with its cause.
 			SwingUtilities.invokeAndWait(reportTask);
 		}
 		catch (Exception invokeAndWaitException) {
 			System.err.println("invokeAndWait(report clear)");
+			invokeAndWaitException.printStackTrace();
 		}
 	}
 		

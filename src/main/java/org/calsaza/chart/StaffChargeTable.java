@@ -510,13 +510,7 @@ public final class StaffChargeTable extends AbstractClient implements TableModel
      * @param row
      */
     public final void setEndRow(final int row) {
-        // While endRow is still -1, the argument is ignored and the end row copies the start row.
-        // Later calls take the row given.
-        if (this.endRow == -1) {
-            this.endRow = this.startRow;
-        } else {
-            this.endRow = row;
-        }
+        this.endRow = row;
     }
 
     /**

@@ -69,6 +69,8 @@ public final class StaffPanel extends JPanel implements ChangeListener, ListSele
     this.table.setSelectionMode( ListSelectionModel.SINGLE_INTERVAL_SELECTION );
     this.table.getColumnModel().getSelectionModel().setSelectionMode( ListSelectionModel.SINGLE_SELECTION );
     this.table.getSelectionModel().addListSelectionListener( this );
+    // A click on another day of the same row changes only the column selection.
+    this.table.getColumnModel().getSelectionModel().addListSelectionListener( this );
     // With auto-resize off, columns keep their widths and the scroll pane scrolls sideways instead
     // of squeezing them.
     this.table.setAutoResizeMode( JTable.AUTO_RESIZE_OFF );

@@ -146,6 +146,32 @@ public class StaffChargesTest {
         assertEquals(stored.get("id"), charges.getValueAt(38, 2).getId());
     }
 
+    /** J13, J15: slots selected in one step, with nothing selected before, are charged whole. */
+    @Test
+    public void slotsSelectedInOneStepAreChargedWhole() throws Exception {
+        reloadTab();
+        SwingUtilities.invokeAndWait(() -> {
+            table.clearSelection();
+            table.setColumnSelectionInterval(7, 7);
+            table.setRowSelectionInterval(36, 39);
+        });
+        press("Add Charge");
+        clickButton(waitFor(StaffActivityDialog.class, null), "OK");
+        assertEquals(60.0, idl(waitFor(() -> charges.getValueAt(36, 7))).amount, 0);
+    }
+
+    /** J13: a click on another day of the selected row charges that day. */
+    @Test
+    public void anotherDayOfTheSameRowIsCharged() throws Exception {
+        reloadTab();
+        select(8, 40, 40);
+        SwingUtilities.invokeAndWait(() -> table.changeSelection(40, 9, false, false));
+        press("Add Charge");
+        clickButton(waitFor(StaffActivityDialog.class, null), "OK");
+        waitFor(() -> charges.getValueAt(40, 8) != null || charges.getValueAt(40, 9) != null ? "" : null);
+        assertNotNull(charges.getValueAt(40, 9));
+    }
+
     /** J15: with no slot selected, the charge is not made and the code's message is shown. */
     @Test
     public void addWithoutSelectionShowsNoTimeSelected() throws Exception {

@@ -311,22 +311,17 @@ public final class QualificationDialog extends JDialog
     		if( flag = new Boolean( bundle.getString( "ENGINEER_ENABLED")))
 	    		engineerBox.setEnabled( true);
 
-	    	// Boxes are only ever ticked here, never cleared. Clearing happens only in the branch
-	    	// below, when the user stops being valid.
-	    	if( model.isUserQualified())
-	    		userBox.setSelected( true);
+	    	// Each box shows the user's own qualification, so one valid user following another
+	    	// keeps none of the other's ticks.
+	    	userBox.setSelected( model.isUserQualified());
 	    	
-	    	if( model.isOperatorQualified())
-	    		operatorBox.setSelected( true);
+	    	operatorBox.setSelected( model.isOperatorQualified());
 	    	
-	    	if( model.isInstructorQualified())
-	    		instructorBox.setSelected( true);
+	    	instructorBox.setSelected( model.isInstructorQualified());
 	    	
-	    	if( model.isMaintainerQualified())
-	    		maintainerBox.setSelected( true);
+	    	maintainerBox.setSelected( model.isMaintainerQualified());
 	    	
-	    	if( model.isEngineerQualified())
-	    		engineerBox.setSelected( true);
+	    	engineerBox.setSelected( model.isEngineerQualified());
 	    	
 	    	this.populated = true;
 	    	

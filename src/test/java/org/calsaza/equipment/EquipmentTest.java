@@ -311,6 +311,19 @@ public class EquipmentTest {
     }
 
     @Test
+    public void anotherUserInPlaceOfOneShowsOnlyTheirOwnQualifications() throws Exception {
+        choose(bob, "Cleanroom/Lithography/Stepper 1");
+        SwingUtilities.invokeLater(() -> bob.menuItem("Qualify User").doClick());
+        QualificationDialog dialog = window(QualificationDialog.class);
+        SwingUtilities.invokeAndWait(() -> dialog.userField.setText("bob"));
+        await(() -> component(dialog, AbstractButton.class, "Operator").isSelected());
+        SwingUtilities.invokeAndWait(() -> dialog.userField.setText("dave"));
+        assertFalse(onEdt(() -> component(dialog, AbstractButton.class, "User").isSelected()
+                || component(dialog, AbstractButton.class, "Operator").isSelected()));
+        SwingUtilities.invokeAndWait(dialog::dispose);
+    }
+
+    @Test
     public void historyFromTheTreeAndADoubleClickOpensTheUse() throws Exception {
         choose(bob, "Cleanroom/Lithography/Stepper 1");
         QualifyPanel tree = bob.find(QualifyPanel.class);

@@ -92,10 +92,14 @@ public final class HardwarePanel extends JPanel
 	}
       } else if (eventSource instanceof String) {
 	// A folder selection clears the facility, so tab and button events do nothing until a machine
-	// is chosen.
+	// is chosen. It cancels a load, as choosing a facility does.
 	category = null;
 	facilityId = null;
 
+	if (loading) {
+	  cancelled = true;
+	  reportProgress(100, "Cancelling.");
+	}
 	return;
       } else {
 	return;
@@ -128,8 +132,14 @@ public final class HardwarePanel extends JPanel
 
       Object eventSource = event.getSource();
       if (eventSource instanceof HardwareSensorModel) {
-	// Results of a cancelled load are dropped. The flag is checked again between steps because the
-	// user may cancel while the chart is built.
+	// The model's loader thread reports here; the chart is built and shown on the Swing thread.
+	if (!SwingUtilities.isEventDispatchThread()) {
+	  SwingUtilities.invokeLater(() -> stateChanged(event));
+	  return;
+	}
+
+	// Results of a cancelled load are dropped. The flag is checked again between steps, though a
+	// cancel, coming through the Swing thread too, cannot arrive while the chart is built.
 	if (cancelled) {
 	  return;
 	}
@@ -306,7 +316,7 @@ public final class HardwarePanel extends JPanel
      Forward a progress message to the swing thread.
   */
   public final void reportProgress(int percent, String status) {
-    // Called from the loader thread, so monitor updates are queued for the Swing thread.
+    // The loader thread calls this too, so monitor updates are queued for the Swing thread.
     SwingUtilities.invokeLater(new ProgressUpdater(percent, status));
   }
 

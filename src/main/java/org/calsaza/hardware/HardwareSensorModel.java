@@ -34,6 +34,8 @@ public final class HardwareSensorModel extends AbstractClient {
   private XYDataset dataset;
   private String seriesName;
   private String units;
+  /** The loader of the latest refresh; an older one still running belongs to a cancelled load. */
+  private volatile SensorLoader loader;
 
   /**
      Construct the hardware sensor model as a client for facility and
@@ -78,6 +80,7 @@ public final class HardwareSensorModel extends AbstractClient {
     // Each call starts its own loader thread, and listeners are notified on that thread rather
     // than on the Swing thread.
     SensorLoader loading = new SensorLoader(category, facilityId, timeHorizon, panel);
+    loader = loading;
     loading.start();
   }
 
@@ -130,6 +133,14 @@ public final class HardwareSensorModel extends AbstractClient {
       this.panel = panel;
     }
 
+    /**
+       True when the panel cancelled this load, or when a newer load has started: that one clears
+       the panel's flag, so an older loader would no longer see its own cancel there.
+    */
+    private boolean isCancelled() {
+      return panel.isCancelled() || loader != this;
+    }
+
     public final void run() {
       // Clears any earlier cancel so this load is not stopped by it.
       panel.resetCancelled(false);
@@ -143,6 +154,10 @@ public final class HardwareSensorModel extends AbstractClient {
 	System.err.println("An error occurred while retrieving facility sensor information.");
 	System.err.println(error);
 
+	if (isCancelled()) {
+	  return;
+	}
+
 	seriesName = new String("An error occurred while attempting to retrieve this facility's sensor information.");
 	units = new String();
 	dataset = null;
@@ -152,6 +167,11 @@ public final class HardwareSensorModel extends AbstractClient {
 	  listener.stateChanged(new ChangeEvent(HardwareSensorModel.this));
 	}
 
+	return;
+      }
+
+      // A cancelled load leaves the model's fields to the load now running.
+      if (isCancelled()) {
 	return;
       }
 
@@ -200,7 +220,7 @@ public final class HardwareSensorModel extends AbstractClient {
       startDate.add(timeHorizon, -1);
 
       // A cancelled load returns without notifying listeners.
-      if (panel.isCancelled()) {
+      if (isCancelled()) {
 	return;
       }
 
@@ -217,6 +237,10 @@ public final class HardwareSensorModel extends AbstractClient {
 			   seriesName + " at " + category + ".");
 	System.err.println(error);
 
+	if (isCancelled()) {
+	  return;
+	}
+
 	// The message is built from the sensor name before seriesName is overwritten.
 	seriesName = new String("An error occurred while retrieving sensor data for " +
 				seriesName + " at " + category + ".");
@@ -231,7 +255,7 @@ public final class HardwareSensorModel extends AbstractClient {
 	return;
       }
 
-      if (panel.isCancelled()) {
+      if (isCancelled()) {
 	return;
       }
 
@@ -252,7 +276,7 @@ public final class HardwareSensorModel extends AbstractClient {
       // unannounced.
       dataset = new TimeSeriesCollection(data);
 
-      if (panel.isCancelled()) {
+      if (isCancelled()) {
 	return;
       }
 

@@ -125,6 +125,55 @@ public class HardwarePanelTest {
     }
 
     @Test
+    public void theChartIsShownOnTheSwingThread() throws Exception {
+        started.chooseTab(0);
+        JFreeChart chart = chart();
+        java.util.List<Boolean> onSwingThread = new java.util.concurrent.CopyOnWriteArrayList<>();
+        java.awt.event.ContainerAdapter adds = new java.awt.event.ContainerAdapter() {
+            public void componentAdded(java.awt.event.ContainerEvent e) {
+                onSwingThread.add(SwingUtilities.isEventDispatchThread());
+            }
+        };
+        panel.addContainerListener(adds);
+        choose("Imaging/SEM");
+        started.chooseTab(6);
+        nextChart(chart);
+        waitIdle();
+        panel.removeContainerListener(adds);
+        assertEquals("[true, true]", onSwingThread.toString());
+    }
+
+    @Test
+    public void aLoadStartedAfterACancelShowsOnlyItsOwnChart() throws Exception {
+        started.chooseTab(0);
+        JFreeChart chart = chart();
+        choose("Cleanroom/Etch/Plasma Etcher");
+        started.chooseTab(6);
+        chart = nextChart(chart);
+        waitIdle();
+        java.util.List<String> titles = new java.util.concurrent.CopyOnWriteArrayList<>();
+        java.awt.event.ContainerAdapter charts = new java.awt.event.ContainerAdapter() {
+            public void componentAdded(java.awt.event.ContainerEvent e) {
+                if (e.getChild() instanceof ChartPanel) {
+                    titles.add(((ChartPanel) e.getChild()).getChart().getTitle().getText());
+                }
+            }
+        };
+        panel.addContainerListener(charts);
+        // the stand-in answers the loads only once the store is free again
+        synchronized (Started.server().store()) {
+            select(machine("IM", "FAC-IM"));
+            Thread.sleep(300);
+            select(machine("CR", "FAC-CR"));
+            select(machine("CR", "FAC-CR"));
+        }
+        assertEquals("Cleanroom Load", nextChart(chart).getTitle().getText());
+        waitIdle();
+        panel.removeContainerListener(charts);
+        assertEquals("[Cleanroom Load]", titles.toString());
+    }
+
+    @Test
     public void theHorizonButtonsReloadTheSpan() throws Exception {
         started.chooseTab(0);
         JFreeChart chart = chart();

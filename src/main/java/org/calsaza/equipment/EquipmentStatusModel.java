@@ -262,7 +262,7 @@ public final class EquipmentStatusModel
      * @param updates unread updates array
      */
     @Override
-    public final void onUpdates(
+    public final synchronized void onUpdates(
                         Event[] updates) {
 
         boolean visible = false;

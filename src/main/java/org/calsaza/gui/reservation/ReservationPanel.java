@@ -377,6 +377,8 @@ public final class ReservationPanel extends JPanel implements ListSelectionListe
             // min..max-extent.
             normalMiddle -= equipmentSyncBar.getVisibleAmount() / 2;
             equipmentSyncBar.setValue((int)normalMiddle);
+            // setValue fires no event when the value stays, so the flag is cleared here as well.
+            scrollSyncing = false;
           }
           else {
             // This event is the echo of a sync from the other bar, or the first event after
@@ -404,6 +406,7 @@ public final class ReservationPanel extends JPanel implements ListSelectionListe
             normalMiddle *= daySyncBar.getMaximum();
             normalMiddle -= daySyncBar.getVisibleAmount() / 2;
             daySyncBar.setValue((int)normalMiddle);
+            scrollSyncing = false;
           }
           else {
             scrollSyncing = false;

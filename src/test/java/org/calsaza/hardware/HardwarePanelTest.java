@@ -164,8 +164,8 @@ public class HardwarePanelTest {
         synchronized (Started.server().store()) {
             select(machine("IM", "FAC-IM"));
             Thread.sleep(300);
-            select(machine("CR", "FAC-CR"));
-            select(machine("CR", "FAC-CR"));
+            select(machine("CR", "FAC-CR")); // cancels the load of IM, blocked on the server
+            select(machine("CR", "FAC-CR")); // loads CR
         }
         assertEquals("Cleanroom Load", nextChart(chart).getTitle().getText());
         waitIdle();

@@ -177,7 +177,7 @@ public final class SearchPanel extends JPanel
     /**
      * Vector of displayItems. displayItems are displayed in search list box.
      */
-    private Vector displayItems;
+    private Vector displayItems = new Vector();
     /**
      * Vector of unique primary keys of records.
      */

@@ -101,6 +101,15 @@ public class ResourceAdministrationTest {
         assertTrue(started.frame().isShowing());
     }
 
+    /** Job 2: a first search that fails is reported, and the list stays empty. */
+    @Test
+    public void aFailedFirstSearchLeavesTheListEmpty() throws Exception {
+        // The connection's character set has no "\u0141", so the call fails before it is sent.
+        searchFor("Members", "name", "\u0141ukasz", true);
+        assertEquals("An error occured during the search.", closeDialog("Search Error"));
+        edt(() -> assertEquals(0, ((JList) find(search, JList.class)).getModel().getSize()));
+    }
+
     /** Jobs 3 and 4: a found member's and a found role's information tabs. */
     @Test
     public void showsRecordInformation() throws Exception {

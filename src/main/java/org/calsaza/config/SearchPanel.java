@@ -1085,9 +1085,11 @@ public final class SearchPanel extends JPanel
      */
     public final void showInputPanel(JPanel inputPanel)
     {
-	// inputBox holds at most one input panel; a new one replaces the old.
+	// inputBox holds at most one input panel; a new one replaces the old, which no longer
+	// follows the result list.
 	if (inputBox.getComponents().length > 0) 
 	{
+	    resultList.removeListSelectionListener((ListSelectionListener)inputBox.getComponent(0));
 	    inputBox.remove(0);
 	}
 	// Lets a click on a search result fill this panel's synchronized field; see

@@ -179,6 +179,9 @@ public class ResourceAdministrationTest {
         searchFor("Accounts", "name", "NSF", true);
         edt(() -> ((JList) find(search, JList.class)).setSelectedIndex(0));
         assertEquals("NSF-1234", fields.get(2).getValue());
+        // A new search clears the list's selection; the account stays.
+        searchFor("Accounts", "name", "", true);
+        assertEquals("NSF-1234", fields.get(2).getValue());
 
         later(() -> visibleButton(form, "OK").doClick());
         assertEquals("Changes were successful.", closeDialog("Success"));

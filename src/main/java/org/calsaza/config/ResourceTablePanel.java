@@ -452,7 +452,7 @@ public final class ResourceTablePanel
                 selected
     **/
     public final String getSelectedName() {
-        return getCellText(0);
+        return getCellText(table.convertColumnIndexToView(0));
     }
     
     /**

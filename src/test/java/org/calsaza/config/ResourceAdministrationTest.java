@@ -154,6 +154,12 @@ public class ResourceAdministrationTest {
                 header.getTableHeader().getHeaderRect(0).x + 2, 2, 1, false)));
         // The server gives LithoDev first; the project column sorts EtchStudy first.
         assertEquals("EtchStudy", header.getValueAt(0, 0));
+        // With the Active column dragged to the left, the selected name is still the project.
+        edt(() -> {
+            header.moveColumn(1, 0);
+            header.setRowSelectionInterval(0, 0);
+        });
+        assertEquals("EtchStudy", table.getSelectedName());
     }
 
     /** Jobs 6 and 7: a new project for an account chosen in the list, stored and found at once. */

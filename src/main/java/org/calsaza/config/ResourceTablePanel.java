@@ -7,6 +7,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
@@ -347,8 +348,10 @@ public final class ResourceTablePanel
                 }
                 
                 // The list is backed by rows, so sorting reorders that array. The sort is always
-                // ascending, and clicking the same header again gives the same order.
+                // ascending, and clicking the same header again gives the same order. The order before
+                // the sort is kept so that each owner moves with its row.
                 final List
+                    loaded = new ArrayList(Arrays.asList(rows)),
                     list = Arrays.asList(rows);
                 Collections.sort(
                     list,
@@ -415,6 +418,14 @@ public final class ResourceTablePanel
                 // Replaces rows and repaints. The table has no row sorter, so view row indexes
                 // stay equal to indexes into rows.
                 rows = (Relationship[])list.toArray(new Relationship[0]);
+                if(rowOwners != null) {
+                    final String[]
+                        owners = new String[rows.length];
+                    for(int i = 0; i < rows.length; i++) {
+                        owners[i] = rowOwners[loaded.indexOf(rows[i])];
+                    }
+                    rowOwners = owners;
+                }
                 tableModel.fireTableDataChanged();
             }
         });

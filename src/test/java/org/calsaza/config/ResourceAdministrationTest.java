@@ -149,9 +149,7 @@ public class ResourceAdministrationTest {
         related("Members", "alice", "View projects", 0);
         table = find((Container) tabs.getSelectedComponent(), ResourceTablePanel.class);
         final JTable header = table.table;
-        edt(() -> header.getTableHeader().dispatchEvent(new java.awt.event.MouseEvent(header.getTableHeader(),
-                java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0,
-                header.getTableHeader().getHeaderRect(0).x + 2, 2, 1, false)));
+        clickHeader(header, 0);
         // The server gives LithoDev first; the project column sorts EtchStudy first.
         assertEquals("EtchStudy", header.getValueAt(0, 0));
         // With the Active column dragged to the left, the selected name is still the project.
@@ -160,6 +158,35 @@ public class ResourceAdministrationTest {
             header.setRowSelectionInterval(0, 0);
         });
         assertEquals("EtchStudy", table.getSelectedName());
+    }
+
+    /** Job 5: sorted subscriptions of a service keep their own owners. */
+    @Test
+    public void sortedSubscriptionsKeepTheirOwners() throws Exception {
+        // A second subscriber of Nitrogen, given before alice.
+        Map<String, String> second = new java.util.LinkedHashMap<>(
+                Started.server.store().find("subscription", "id", "S1"));
+        second.put("id", "S3");
+        second.put("member", "bob");
+        List<Map<String, String>> subscriptions = Started.server.store().table("subscription");
+        subscriptions.add(0, second);
+        try {
+            related("Services", "Nitrogen", "View subscriptions", 0);
+            ResourceTablePanel table = find((Container) tabs.getSelectedComponent(), ResourceTablePanel.class);
+            clickHeader(table.table, 0);
+            edt(() -> table.table.setRowSelectionInterval(0, 0));
+            assertEquals("alice", table.table.getValueAt(0, 0));
+            assertEquals("S1", table.getSelectedOwner());
+        } finally {
+            subscriptions.remove(second);
+        }
+    }
+
+    /** Clicks the header of a table's column, as a user does to sort. */
+    private static void clickHeader(JTable table, int column) throws Exception {
+        edt(() -> table.getTableHeader().dispatchEvent(new java.awt.event.MouseEvent(table.getTableHeader(),
+                java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0,
+                table.getTableHeader().getHeaderRect(column).x + 2, 2, 1, false)));
     }
 
     /** Jobs 6 and 7: a new project for an account chosen in the list, stored and found at once. */

@@ -428,13 +428,15 @@ public final class InputField extends JPanel {
     // only through setConstraints at the end.
     GridBagConstraints tmpCon = ((GridBagLayout)this.getParent().getLayout()).getConstraints(this);
     if (code == 1) {
-      // Codes 1 and 2 change only the input; code 3 hides the whole panel. Other codes change
-      // nothing but rewrite the same constraints.
+      // Codes 1 and 2 show the panel and its input, which they enable or disable; code 3 hides
+      // the whole panel. Other codes change nothing but rewrite the same constraints.
+      this.setVisible(true);
       input.setVisible(true);
       input.setEnabled(true);
       tmpCon.gridwidth = 1;
       tmpCon.gridheight = 1;
     } else if (code == 2) {
+      this.setVisible(true);
       input.setVisible(true);
       input.setEnabled(false);
       tmpCon.gridwidth = 1;

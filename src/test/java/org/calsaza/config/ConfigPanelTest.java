@@ -1,6 +1,7 @@
 package org.calsaza.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -61,6 +62,17 @@ public class ConfigPanelTest {
         assertEquals("plain", panel.getPropertyValue("kind"));
         SwingUtilities.invokeAndWait(() -> panel.setFieldNames(new String[] { "admin" }));
         assertEquals(2, box.getItemCount());
+    }
+
+    /** A field hidden by its rule shows again once no rule hides it. */
+    @Test
+    public void aHiddenFieldShowsAgain() throws Exception {
+        ConfigPanel panel = panel("<group name=\"A\" visibility=\"editable\">"
+                + "<property name=\"note\" type=\"text\"><invisible role=\"guest\"/></property></group>");
+        SwingUtilities.invokeAndWait(() -> panel.setFieldNames(new String[] { "guest" }));
+        assertFalse(panel.getPropertyEditor("note").isVisible());
+        SwingUtilities.invokeAndWait(() -> panel.setFieldNames(new String[0]));
+        assertTrue(panel.getPropertyEditor("note").isVisible());
     }
 
     /** Loading values highlights the fields left out, except those marked no-highlight. */

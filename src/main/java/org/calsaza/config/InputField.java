@@ -246,6 +246,10 @@ public final class InputField extends JPanel {
   */
   public final void setHelpText(String text) {
     helpText = text;
+    // A help button from earlier help text goes; new text gets a new one.
+    if (helpButton != null) {
+      super.remove(helpButton);
+    }
     if (helpText == null) {
       // With no help text, the empty label is added without constraints and holds the help
       // button's place.

@@ -573,7 +573,7 @@ public final class ActivityTableModel extends AbstractTitledTableModel {
     /** Clears the table model as well as the list of column names.
       * Returns the model to the pre-initialized state.
       */
-    public final void clear() {
+    public final synchronized void clear() {
         // With the grid null, the readers return null or empty arrays until the next reset.
         this.slotCount = 0;
         this.dayCount = 0;

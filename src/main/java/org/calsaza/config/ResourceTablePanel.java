@@ -348,8 +348,8 @@ public final class ResourceTablePanel
                 }
                 
                 // The list is backed by rows, so sorting reorders that array. The sort is always
-                // ascending, and clicking the same header again gives the same order. The order before
-                // the sort is kept so that each owner moves with its row.
+                // ascending, and clicking the same header again gives the same order. The order
+                // before the sort is kept so that each owner moves with its row.
                 final List
                     loaded = new ArrayList(Arrays.asList(rows)),
                     list = Arrays.asList(rows);

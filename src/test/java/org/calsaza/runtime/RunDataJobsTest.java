@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -32,8 +33,10 @@ import org.jfree.data.xy.XYDataset;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.omg.CORBA.portable.ObjectImpl;
 
 import org.calsaza.equipment.QualifyPanel;
+import org.calsaza.idl.Runtime.RuntimeManagerStub;
 import org.calsaza.main.Started;
 import org.calsaza.runtime.client.CreateLotDialog;
 import org.calsaza.runtime.client.DataCollectorFrame;
@@ -41,6 +44,7 @@ import org.calsaza.runtime.client.chart.ChartFrame;
 import org.calsaza.runtime.client.chart.RunDataDisplay;
 import org.calsaza.runtime.client.export.ExportFrame;
 import org.calsaza.runtime.client.export.RunDataExportWindow;
+import org.calsaza.util.ProcessException;
 import org.calsaza.util.tree.EquipmentTree;
 
 /**
@@ -50,6 +54,7 @@ import org.calsaza.util.tree.EquipmentTree;
 public class RunDataJobsTest {
 
     static final String ETCHER = "Cleanroom/Etch/Plasma Etcher";
+    static final String COATER = "Cleanroom/Lithography/Coater";
     static Started started;
 
     @BeforeClass
@@ -234,6 +239,52 @@ public class RunDataJobsTest {
         // R1: the mean of its wafers' thickness means (102 and 99)
         assertEquals(100.5, data.getYValue(0, 0), 1e-9);
         chart.dispose();
+    }
+
+    @Test
+    public void chartOfAMachineOfSeveralProcessesCanBeCancelledBeforeChoosing() throws Exception {
+        select(COATER);
+        started.click("Chart Run Data");
+        Window display = window(w -> w instanceof RunDataDisplay && w.isShowing()
+            && ((RunDataDisplay) w).getTitle().equals("Run Data Display: " + COATER));
+        onSwing(() -> {
+            button(display, "Cancel").doClick();
+            return null;
+        });
+        assertFalse(display.isDisplayable());
+    }
+
+    @Test
+    public void chartOfAMachineWhoseProcessesAreGoneSaysSo() throws Exception {
+        List<Map<String, String>> processes = Started.server().store().table("process");
+        List<Map<String, String>> coater = new ArrayList<Map<String, String>>();
+        processes.forEach(p -> {
+            if (p.get("equipment").equals(COATER)) {
+                coater.add(p);
+            }
+        });
+        processes.removeAll(coater);
+        try {
+            select(COATER);
+            SwingUtilities.invokeLater(() -> started.menuItem("Chart Run Data").doClick());
+            dismiss("Cannot display run data for " + COATER + ".\nThere are no processes defined for this equipment.");
+        } finally {
+            processes.addAll(coater);
+        }
+    }
+
+    @Test
+    public void chartWithTheServerLostTellsTheCause() throws Exception {
+        ObjectImpl manager = (ObjectImpl) started.manager("Runtime Manager");
+        RuntimeManagerStub lost = new RuntimeManagerStub();
+        lost._set_delegate(((ObjectImpl) manager._orb().string_to_object("corbaloc::127.0.0.1:1/Runtime"))
+            ._get_delegate());
+        try {
+            onSwing(() -> new RunDataDisplay(started.frame(), lost, null, ETCHER, "alice", null));
+            fail("a display without its server");
+        } catch (ProcessException e) {
+            assertTrue(e.getMessage(), e.getMessage().startsWith("The processes could not be listed: org.omg.CORBA."));
+        }
     }
 
     // ---- acting on the windows as a user does

@@ -170,11 +170,10 @@ public final class RunDataDisplay extends JFrame implements ActionListener, Item
 			processIds = runtimeManager.listResources(equipmentName);
 			processChoices = runtimeManager.listDirectory(equipmentName);
 		} catch (Exception e) {
-			// do nothing, handle below
+			Log.write("Error listing the processes: " + e);
+			throw new ProcessException("The processes could not be listed: " + e, e, 1);
 		}
-		// Any exception from the three server calls ends up here as the same "no processes" error,
-		// code 1.
-		if (processIds == null || processChoices == null) {
+		if (processIds == null || processChoices == null || processIds.length == 0) {
 			throw new ProcessException("There are no processes defined for this equipment.", 1);
 		}
 		this.processIds = processIds;
@@ -189,9 +188,10 @@ public final class RunDataDisplay extends JFrame implements ActionListener, Item
 			}
 			// update the panel
 			statusLabel.setText("<html><font color=\"blue\">Choose a process from the list.     </font></html>");
-			// Hidden until a process is chosen, because no selection model exists yet.
+			// Display is hidden until a process is chosen, because no selection model exists yet;
+			// Cancel stays, so the window can be closed without choosing one.
 			displayButton.setVisible(false);
-			cancelButton.setVisible(false);
+			cancelButton.setVisible(true);
 			// Registered only after the items are added, so the selection events raised while the
 			// combo box is filled reach no listener.
 			processChooser.addItemListener(this);
@@ -255,14 +255,14 @@ public final class RunDataDisplay extends JFrame implements ActionListener, Item
 		AppUtil.endWork(this);
 		// and resize, if necessary, to fit on the screen
 		Dimension screenSize = this.getToolkit().getScreenSize();
-		// The width becomes the preferred width plus 15 and the height the preferred height minus
-		// 100. Example: preferred 600 x 1300 gives 615 x 1200. A screen 100 pixels high or less
-		// gets a height of 80.
+		// The width becomes the preferred width plus 15 and the height the screen height minus
+		// 100. Example: preferred 600 x 1300 on a 1080 high screen gives 615 x 980. A screen 100
+		// pixels high or less gets a height of 80.
 		if (this.getHeight() > screenSize.getHeight()) {
 			Dimension maxSize = this.getPreferredSize();
 			this.setSize(
 					new Dimension((int)maxSize.getWidth() + 15, 
-							(screenSize.getHeight() > 100.0 ? (int)(maxSize.getHeight() - 100.0) : 80)));
+							(screenSize.getHeight() > 100.0 ? (int)(screenSize.getHeight() - 100.0) : 80)));
 		}
 		// show it, in case already invisible from previous process selection
 		setVisible(true);

@@ -150,8 +150,6 @@ import org.calsaza.util.AppUtil;
       try
       {
         String[] names = null;
-        // Any failure from the runtime manager is swallowed here and then reported below as "no
-        // processes".
         try
         {
           agentName = runtimeManager.getRuntimeId();
@@ -160,6 +158,8 @@ import org.calsaza.util.AppUtil;
         }
         catch (Exception e)
         {
+          Log.error("Error listing the processes: " + e);
+          throw new CoralException("The processes could not be listed: " + e, e, 1);
         }
         // names[x] is read for every index of processIds, so the directory listing must run
         // parallel to processIds and be at least as long.
@@ -178,10 +178,10 @@ import org.calsaza.util.AppUtil;
             processSelector.addItem(names[x]);
           statusLabel.setText("<html><font color=\"blue\">Choose a process from the list.     </font></html>");
 
-          // The buttons stay hidden until a process is loaded, so Export cannot be pressed while
-          // selectionModel is still null.
+          // Export stays hidden until a process is loaded, so it cannot be pressed while
+          // selectionModel is still null; Cancel closes the window without a choice.
           exportButton.setVisible(false);
-          cancelButton.setVisible(false);
+          cancelButton.setVisible(true);
 
           // The listener is added after the items so that the automatic selection of the first
           // added item does not start a load.

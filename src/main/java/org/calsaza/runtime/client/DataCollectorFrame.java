@@ -217,16 +217,16 @@ public final class DataCollectorFrame extends JFrame {
 
             // adjust size
             Dimension screensize = frame.getToolkit().getScreenSize();
-            // Only shrinks when the packed height exceeds the screen. For example, a preferred
-            // size of 600x1200 becomes 615x1100. A screen 100 pixels tall or less gets a height of
-            // 80.
+            // Only shrinks when the packed height exceeds the screen, to the screen height less
+            // 100. For example, a preferred size of 600x1200 on a 1080 tall screen becomes 615x980.
+            // A screen 100 pixels tall or less gets a height of 80.
             if (this.frame.getHeight()>screensize.getHeight()) {
                 //window too big to fit on screen, shrink it!
                 Dimension tempDim = this.frame.getPreferredSize();
                 this.frame.setSize(new Dimension(
                         (int)(tempDim.getWidth()+15),
                         (screensize.getHeight()>100)?(
-                        (int)(tempDim.getHeight()-100)):80 ));
+                        (int)(screensize.getHeight()-100)):80 ));
             }
             collector.setVisible(true);
         }

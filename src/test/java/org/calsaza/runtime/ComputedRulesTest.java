@@ -16,6 +16,7 @@ import org.jfree.data.statistics.BoxAndWhiskerCategoryDataset;
 import org.jfree.data.statistics.BoxAndWhiskerXYDataset;
 import org.junit.Test;
 
+import org.calsaza.runtime.client.SelectionCriteriaPanel;
 import org.calsaza.runtime.client.SelectionCriterion;
 import org.calsaza.runtime.client.ValidationError;
 import org.calsaza.runtime.client.WaferTableModel;
@@ -158,6 +159,19 @@ public class ComputedRulesTest {
         session.loadRun((RmRunData) AppUtil.fromXml(RUN2));
         assertTrue(session.hasRows());
         assertEquals(2, session.getRows().size());
+    }
+
+    @Test
+    public void aYesNoCriterionLeftUnchosenSelectsEveryRun() throws Exception {
+        ExportSession session = new ExportSession(null, (Process) AppUtil.fromXml("<process id='p'>"
+            + "<inputBoolean id='seasoned'/><inputInt id='power' export='true'/></process>"), null);
+        SelectionCriteriaPanel panel = new SelectionCriteriaPanel();
+        panel.setSelectionModel(session);
+        assertTrue(panel.applySelection());
+        session.loadRun((RmRunData) AppUtil.fromXml("<rmRunData agent='bob' created='2026-11-01 10:00:00'>"
+            + "<element key='seasoned' fieldType='InputBoolean' booleanValue='true'/>"
+            + "<element key='power' fieldType='InputInt' intValue='50'/></rmRunData>"));
+        assertTrue(session.hasRows());
     }
 
     @Test

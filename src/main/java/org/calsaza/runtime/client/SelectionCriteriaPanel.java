@@ -398,6 +398,12 @@ public final class SelectionCriteriaPanel extends JPanel
 			    case BOOLEAN:
 			    {
 					int booleanInt = ((JComboBox)component).getSelectedIndex();
+					// no value chosen: ignore this criterion, as an unchosen choice box is
+					if (booleanInt == -1)
+					{
+						model.removeCriterion(criterion.getName());
+						break;
+					}
 					// do the apply
 					if (booleanInt == 0)
 						elementBooleanValue = true;

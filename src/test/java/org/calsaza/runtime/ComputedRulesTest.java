@@ -129,7 +129,8 @@ public class ComputedRulesTest {
 
     @Test
     public void chartDatasetsFollowTheVariableFlags() throws Exception {
-        String[] runs = { RUN1, "<notARun/>", RUN2 };
+        // the first run has no values at all
+        String[] runs = { "<rmRunData agent='bob' created='2026-11-01 12:00:00'/>", RUN1, "<notARun/>", RUN2 };
         BoxAndWhiskerXYDataset box = new DatasetBuilder(model("Thickness"), "thickness", runs).buildBoxWhiskerXY();
         assertEquals(2, box.getItemCount(0));
         assertEquals(99.5, box.getMeanValue(0, 0).doubleValue(), 1e-9);

@@ -227,6 +227,11 @@ public final class DatasetBuilder
             }
 
             String value = source.getValue(key);
+            // A run without a value for the key is left out of the tally.
+            if (value == null)
+            {
+                continue;
+            }
             // Counts runs per value; the values a, b, a give a=2 and b=1.
             Integer tally = (Integer) tallyMap.get(value);
             if (tally == null)
@@ -271,6 +276,11 @@ public final class DatasetBuilder
             }
 
             String value = source.getValue(key);
+            // A run without a value is left out, as values that are not numbers are.
+            if (value == null)
+            {
+                continue;
+            }
             try
             {
                 // Values that are not numbers are left out of the meter calculation.

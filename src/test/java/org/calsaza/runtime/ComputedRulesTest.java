@@ -97,6 +97,10 @@ public class ComputedRulesTest {
         ComputedSelectionModel mean = model("Mean");
         mean.setRunData((RmRunData) AppUtil.fromXml(RUN1));
         assertEquals("99.5", mean.getValue("mean"));
+        // a run-level value may share its key with wafer values
+        mean.setRunData((RmRunData) AppUtil.fromXml(RUN1.replaceFirst("<waferDataSet",
+            "<element key='thickness' fieldType='InputFloat' stringValue='1'/><waferDataSet")));
+        assertEquals("99.5", mean.getValue("mean"));
 
         ComputedSelectionModel removed = model("Removed");
         removed.setRunData((RmRunData) AppUtil.fromXml(RUN1));

@@ -220,8 +220,10 @@ import org.calsaza.util.Log;
               waferIds = entry.getWaferIds ();
             }
             values.add (value);
-            // values and waferIds grow together, so the same index in both refers to one reading.
-            waferIds.add (waferId);
+            // values and waferIds grow together, so the same index in both refers to one reading;
+            // an entry begun by a run-level value of the same key has no wafer ids.
+            if (waferIds != null)
+              waferIds.add (waferId);
           }
         }
       }

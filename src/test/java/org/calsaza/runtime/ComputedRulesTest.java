@@ -112,6 +112,10 @@ public class ComputedRulesTest {
         ComputedSelectionModel ratio = model("Ratio");
         ratio.setRunData((RmRunData) AppUtil.fromXml(RUN1));
         assertEquals(99.5 / 50, Double.parseDouble(ratio.getValue("ratio")), 1e-9);
+        // a run without wafer values has no mean, so no ratio either
+        ratio.setRunData((RmRunData) AppUtil.fromXml("<rmRunData agent='bob' created='2026-11-03 10:00:00'>"
+            + "<element key='power' fieldType='InputInt' intValue='50'/></rmRunData>"));
+        assertNull(ratio.getValue("ratio"));
     }
 
     @Test

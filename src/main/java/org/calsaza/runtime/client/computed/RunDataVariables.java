@@ -246,9 +246,9 @@ import org.calsaza.util.Log;
           if ((state = (ComputedValueState) computedValues.get (id)) != null)
           {
             // A referenced computed value is calculated on demand if this message has not produced
-            // it yet.
-            if (!state.isCalculated ())
-              state.calculate (this);
+            // it yet; one that cannot be calculated for this message has no value here.
+            if (!state.isCalculated () && !state.calculate (this))
+              throw new CoralException ("No value of " + id + " for this run data", 1);
             return state.getResult ();
           }
           throw new CoralException ("Invalid variable id: " + id, 1);

@@ -266,6 +266,7 @@ public final class CreateLotDialog extends JDialog
 		
 		public LengthLimitedDocument(int maxLength) {
 			super();
+			this.maxLength = maxLength;
 		}
 
 		@Override

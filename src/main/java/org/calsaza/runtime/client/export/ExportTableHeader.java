@@ -23,6 +23,9 @@ final class ExportTableHeader extends JTableHeader {
 	public final String getToolTipText(MouseEvent event) {
 		Point p = event.getPoint();
 		int i = this.columnModel.getColumnIndexAtX(p.x);
+		// past the last column there is no column and no tip
+		if (i == -1)
+			return null;
 		// Tooltips are indexed by model column, so a dragged column keeps its own tip.
 		int model = this.columnModel.getColumn(i).getModelIndex();
 		return (String)table.tooltips.get(model);

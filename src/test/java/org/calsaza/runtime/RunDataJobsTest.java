@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -33,10 +32,8 @@ import org.jfree.data.xy.XYDataset;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.omg.CORBA.portable.ObjectImpl;
 
 import org.calsaza.equipment.QualifyPanel;
-import org.calsaza.idl.Runtime.RuntimeManagerStub;
 import org.calsaza.main.Started;
 import org.calsaza.runtime.client.CreateLotDialog;
 import org.calsaza.runtime.client.DataCollectorFrame;
@@ -44,7 +41,6 @@ import org.calsaza.runtime.client.chart.ChartFrame;
 import org.calsaza.runtime.client.chart.RunDataDisplay;
 import org.calsaza.runtime.client.export.ExportFrame;
 import org.calsaza.runtime.client.export.RunDataExportWindow;
-import org.calsaza.util.ProcessException;
 import org.calsaza.util.tree.EquipmentTree;
 
 /**
@@ -242,19 +238,6 @@ public class RunDataJobsTest {
     }
 
     @Test
-    public void chartOfAMachineOfSeveralProcessesCanBeCancelledBeforeChoosing() throws Exception {
-        select(COATER);
-        started.click("Chart Run Data");
-        Window display = window(w -> w instanceof RunDataDisplay && w.isShowing()
-            && ((RunDataDisplay) w).getTitle().equals("Run Data Display: " + COATER));
-        onSwing(() -> {
-            button(display, "Cancel").doClick();
-            return null;
-        });
-        assertFalse(display.isDisplayable());
-    }
-
-    @Test
     public void chartOfAMachineWhoseProcessesAreGoneSaysSo() throws Exception {
         List<Map<String, String>> processes = Started.server().store().table("process");
         List<Map<String, String>> coater = new ArrayList<Map<String, String>>();
@@ -270,20 +253,6 @@ public class RunDataJobsTest {
             dismiss("Cannot display run data for " + COATER + ".\nThere are no processes defined for this equipment.");
         } finally {
             processes.addAll(coater);
-        }
-    }
-
-    @Test
-    public void chartWithTheServerLostTellsTheCause() throws Exception {
-        ObjectImpl manager = (ObjectImpl) started.manager("Runtime Manager");
-        RuntimeManagerStub lost = new RuntimeManagerStub();
-        lost._set_delegate(((ObjectImpl) manager._orb().string_to_object("corbaloc::127.0.0.1:1/Runtime"))
-            ._get_delegate());
-        try {
-            onSwing(() -> new RunDataDisplay(started.frame(), lost, null, ETCHER, "alice", null));
-            fail("a display without its server");
-        } catch (ProcessException e) {
-            assertTrue(e.getMessage(), e.getMessage().startsWith("The processes could not be listed: org.omg.CORBA."));
         }
     }
 

@@ -8,6 +8,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.util.Arrays;
 import java.util.Vector;
 import java.util.regex.Pattern;
 
@@ -293,6 +294,8 @@ public final class InputField extends JPanel {
     if (this.options.length <= 0) {
       return;
     }
+    // An option that no conditional rule governs stays enabled.
+    Arrays.fill(this.optionEnabled, true);
     // Default value is the first provided option
     if (fieldType == 1) {
       ((JTextField)input).setText(this.options[0]);

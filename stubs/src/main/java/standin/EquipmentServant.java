@@ -79,8 +79,8 @@ final class EquipmentServant extends Manager {
             case "findEquipmentActivity": {
                 // The uses, past and current, of the low template's resource ("*" for any) that
                 // began between the low and the high template's begin dates (null for no bound).
-                org.calsaza.idl.Activity low = org.calsaza.idl.ActivityHelper2.read(in);
-                org.calsaza.idl.Activity high = org.calsaza.idl.ActivityHelper2.read(in);
+                org.calsaza.idl.Activity low = org.calsaza.idl.ActivityHelper.read(in);
+                org.calsaza.idl.Activity high = org.calsaza.idl.ActivityHelper.read(in);
                 List<Map<String, String>> uses = server.store().rows("equipment_history");
                 uses.addAll(server.store().rows("enabled_equipment"));
                 List<org.calsaza.idl.Activity> found = new ArrayList<>();
@@ -97,7 +97,7 @@ final class EquipmentServant extends Manager {
                 return out;
             }
             case "enable": {
-                org.calsaza.idl.Activity use = org.calsaza.idl.ActivityHelper2.read(in);
+                org.calsaza.idl.Activity use = org.calsaza.idl.ActivityHelper.read(in);
                 in.read_boolean();
                 return enable(use, in.read_string(), reply);
             }
@@ -252,7 +252,7 @@ final class EquipmentServant extends Manager {
             server.store().table("enabled_equipment").add(row);
         }
         Any data = server.orb().create_any();
-        org.calsaza.idl.ActivityHelper2.insert(data, use(row));
+        org.calsaza.idl.ActivityHelper.insert(data, use(row));
         server.post(Long.parseLong(server.store().find("event", "name", "EquipmentEnable").get("id")), data);
         out = reply.createReply();
         org.calsaza.idl.LoidHelper.write(out, row.get("id"));

@@ -15,7 +15,7 @@ import org.omg.CORBA.portable.OutputStream;
 import org.omg.CORBA.portable.ResponseHandler;
 
 import org.calsaza.idl.Activity;
-import org.calsaza.idl.ActivityHelper2;
+import org.calsaza.idl.ActivityHelper;
 import org.calsaza.idl.ActivitySeqHelper;
 import org.calsaza.idl.Timestamp;
 import org.calsaza.idl.Reservation.ReservationManagerPackage.ReservationDuplicateSignalHelper;
@@ -52,8 +52,8 @@ final class ReservationServant extends Manager {
         OutputStream out;
         switch (op) {
             case "findReservations": {
-                Activity low = ActivityHelper2.read(in);
-                Activity high = ActivityHelper2.read(in);
+                Activity low = ActivityHelper.read(in);
+                Activity high = ActivityHelper.read(in);
                 List<Activity> found = new ArrayList<>();
                 synchronized (server.store()) {
                     for (Map<String, String> r : server.store().table("reservation")) {
@@ -84,7 +84,7 @@ final class ReservationServant extends Manager {
                                     && time(t.startTime).isBefore(time(a.endTime))) {
                                 out = reply.createExceptionReply();
                                 out.write_string(ReservationDuplicateSignalHelper.getTypeId());
-                                ActivityHelper2.write(out, t);
+                                ActivityHelper.write(out, t);
                                 return out;
                             }
                         }
@@ -128,7 +128,7 @@ final class ReservationServant extends Manager {
                         if (r == null) {
                             out = reply.createExceptionReply();
                             out.write_string(ReservationNotFoundSignalHelper.getTypeId());
-                            ActivityHelper2.write(out, gone[i]);
+                            ActivityHelper.write(out, gone[i]);
                             return out;
                         }
                         deleted[i] = activity(r);

@@ -11,7 +11,7 @@ import org.omg.CORBA.portable.OutputStream;
 import org.omg.CORBA.portable.ResponseHandler;
 
 import org.calsaza.idl.Activity;
-import org.calsaza.idl.ActivityHelper2;
+import org.calsaza.idl.ActivityHelper;
 import org.calsaza.idl.AgentHelper;
 import org.calsaza.idl.InvalidSignal;
 import org.calsaza.idl.InvalidSupplySignalHelper;
@@ -63,7 +63,7 @@ final class ServiceServant extends Manager {
                 return out;
             }
             case "checkIn": {
-                Activity activity = ActivityHelper2.read(in);
+                Activity activity = ActivityHelper.read(in);
                 String ticket = in.read_string();
                 if (server.ticketUser(ticket) == null) {
                     out = reply.createExceptionReply();

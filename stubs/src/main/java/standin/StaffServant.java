@@ -11,7 +11,7 @@ import org.omg.CORBA.portable.OutputStream;
 import org.omg.CORBA.portable.ResponseHandler;
 
 import org.calsaza.idl.Activity;
-import org.calsaza.idl.ActivityHelper2;
+import org.calsaza.idl.ActivityHelper;
 import org.calsaza.idl.ActivitySeqHelper;
 import org.calsaza.idl.Timestamp;
 import org.calsaza.idl.Staff.signals.StaffActivityDuplicateSignalHelper;
@@ -33,8 +33,8 @@ final class StaffServant extends Manager {
     protected OutputStream call(String op, InputStream in, ResponseHandler reply) {
         switch (op) {
             case "findStaffActivity": {
-                Activity low = ActivityHelper2.read(in);
-                Activity high = ActivityHelper2.read(in);
+                Activity low = ActivityHelper.read(in);
+                Activity high = ActivityHelper.read(in);
                 String ticket = in.read_string();
                 if (server.ticketUser(ticket) == null) {
                     return notAuthorized(reply, "Unknown ticket.");
@@ -72,7 +72,7 @@ final class StaffServant extends Manager {
                                     && millis(a.endTime) > millis(other.startTime)) {
                                 OutputStream out = reply.createExceptionReply();
                                 out.write_string(StaffActivityDuplicateSignalHelper.getRepositoryId());
-                                ActivityHelper2.write(out, other);
+                                ActivityHelper.write(out, other);
                                 return out;
                             }
                         }
@@ -105,7 +105,7 @@ final class StaffServant extends Manager {
                         if (record == null) {
                             OutputStream out = reply.createExceptionReply();
                             out.write_string(StaffActivityNotFoundSignalHelper.getRepositoryId());
-                            ActivityHelper2.write(out, a);
+                            ActivityHelper.write(out, a);
                             return out;
                         }
                         gone.add(record);

@@ -28,7 +28,7 @@ import org.calsaza.idl.Resource.ResourceManager;
 import org.calsaza.idl.Shutdown;
 import org.calsaza.idl.Activity;
 import org.calsaza.idl.Event;
-import org.calsaza.idl.ActivityHelper2;
+import org.calsaza.idl.ActivityHelper;
 import org.calsaza.idl.Problem;
 import org.calsaza.idl.Timestamp;
 import org.calsaza.idl.ShutdownHelper;
@@ -559,7 +559,7 @@ public final class EquipmentStatusModel
             String status = null;
 
             // create an Activity object from the generic Any
-            activity = new ActivityRecord(ActivityHelper2.extract(data));
+            activity = new ActivityRecord(ActivityHelper.extract(data));
 
             // extract the data
             item = activity.getAttribute("item");

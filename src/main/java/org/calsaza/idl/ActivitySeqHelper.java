@@ -30,7 +30,7 @@ abstract public class ActivitySeqHelper
 	{
 		if (_tc == null)
 		{
-			_tc = ActivityHelper2.type();
+			_tc = ActivityHelper.type();
 			// A bound of 0 makes the sequence unbounded.
 			_tc = org.omg.CORBA.ORB.init().create_sequence_tc(0, _tc);
 			_tc = org.omg.CORBA.ORB.init().create_alias_tc( _id, "ActivitySeq", _tc);
@@ -47,7 +47,7 @@ abstract public class ActivitySeqHelper
 		value = new org.calsaza.idl.Activity[_oFResultCount1];
 		for (int _oFResultIndex0 = 0; _oFResultIndex0 < value.length; ++_oFResultIndex0)
 		{
-			value[_oFResultIndex0] = ActivityHelper2.read(istream);
+			value[_oFResultIndex0] = ActivityHelper.read(istream);
 		}
 		return value;
 	}
@@ -57,7 +57,7 @@ abstract public class ActivitySeqHelper
 		ostream.write_long(value.length);
 		for (int _oFResultIndex0 = 0; _oFResultIndex0 < value.length; ++_oFResultIndex0)
 		{
-			ActivityHelper2.write(ostream, value[_oFResultIndex0]);
+			ActivityHelper.write(ostream, value[_oFResultIndex0]);
 		}
 	}
 

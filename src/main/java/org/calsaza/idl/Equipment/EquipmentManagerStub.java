@@ -334,9 +334,9 @@ public final String getMachineReport (Activity mach, boolean reply,
         {
             OutputStream $out = _request ("enable", true);
             String $result = null;
-            // The activity is encoded by ActivityHelper2, and the server must expect that same
+            // The activity is encoded by ActivityHelper, and the server must expect that same
             // encoding at this position.
-            org.calsaza.idl.ActivityHelper2.write ($out, mach);
+            org.calsaza.idl.ActivityHelper.write ($out, mach);
             $out.write_boolean (reply);
             // The ticket goes through StringHelper rather than write_string, so its encoding
             // follows that helper's type.
@@ -513,8 +513,8 @@ public final Activity[] getMachineRange (Activity start,
         {
             OutputStream $out = _request ("findEquipmentActivity", true);
             Activity[] $result = null;
-            org.calsaza.idl.ActivityHelper2.write ($out, start);
-            org.calsaza.idl.ActivityHelper2.write ($out, end);
+            org.calsaza.idl.ActivityHelper.write ($out, start);
+            org.calsaza.idl.ActivityHelper.write ($out, end);
             $in = _invoke ($out);
             $result = (Activity[])org.calsaza.idl.ActivitySeqHelper.read ($in);
             return $result;
@@ -684,11 +684,11 @@ public final Activity mergeMachines (Activity start, Activity end,
         {
             OutputStream $out = _request ("replaceEquipmentActivity", true);
             Activity $result = null;
-            org.calsaza.idl.ActivityHelper2.write ($out, start);
-            org.calsaza.idl.ActivityHelper2.write ($out, end);
+            org.calsaza.idl.ActivityHelper.write ($out, start);
+            org.calsaza.idl.ActivityHelper.write ($out, end);
             $out.write_string (ticket);
             $in = _invoke ($out);
-            $result = (Activity)org.calsaza.idl.ActivityHelper2.read ($in);
+            $result = (Activity)org.calsaza.idl.ActivityHelper.read ($in);
             return $result;
         }
         catch (ApplicationException $ex)

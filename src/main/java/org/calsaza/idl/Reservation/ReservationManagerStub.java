@@ -60,8 +60,8 @@ public final class ReservationManagerStub
         org.omg.CORBA.portable.InputStream _input = null;
         try {
             org.omg.CORBA.portable.OutputStream _output = _request("findReservations", true);
-            org.calsaza.idl.ActivityHelper2.write(_output, low);
-            org.calsaza.idl.ActivityHelper2.write(_output, high);
+            org.calsaza.idl.ActivityHelper.write(_output, low);
+            org.calsaza.idl.ActivityHelper.write(_output, high);
             _input = _invoke(_output);
             org.calsaza.idl.Activity[] _result = org.calsaza.idl.ActivitySeqHelper.read(_input);
             return _result;

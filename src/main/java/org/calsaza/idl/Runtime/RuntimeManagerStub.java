@@ -216,7 +216,7 @@ public final class RuntimeManagerStub
         org.omg.CORBA.portable.InputStream _input = null;
         try {
             org.omg.CORBA.portable.OutputStream _output = _request("startResource", true);
-            org.calsaza.idl.ActivityHelper2.write(_output, activity);
+            org.calsaza.idl.ActivityHelper.write(_output, activity);
             _output.write_string(runTimeName);
             _output.write_string(name);
             _output.write_string(typeName);

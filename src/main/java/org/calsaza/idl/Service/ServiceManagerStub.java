@@ -66,7 +66,7 @@ public final class ServiceManagerStub
         try {
             // Sent as "checkIn". The activity is written before the ticket.
             org.omg.CORBA.portable.OutputStream _output = _request("checkIn", true);
-            org.calsaza.idl.ActivityHelper2.write(_output, activity);
+            org.calsaza.idl.ActivityHelper.write(_output, activity);
             org.calsaza.idl.StringHelper.write(_output, ticket);
             _input = _invoke(_output);
             org.calsaza.idl.ProblemEntry _result = org.calsaza.idl.ProblemEntryHelper.read(_input);
@@ -95,7 +95,7 @@ public final class ServiceManagerStub
             // Sent as "checkOut". The argument order is the same as in subscribe, but more
             // exception ids are mapped below.
             org.omg.CORBA.portable.OutputStream _output = _request("checkOut", true);
-            org.calsaza.idl.ActivityHelper2.write(_output, activity);
+            org.calsaza.idl.ActivityHelper.write(_output, activity);
             org.calsaza.idl.StringHelper.write(_output, ticket);
             _input = _invoke(_output);
             org.calsaza.idl.ProblemEntry _result = org.calsaza.idl.ProblemEntryHelper.read(_input);

@@ -24,8 +24,8 @@ public final class StaffManagerStub extends org.omg.CORBA.portable.ObjectImpl im
         org.omg.CORBA.portable.OutputStream _out_stream = _request("findStaffActivity", true);
         // Arguments go in IDL parameter order: range, props, ticket. The server reads them back in
         // that order.
-        org.calsaza.idl.ActivityHelper2.write(_out_stream,range);
-        org.calsaza.idl.ActivityHelper2.write(_out_stream,props);
+        org.calsaza.idl.ActivityHelper.write(_out_stream,range);
+        org.calsaza.idl.ActivityHelper.write(_out_stream,props);
         org.calsaza.idl.StringHelper.write(_out_stream,ticket);
         // _invoke waits for the reply. User exceptions come back as ApplicationException and
         // resend requests as RemarshalException.

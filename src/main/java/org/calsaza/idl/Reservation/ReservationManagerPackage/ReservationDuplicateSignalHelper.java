@@ -1,7 +1,7 @@
 package org.calsaza.idl.Reservation.ReservationManagerPackage;
 
 import org.omg.CORBA.portable.InputStream;
-import org.calsaza.idl.ActivityHelper2;
+import org.calsaza.idl.ActivityHelper;
 
 public abstract class ReservationDuplicateSignalHelper {
 	private static String typeId =
@@ -21,7 +21,7 @@ public abstract class ReservationDuplicateSignalHelper {
 		in.read_string();
 
 		// read and discard the signal's remaining member
-		ActivityHelper2.read(in);
+		ActivityHelper.read(in);
 
 		return value;
 	}

@@ -1,7 +1,7 @@
 package org.calsaza.idl.Staff.signals;
 
 import org.omg.CORBA.portable.InputStream;
-import org.calsaza.idl.ActivityHelper2;
+import org.calsaza.idl.ActivityHelper;
 
 /**
  * Helper for StaffActivityDuplicateSignal: holds its repository id and reads it from a CORBA input
@@ -28,7 +28,7 @@ public abstract class StaffActivityDuplicateSignalHelper {
 	public static StaffActivityDuplicateSignal read(InputStream in) {
 		StaffActivityDuplicateSignal result=new StaffActivityDuplicateSignal();
 		String msg = in.read_string();
-		ActivityHelper2.read(in);
+		ActivityHelper.read(in);
 		return result;
 	}
 

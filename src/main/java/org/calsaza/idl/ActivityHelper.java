@@ -3,7 +3,7 @@ package org.calsaza.idl;
 /**
  * The Activity helper. Wire order is the field order of Activity.
  */
-abstract public class ActivityHelper2
+abstract public class ActivityHelper
 {
 	private static String  _id = "IDL:org/calsaza/idl/Activity:1.0";
 

@@ -26,15 +26,15 @@ final class EquipmentServant extends Manager {
     protected OutputStream call(String op, InputStream in, ResponseHandler reply) {
         switch (op) {
             case "allMachines": {
-                java.util.List<org.calsaza.idl.Machine2> machines = new java.util.ArrayList<>();
+                java.util.List<org.calsaza.idl.Machine> machines = new java.util.ArrayList<>();
                 for (java.util.Map<String, String> m : server.store().table("machine")) {
-                    machines.add(new org.calsaza.idl.Machine2(false, m.get("path"), m.get("name"),
+                    machines.add(new org.calsaza.idl.Machine(false, m.get("path"), m.get("name"),
                         m.get("model"), m.get("serial"), m.get("type"), m.get("lab"), m.get("path"),
                         m.get("category"), m.get("facilityId"), m.get("clientCode"), m.get("staffId"),
                         Boolean.parseBoolean(m.get("active"))));
                 }
                 OutputStream out = reply.createReply();
-                org.calsaza.idl.ElementSeqHelper.write(out, machines.toArray(new org.calsaza.idl.Machine2[0]));
+                org.calsaza.idl.ElementSeqHelper.write(out, machines.toArray(new org.calsaza.idl.Machine[0]));
                 return out;
             }
             case "getProblems": {

@@ -1,6 +1,6 @@
 package org.calsaza.corba;
 
-import org.calsaza.idl.Machine2;
+import org.calsaza.idl.Machine;
 
 /**
  * A machine of the equipment tree with its live state: who has it enabled, and how many open
@@ -8,13 +8,13 @@ import org.calsaza.idl.Machine2;
  */
 public final class MachineAdapter {
 
-    private Machine2 data;
+    private Machine data;
     private String agent = "";
     private boolean enabled = false;
     private int problemCount = 0;
     private int shutdownCount = 0;
 
-    public MachineAdapter(Machine2 machine) {
+    public MachineAdapter(Machine machine) {
         this.data = machine;
     }
 

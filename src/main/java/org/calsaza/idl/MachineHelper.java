@@ -1,7 +1,7 @@
 package org.calsaza.idl;
 
 /**
- * The Machine2 helper. Wire order is the field order of Machine2.
+ * The Machine helper. Wire order is the field order of Machine.
  */
 abstract public class MachineHelper
 {
@@ -12,9 +12,9 @@ abstract public class MachineHelper
 		return _id;
 	}
 
-	public static Machine2 read(org.omg.CORBA.portable.InputStream istream)
+	public static Machine read(org.omg.CORBA.portable.InputStream istream)
 	{
-		Machine2 value = new Machine2();
+		Machine value = new Machine();
 		value.isNull = istream.read_boolean();
 		value.id = istream.read_string();
 		value.name = istream.read_string();
@@ -31,7 +31,7 @@ abstract public class MachineHelper
 		return value;
 	}
 
-	public static void write(org.omg.CORBA.portable.OutputStream ostream, Machine2 value)
+	public static void write(org.omg.CORBA.portable.OutputStream ostream, Machine value)
 	{
 		ostream.write_boolean(value.isNull);
 		ostream.write_string(value.id);

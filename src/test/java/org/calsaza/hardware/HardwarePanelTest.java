@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import org.calsaza.corba.MachineAdapter;
 import org.calsaza.equipment.QualifyPanel;
-import org.calsaza.idl.Machine2;
+import org.calsaza.idl.Machine;
 import org.calsaza.main.Started;
 import org.calsaza.util.tree.EquipmentTree;
 
@@ -88,7 +88,7 @@ public class HardwarePanelTest {
     }
 
     static MachineAdapter machine(String category, String facilityId) {
-        Machine2 m = new Machine2();
+        Machine m = new Machine();
         m.category = category;
         m.facilityId = facilityId;
         return new MachineAdapter(m);

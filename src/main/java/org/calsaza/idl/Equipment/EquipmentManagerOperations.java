@@ -6,10 +6,10 @@ public interface EquipmentManagerOperations extends org.calsaza.idl.Admin.Server
 {
   /** Get all the machines.
    */
-  public org.calsaza.idl.Machine2[] getMachines () ;
+  public org.calsaza.idl.Machine[] getMachines () ;
   /** Get a machine.
    */
-  public org.calsaza.idl.Machine2 getMachine (java.lang.String eid)
+  public org.calsaza.idl.Machine getMachine (java.lang.String eid)
     throws org.calsaza.idl.Equipment.signals.MachineRetrievalFailedSignal ;
   /** Find machines by name.
    */

@@ -21,7 +21,7 @@ import org.calsaza.idl.InvalidDateSignal;
 import org.calsaza.idl.InvalidProcessSignal;
 import org.calsaza.idl.InvalidResourceSignal;
 import org.calsaza.idl.InvalidSignal;
-import org.calsaza.idl.Machine2;
+import org.calsaza.idl.Machine;
 import org.calsaza.idl.NotAuthorizedSignal;
 import org.calsaza.idl.Problem;
 import org.calsaza.idl.ProblemSignal;
@@ -46,7 +46,7 @@ public final class EquipmentManagerStub extends ObjectImpl implements EquipmentM
  * ApplicationException surfaces as MARSHAL.
  */
 @Override
-public final Machine2[] getMachines ()
+public final Machine[] getMachines ()
 {
     // Stays null until _invoke or the exception handler supplies a reply stream. The finally block
     // can therefore be reached with null when the request fails before any reply exists.
@@ -60,7 +60,7 @@ public final Machine2[] getMachines ()
             // The second argument asks for a reply. With false the call becomes one-way, and there
             // would be no reply stream to read the result from.
             OutputStream $out = _request ("allMachines", true);
-            Machine2[] $result = null;
+            Machine[] $result = null;
             $in = _invoke ($out);
             // The result must be read with the helper that matches the server's declared return
             // type. A mismatch misreads the stream instead of failing at the type level.
@@ -99,7 +99,7 @@ public final Machine2[] getMachines ()
  * MachineRetrievalFailedSignal is mapped, and any other user exception id becomes MARSHAL.
  */
 @Override
-public final Machine2 getMachine (String name) throws  
+public final Machine getMachine (String name) throws  
 
 		MachineRetrievalFailedSignal
 {
@@ -109,12 +109,12 @@ public final Machine2 getMachine (String name) throws
         try
         {
             OutputStream $out = _request ("findMachineNamed", true);
-            Machine2 $result = null;
+            Machine $result = null;
             // Argument order on the wire must match the operation's parameter order, because the
             // server unmarshals positionally.
             $out.write_string (name);
             $in = _invoke ($out);
-            $result = (Machine2)org.calsaza.idl.MachineHelper.read ($in);
+            $result = (Machine)org.calsaza.idl.MachineHelper.read ($in);
             return $result;
         }
         catch (ApplicationException $ex)

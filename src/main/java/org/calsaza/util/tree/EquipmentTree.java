@@ -8,7 +8,7 @@ import java.util.Map;
 import javax.swing.tree.DefaultTreeModel;
 
 import org.calsaza.corba.MachineAdapter;
-import org.calsaza.idl.Machine2;
+import org.calsaza.idl.Machine;
 
 /**
  * The equipment of the lab as one tree: a folder node for each part of a machine's path, and a
@@ -24,10 +24,10 @@ public final class EquipmentTree {
     }
 
     /** Builds the tree of these machines, in their order, replacing the one before. */
-    public static synchronized DefaultTreeModel build(Machine2[] machines) {
+    public static synchronized DefaultTreeModel build(Machine[] machines) {
         nodes.clear();
         TreeNode2 root = new TreeNode2("Equipment", null);
-        for (Machine2 machine : machines) {
+        for (Machine machine : machines) {
             TreeNode2 parent = root;
             String[] parts = machine.path.split("/");
             String folderPath = "";

@@ -5,7 +5,7 @@ package org.calsaza.idl;
  * tree, lab first), name, model, serial, the lab it stands in, and the codes by which staff
  * charges and sensors refer to it.
  */
-public final class Machine2 implements org.omg.CORBA.portable.IDLEntity
+public final class Machine implements org.omg.CORBA.portable.IDLEntity
 {
 	public boolean isNull = false;
 	public String id = "";
@@ -21,11 +21,11 @@ public final class Machine2 implements org.omg.CORBA.portable.IDLEntity
 	public String staffId = "";
 	public boolean active = false;
 
-	public Machine2()
+	public Machine()
 	{
 	}
 
-	public Machine2(boolean isNull, String id, String name, String model, String serial, String type, String lab, String path, String category, String facilityId, String clientCode, String staffId, boolean active)
+	public Machine(boolean isNull, String id, String name, String model, String serial, String type, String lab, String path, String category, String facilityId, String clientCode, String staffId, boolean active)
 	{
 		this.isNull = isNull;
 		this.id = id;

@@ -31,7 +31,7 @@ import org.calsaza.idl.Service.ServiceManager;
 import org.calsaza.idl.CommentSignal;
 import org.calsaza.idl.EventSignal;
 import org.calsaza.idl.ProjectSignal;
-import org.calsaza.idl.MemberException2;
+import org.calsaza.idl.MemberNotFoundSignal;
 import org.calsaza.util.CalendarDate;
 
 /**
@@ -557,7 +557,7 @@ public final class ResourceTablePanel
                                       );
                 }
             }
-        } catch(final MemberException2 e) {
+        } catch(final MemberNotFoundSignal e) {
             // A failed lookup shows an empty table, not the rows of the previous name.
             rows = new Relationship[0];
         } catch(final ProjectSignal e) {

@@ -17,7 +17,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.border.EmptyBorder;
 
-import org.calsaza.idl.MemberException2;
+import org.calsaza.idl.MemberNotFoundSignal;
 import org.calsaza.idl.NotAuthorizedSignal;
 
 /**
@@ -76,7 +76,7 @@ public class ActivityDialog extends JDialog implements ActionListener {
 	 * Main Constructor.
 	 */
 	public ActivityDialog(CoralFrame c, DialogModel model, String t) throws
-			MemberException2 {
+			MemberNotFoundSignal {
 		// Modal. Closing the window disposes it without writing anything to the model; only OK
 		// does that.
 		super(c, t, true);

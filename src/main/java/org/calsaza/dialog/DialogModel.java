@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import org.calsaza.idl.ConfigurationSignal;
 import org.calsaza.idl.Listing;
-import org.calsaza.idl.MemberException2;
+import org.calsaza.idl.MemberNotFoundSignal;
 import org.calsaza.idl.NotAuthorizedSignal;
 import org.calsaza.idl.ProblemSignal;
 import org.calsaza.idl.Resource.ResourceManager;
@@ -71,7 +71,7 @@ public class DialogModel {
 	}
 
 	/** Every member, as MemberItems. */
-	public final ArrayList getMembers() throws MemberException2 {
+	public final ArrayList getMembers() throws MemberNotFoundSignal {
 		ArrayList members = new ArrayList();
 		Listing[] listings = resourceManager.getAllMemberNames();
 		for (int i = 0; i < listings.length; i++) {

@@ -3,7 +3,7 @@ package org.calsaza.equipment;
 import java.util.Vector;
 
 import org.calsaza.idl.Listing;
-import org.calsaza.idl.MemberException2;
+import org.calsaza.idl.MemberNotFoundSignal;
 import org.calsaza.idl.Resource.ResourceManager;
 import org.calsaza.util.Credentials;
 
@@ -57,7 +57,7 @@ final class QualificationModel
 	}
 
 	/** The names of all members, as the Resource Manager lists them. */
-	final String[] getMemberNames() throws MemberException2
+	final String[] getMemberNames() throws MemberNotFoundSignal
 	{
 		Listing[] listings = resourceManager.getAllMemberNames();
 		String[] names = new String[listings.length];

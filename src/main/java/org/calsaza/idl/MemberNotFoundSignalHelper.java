@@ -9,8 +9,8 @@ abstract public class MemberNotFoundSignalHelper{
 	}
 
 	// The marshalled fields are consumed but not kept.
-	public static MemberException2 read(org.omg.CORBA.portable.InputStream istream) {
-		MemberException2 signal=new MemberException2();
+	public static MemberNotFoundSignal read(org.omg.CORBA.portable.InputStream istream) {
+		MemberNotFoundSignal signal=new MemberNotFoundSignal();
 		// Both strings must be read so the stream is positioned past this signal.
 		istream.read_string();
 		istream.read_string();

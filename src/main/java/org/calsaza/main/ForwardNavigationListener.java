@@ -7,7 +7,7 @@ import org.calsaza.dialog.CoralFrame;
 import org.calsaza.errors.CoralException;
 import org.calsaza.gui.reservation.MachineTableModel;
 import org.calsaza.gui.reservation.PageState;
-import org.calsaza.idl.MemberException2;
+import org.calsaza.idl.MemberNotFoundSignal;
 
 /**
  * Pages forward. The page state model takes precedence over the table navigator whenever it is
@@ -43,7 +43,7 @@ public final class ForwardNavigationListener implements ActionListener {
 			//Notify user of the problem.
 			frame.showErrorCode(ce.getCode());
 		}
-		catch (MemberException2 me) {
+		catch (MemberNotFoundSignal me) {
 			// Other unchecked exceptions are not caught here and propagate to the caller.
 			frame.showError(me.getMessage());
 		}

@@ -20,7 +20,7 @@ import org.calsaza.equipment.ScheduleData;
 import org.calsaza.errors.CoralException;
 import org.calsaza.idl.Activity;
 import org.calsaza.idl.ActivitySeqHelper;
-import org.calsaza.idl.MemberException2;
+import org.calsaza.idl.MemberNotFoundSignal;
 import org.calsaza.idl.Timestamp;
 import org.calsaza.util.CalendarDate;
 
@@ -76,7 +76,7 @@ public final class MachineTableModel extends AbstractTitledTableModel
         load();
     }
 
-    public final void next(CoralFrame frame) throws CoralException, MemberException2 {
+    public final void next(CoralFrame frame) throws CoralException, MemberNotFoundSignal {
         move("next");
     }
 

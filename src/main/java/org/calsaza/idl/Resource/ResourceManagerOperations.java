@@ -8,8 +8,8 @@ public interface ResourceManagerOperations
   extends org.calsaza.idl.Admin.ServerOperations
 {
   /**
-   * addMember raises MemberException, while updateMember and removeMember raise MemberException2;
-   * handlers must name the right one.
+   * addMember raises MemberException, while updateMember and removeMember raise
+   * MemberNotFoundSignal; handlers must name the right one.
    */
   void addMember(
 		org.calsaza.idl.DetailedRecord persona, java.lang.String project
@@ -20,11 +20,11 @@ public interface ResourceManagerOperations
   void updateMember(
 		org.calsaza.idl.DetailedRecord persona, java.lang.String project
       )
-     throws org.calsaza.idl.ConfigurationSignal, org.calsaza.idl.MemberException2,
+     throws org.calsaza.idl.ConfigurationSignal, org.calsaza.idl.MemberNotFoundSignal,
                org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal;
 
   void inactivateMember(java.lang.String name, java.lang.String project)
-     throws org.calsaza.idl.MemberException2, org.calsaza.idl.NotAuthorizedSignal,
+     throws org.calsaza.idl.MemberNotFoundSignal, org.calsaza.idl.NotAuthorizedSignal,
                org.calsaza.idl.InvalidSignal;
 
   /**
@@ -32,7 +32,7 @@ public interface ResourceManagerOperations
    * ConfigurationSignal and ProjectSignal.
    */
   void activateMember(java.lang.String name, java.lang.String project, java.lang.String account)
-     throws org.calsaza.idl.ConfigurationSignal, org.calsaza.idl.MemberException2,
+     throws org.calsaza.idl.ConfigurationSignal, org.calsaza.idl.MemberNotFoundSignal,
                org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal,
                org.calsaza.idl.ProjectSignal;
 
@@ -42,7 +42,7 @@ public interface ResourceManagerOperations
   void removeMember(
 		org.calsaza.idl.DetailedRecord persona, java.lang.String project
       )
-     throws org.calsaza.idl.MemberException2, org.calsaza.idl.NotAuthorizedSignal,
+     throws org.calsaza.idl.MemberNotFoundSignal, org.calsaza.idl.NotAuthorizedSignal,
                org.calsaza.idl.InvalidSignal;
 
   /**
@@ -137,12 +137,12 @@ public interface ResourceManagerOperations
    * strings.
    */
   org.calsaza.idl.Listing[] getAllMemberNames()
-     throws org.calsaza.idl.MemberException2;
+     throws org.calsaza.idl.MemberNotFoundSignal;
 
   org.calsaza.idl.Listing[] findMemberNames(
 		java.lang.String project, java.lang.String mask, boolean activeOnlyFlag
       )
-     throws org.calsaza.idl.MemberException2;
+     throws org.calsaza.idl.MemberNotFoundSignal;
 
   java.lang.String[] findProjectNames(
 		java.lang.String account, java.lang.String project, boolean activeOnlyFlag
@@ -248,7 +248,7 @@ public interface ResourceManagerOperations
      throws org.calsaza.idl.EventSignal;
 
   org.calsaza.idl.Relationship[] getMemberInfoForProject(java.lang.String name, boolean active)
-     throws org.calsaza.idl.MemberException2;
+     throws org.calsaza.idl.MemberNotFoundSignal;
 
   /**
    * Declares no exceptions, unlike the other lookups except getEquipmentStatusForMember.

@@ -20,7 +20,7 @@ import org.calsaza.idl.EventSearchException;
 import org.calsaza.idl.InvalidSignal;
 import org.calsaza.idl.Listing;
 import org.calsaza.idl.MemberException;
-import org.calsaza.idl.MemberException2;
+import org.calsaza.idl.MemberNotFoundSignal;
 import org.calsaza.idl.NotAuthorizedSignal;
 import org.calsaza.idl.Persona;
 import org.calsaza.idl.ProblemSignal;
@@ -118,7 +118,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final void updateMember(DetailedRecord a_record, String a_accountid)
-        throws ConfigurationSignal, MemberException2, NotAuthorizedSignal,
+        throws ConfigurationSignal, MemberNotFoundSignal, NotAuthorizedSignal,
                InvalidSignal
     {
         InputStream is = null;
@@ -160,7 +160,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final void inactivateMember(String a_membername, String a_accountid)
-        throws MemberException2, NotAuthorizedSignal, InvalidSignal
+        throws MemberNotFoundSignal, NotAuthorizedSignal, InvalidSignal
     {
         InputStream is = null;
         try
@@ -199,7 +199,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final void activateMember(String a_membername, String a_projectname, String a_accountid)
-        throws ConfigurationSignal, MemberException2, NotAuthorizedSignal,
+        throws ConfigurationSignal, MemberNotFoundSignal, NotAuthorizedSignal,
                InvalidSignal, ProjectSignal
     {
         InputStream is = null;
@@ -244,7 +244,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final void removeMember(DetailedRecord a_record, String a_accountid)
-        throws MemberException2, NotAuthorizedSignal, InvalidSignal
+        throws MemberNotFoundSignal, NotAuthorizedSignal, InvalidSignal
     {
         InputStream is = null;
         try
@@ -991,7 +991,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final Listing[] getAllMemberNames()
-        throws MemberException2
+        throws MemberNotFoundSignal
     {
         InputStream is = null;
         try
@@ -1024,7 +1024,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final Listing[] findMemberNames(String a_querytype, String a_match, boolean a_active)
-        throws MemberException2
+        throws MemberNotFoundSignal
     {
         InputStream is = null;
         try
@@ -1629,7 +1629,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final Relationship[] getMemberInfoForProject(String a_projectname, boolean a_active)
-        throws MemberException2
+        throws MemberNotFoundSignal
     {
         InputStream is = null;
         try

@@ -3,16 +3,16 @@ package org.calsaza.idl;
 /**
  * IDL MemberNotFoundSignal. The body on the wire is one string, which the helper's read drops.
  */
-public final class MemberException2 extends org.omg.CORBA.UserException
+public final class MemberNotFoundSignal extends org.omg.CORBA.UserException
 {
 	public String reason = "";
 
-	public MemberException2()
+	public MemberNotFoundSignal()
 	{
 		super(MemberNotFoundSignalHelper.getRepositoryId());
 	}
 
-	public MemberException2(String reason)
+	public MemberNotFoundSignal(String reason)
 	{
 		super(MemberNotFoundSignalHelper.getRepositoryId());
 		this.reason = reason;

@@ -1,8 +1,7 @@
 package org.calsaza.idl;
 
 /**
- * IDL SubscriptionDuplicateSignal, held in Java as InvalidUtilitySignal: the repository id, then
- * one string (the reason).
+ * IDL SubscriptionDuplicateSignal: the repository id, then one string (the reason).
  */
 abstract public class SubscriptionDuplicateSignalHelper
 {
@@ -13,9 +12,9 @@ abstract public class SubscriptionDuplicateSignalHelper
 		return _id;
 	}
 
-	public static InvalidUtilitySignal read(org.omg.CORBA.portable.InputStream istream)
+	public static SubscriptionDuplicateSignal read(org.omg.CORBA.portable.InputStream istream)
 	{
-		InvalidUtilitySignal result = new InvalidUtilitySignal();
+		SubscriptionDuplicateSignal result = new SubscriptionDuplicateSignal();
 		istream.read_string();
 		istream.read_string();
 		return result;

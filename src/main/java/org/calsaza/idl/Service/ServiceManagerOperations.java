@@ -114,7 +114,7 @@ public interface ServiceManagerOperations extends ServerOperations
 		org.calsaza.idl.InvalidUtilitySignal2,
 		org.calsaza.idl.NotAuthorizedSignal,
 		org.calsaza.idl.InvalidSignal,
-		org.calsaza.idl.InvalidUtilitySignal,
+		org.calsaza.idl.SubscriptionDuplicateSignal,
 		org.calsaza.idl.InvalidResourceSignal
 	;
   

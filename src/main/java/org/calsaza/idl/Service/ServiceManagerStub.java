@@ -253,7 +253,7 @@ public final class ServiceManagerStub
 
     @Override
     public final String getEventStatus(org.calsaza.idl.Record record, String ticket)
-           throws org.calsaza.idl.InvalidUtilitySignal2, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal, org.calsaza.idl.InvalidUtilitySignal, org.calsaza.idl.InvalidResourceSignal
+           throws org.calsaza.idl.InvalidUtilitySignal2, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal, org.calsaza.idl.SubscriptionDuplicateSignal, org.calsaza.idl.InvalidResourceSignal
     {
         org.omg.CORBA.portable.InputStream _input = null;
         try {

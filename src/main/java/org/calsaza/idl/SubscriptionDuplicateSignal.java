@@ -1,18 +1,18 @@
 package org.calsaza.idl;
 
-final public class InvalidUtilitySignal
+final public class SubscriptionDuplicateSignal
 	extends org.omg.CORBA.UserException
 {
 
 	/**
 	 * Both constructors take the repository id from SubscriptionDuplicateSignalHelper.
 	 */
-	public InvalidUtilitySignal()
+	public SubscriptionDuplicateSignal()
 	{
 		super(SubscriptionDuplicateSignalHelper.id());
 	}
 
-	public InvalidUtilitySignal(String _reason)
+	public SubscriptionDuplicateSignal(String _reason)
 	{
 		super(SubscriptionDuplicateSignalHelper.id());
 	}

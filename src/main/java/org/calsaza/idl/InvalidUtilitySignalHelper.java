@@ -9,9 +9,9 @@ abstract public class InvalidUtilitySignalHelper
 		return _id;
 	}
 
-	public static InvalidUtilitySignal2 read(org.omg.CORBA.portable.InputStream istream)
+	public static InvalidUtilitySignal read(org.omg.CORBA.portable.InputStream istream)
 	{
-		InvalidUtilitySignal2 result = new InvalidUtilitySignal2();
+		InvalidUtilitySignal result = new InvalidUtilitySignal();
 		// Leading strings are read only to advance the stream; the result takes nothing from them.
 		String _id  = istream.read_string();
 		String _name = istream.read_string();

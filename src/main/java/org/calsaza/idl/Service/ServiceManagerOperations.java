@@ -92,7 +92,7 @@ public interface ServiceManagerOperations extends ServerOperations
 	 */
 	abstract public org.calsaza.idl.Item getService(String type)
 	throws 
-		org.calsaza.idl.InvalidUtilitySignal2
+		org.calsaza.idl.InvalidUtilitySignal
 		;
 
 
@@ -111,7 +111,7 @@ public interface ServiceManagerOperations extends ServerOperations
 	 */
 	abstract public String getEventStatus(org.calsaza.idl.Record event, String property)
 	throws
-		org.calsaza.idl.InvalidUtilitySignal2,
+		org.calsaza.idl.InvalidUtilitySignal,
 		org.calsaza.idl.NotAuthorizedSignal,
 		org.calsaza.idl.InvalidSignal,
 		org.calsaza.idl.SubscriptionDuplicateSignal,
@@ -124,7 +124,7 @@ public interface ServiceManagerOperations extends ServerOperations
    */
   abstract public void cancelEvent(org.calsaza.idl.Record event, String reason)
     throws 
-		org.calsaza.idl.InvalidUtilitySignal2,
+		org.calsaza.idl.InvalidUtilitySignal,
 		org.calsaza.idl.NotAuthorizedSignal, 
 		org.calsaza.idl.CommentSignal, 
 		org.calsaza.idl.InvalidSignal,

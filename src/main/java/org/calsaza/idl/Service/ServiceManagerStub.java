@@ -202,7 +202,7 @@ public final class ServiceManagerStub
 
     @Override
     public final org.calsaza.idl.Item getService(String id)
-           throws org.calsaza.idl.InvalidUtilitySignal2
+           throws org.calsaza.idl.InvalidUtilitySignal
     {
         org.omg.CORBA.portable.InputStream _input = null;
         try {
@@ -253,7 +253,7 @@ public final class ServiceManagerStub
 
     @Override
     public final String getEventStatus(org.calsaza.idl.Record record, String ticket)
-           throws org.calsaza.idl.InvalidUtilitySignal2, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal, org.calsaza.idl.SubscriptionDuplicateSignal, org.calsaza.idl.InvalidResourceSignal
+           throws org.calsaza.idl.InvalidUtilitySignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal, org.calsaza.idl.SubscriptionDuplicateSignal, org.calsaza.idl.InvalidResourceSignal
     {
         org.omg.CORBA.portable.InputStream _input = null;
         try {
@@ -282,7 +282,7 @@ public final class ServiceManagerStub
 
     @Override
     public final void cancelEvent(org.calsaza.idl.Record record, String ticket)
-           throws org.calsaza.idl.InvalidUtilitySignal2, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.CommentSignal, org.calsaza.idl.InvalidSignal, org.calsaza.idl.InvalidResourceSignal
+           throws org.calsaza.idl.InvalidUtilitySignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.CommentSignal, org.calsaza.idl.InvalidSignal, org.calsaza.idl.InvalidResourceSignal
     {
         org.omg.CORBA.portable.InputStream _input = null;
         try {

@@ -1,13 +1,22 @@
 package org.calsaza.idl;
 
 /**
- * A sequence of strings; read by StringSeqHelper2. The count comes first, then the elements.
+ * A sequence of strings. The count comes first, then the elements.
  */
 abstract public class StringSeqHelper
 {
+
 	public static String[] read(org.omg.CORBA.portable.InputStream istream)
 	{
-		return StringSeqHelper2.read(istream);
+		String value[] = null;
+		// The count comes first; each string is then read through StringHelper2, in order.
+		int _oFResultCount1 = istream.read_long();
+		value = new String[_oFResultCount1];
+		for (int _oFResultIndex0 = 0; _oFResultIndex0 < value.length; ++_oFResultIndex0)
+		{
+			value[_oFResultIndex0] = org.calsaza.idl.StringHelper2.read(istream);
+		}
+		return value;
 	}
 
 	public static void write(org.omg.CORBA.portable.OutputStream ostream, String[] value)

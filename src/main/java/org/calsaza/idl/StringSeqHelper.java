@@ -9,12 +9,12 @@ abstract public class StringSeqHelper
 	public static String[] read(org.omg.CORBA.portable.InputStream istream)
 	{
 		String value[] = null;
-		// The count comes first; each string is then read through StringHelper2, in order.
+		// The count comes first; each string is then read through PlainStringHelper, in order.
 		int _oFResultCount1 = istream.read_long();
 		value = new String[_oFResultCount1];
 		for (int _oFResultIndex0 = 0; _oFResultIndex0 < value.length; ++_oFResultIndex0)
 		{
-			value[_oFResultIndex0] = org.calsaza.idl.StringHelper2.read(istream);
+			value[_oFResultIndex0] = org.calsaza.idl.PlainStringHelper.read(istream);
 		}
 		return value;
 	}
@@ -24,7 +24,7 @@ abstract public class StringSeqHelper
 		ostream.write_long(value.length);
 		for (int i = 0; i < value.length; i++)
 		{
-			StringHelper2.write(ostream, value[i]);
+			PlainStringHelper.write(ostream, value[i]);
 		}
 	}
 }

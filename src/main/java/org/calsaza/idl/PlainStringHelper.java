@@ -1,6 +1,6 @@
 package org.calsaza.idl;
 
-abstract public class StringHelper2{
+abstract public class PlainStringHelper{
 	static public String read(org.omg.CORBA.portable.InputStream istream) {
 		String value = null;
 		value = istream.read_string();

@@ -7,7 +7,7 @@ abstract public class ItemArrayHelper{
 		// NegativeArraySizeException.
 		value = new org.calsaza.idl.Item[istream.read_long()];
 		for(int i = 0; i<value.length; i++) {
-			value[i] = org.calsaza.idl.CommentDataHelper2.read(istream);
+			value[i] = org.calsaza.idl.UtilityHelper.read(istream);
 		}
 		return value;
 	}
@@ -18,7 +18,7 @@ abstract public class ItemArrayHelper{
 		ostream.write_long(value.length);
 		for (int i = 0; i < value.length; i++)
 		{
-			org.calsaza.idl.CommentDataHelper2.write(ostream, value[i]);
+			org.calsaza.idl.UtilityHelper.write(ostream, value[i]);
 		}
 	}
 }

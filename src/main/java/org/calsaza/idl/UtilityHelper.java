@@ -1,9 +1,9 @@
 package org.calsaza.idl;
 
 /**
- * The same as ItemHelper.
+ * The helper of a utility, held as Item; the same as ItemHelper.
  */
-abstract public class CommentDataHelper2
+abstract public class UtilityHelper
 {
 	public static Item read(org.omg.CORBA.portable.InputStream istream)
 	{

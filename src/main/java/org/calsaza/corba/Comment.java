@@ -49,10 +49,10 @@ final public class Comment implements Adapter
         this.reset();
         this.reportedDate = new DateValue();
         this.resolvedDate = new DateValue();
-        // j and k are taken from the DateValues so both views start out the same; setAttribute
+        // reported and resolved are taken from the DateValues so both views start out the same; setAttribute
         // repeats this step whenever a date changes.
-        data.j = (Timestamp)reportedDate.toRecord();
-        data.k = (Timestamp)resolvedDate.toRecord();
+        data.reported = (Timestamp)reportedDate.toRecord();
+        data.resolved = (Timestamp)resolvedDate.toRecord();
     }
 
     /**
@@ -64,26 +64,26 @@ final public class Comment implements Adapter
         this.reset();
         // Null strings in x are skipped, leaving the empty default, so after this constructor no
         // string field is null.
-        this.data.a = x.a;
-        if( x.b != null) this.data.b = x.b;
-        if( x.c != null) this.data.c = x.c;
-        if( x.d != null) this.data.d = x.d;
-        if( x.e != null) this.data.e = x.e;
-        if( x.f != null) this.data.f = x.f;
-        if( x.g != null) this.data.g = x.g;
-        if( x.h != null) this.data.h = x.h;
-        if( x.i != null) this.data.i = x.i;
-        if( x.l != null) this.data.l = x.l;
-        if( x.m != null) this.data.m = x.m;
-        this.data.n = x.n;
-        this.data.o = x.o;
+        this.data.isNull = x.isNull;
+        if( x.item != null) this.data.item = x.item;
+        if( x.id != null) this.data.id = x.id;
+        if( x.lab != null) this.data.lab = x.lab;
+        if( x.definition != null) this.data.definition = x.definition;
+        if( x.resolution != null) this.data.resolution = x.resolution;
+        if( x.defMessage != null) this.data.defMessage = x.defMessage;
+        if( x.resMessage != null) this.data.resMessage = x.resMessage;
+        if( x.pointer != null) this.data.pointer = x.pointer;
+        if( x.submitter != null) this.data.submitter = x.submitter;
+        if( x.resolver != null) this.data.resolver = x.resolver;
+        this.data.completed = x.completed;
+        this.data.archived = x.archived;
 
-        // j and k are rebuilt from the new DateValues rather than taken from x directly, keeping
+        // reported and resolved are rebuilt from the new DateValues rather than taken from x directly, keeping
         // data in step with reportedDate and resolvedDate.
-        this.reportedDate = new DateValue(x.j);
-        this.resolvedDate = new DateValue(x.k);
-        data.j = (Timestamp)reportedDate.toRecord();
-        data.k = (Timestamp)resolvedDate.toRecord();
+        this.reportedDate = new DateValue(x.reported);
+        this.resolvedDate = new DateValue(x.resolved);
+        data.reported = (Timestamp)reportedDate.toRecord();
+        data.resolved = (Timestamp)resolvedDate.toRecord();
     }
 
     /**
@@ -91,19 +91,19 @@ final public class Comment implements Adapter
      */
     private void reset()
     {
-        this.data.a = false;
-        this.data.b = new String();
-        this.data.c = new String();
-        this.data.d = new String();
-        this.data.e = new String();
-        this.data.f = new String();
-        this.data.g = new String();
-        this.data.h = new String();
-        this.data.i = new String();
-        this.data.l = new String();
-        this.data.m = new String();
-        this.data.n = false;
-        this.data.o = false;
+        this.data.isNull = false;
+        this.data.item = new String();
+        this.data.id = new String();
+        this.data.lab = new String();
+        this.data.definition = new String();
+        this.data.resolution = new String();
+        this.data.defMessage = new String();
+        this.data.resMessage = new String();
+        this.data.pointer = new String();
+        this.data.submitter = new String();
+        this.data.resolver = new String();
+        this.data.completed = false;
+        this.data.archived = false;
     }
 
     /**
@@ -117,36 +117,36 @@ final public class Comment implements Adapter
     @Override
     final public String getAttribute( String attribute)
     {
-        // Names match ignoring case, so "ITEM" reads b as well; a null attribute throws
+        // Names match ignoring case, so "ITEM" reads item as well; a null attribute throws
         // NullPointerException.
-        if( attribute.equalsIgnoreCase( "item")) return data.b;
-        if( attribute.equalsIgnoreCase( "id")) return this.data.c;
-        if( attribute.equalsIgnoreCase( "lab")) return this.data.d;
+        if( attribute.equalsIgnoreCase( "item")) return data.item;
+        if( attribute.equalsIgnoreCase( "id")) return this.data.id;
+        if( attribute.equalsIgnoreCase( "lab")) return this.data.lab;
         // definition and resolution are cut to their first 200 characters
         if( attribute.equalsIgnoreCase( "definition"))
         {
             // A 250-character value returns its first 200 characters; toString and getDefinition
             // still return the full text.
-            if( this.data.e.length() <= 200) return this.data.e;
-            else return this.data.e.substring( 0,200);
+            if( this.data.definition.length() <= 200) return this.data.definition;
+            else return this.data.definition.substring( 0,200);
         }
         if( attribute.equalsIgnoreCase( "resolution"))
         {
-            if( this.data.f.length() <= 200) return this.data.f;
-            else return this.data.f.substring( 0,200);
+            if( this.data.resolution.length() <= 200) return this.data.resolution;
+            else return this.data.resolution.substring( 0,200);
         }
-        if( attribute.equalsIgnoreCase( "defMessage")) return this.data.g;
-        if( attribute.equalsIgnoreCase( "resMessage")) return this.data.h;
-        if( attribute.equalsIgnoreCase( "pointer")) return this.data.i;
-        if( attribute.equalsIgnoreCase( "submitter")) return this.data.l;
-        if( attribute.equalsIgnoreCase( "resolver")) return this.data.m;
+        if( attribute.equalsIgnoreCase( "defMessage")) return this.data.defMessage;
+        if( attribute.equalsIgnoreCase( "resMessage")) return this.data.resMessage;
+        if( attribute.equalsIgnoreCase( "pointer")) return this.data.pointer;
+        if( attribute.equalsIgnoreCase( "submitter")) return this.data.submitter;
+        if( attribute.equalsIgnoreCase( "resolver")) return this.data.resolver;
         // Booleans come back as "true" or "false".
         if( attribute.equalsIgnoreCase( "completed"))
-            return new Boolean( this.data.n).toString();
+            return new Boolean( this.data.completed).toString();
         if( attribute.equalsIgnoreCase( "archived"))
-            return new Boolean( this.data.o).toString();
+            return new Boolean( this.data.archived).toString();
 
-        // Dates are rendered by the DateValues, not from j and k.
+        // Dates are rendered by the DateValues, not from reported and resolved.
         if( attribute.equalsIgnoreCase( "reported")) return this.reportedDate.toString();
         if( attribute.equalsIgnoreCase( "resolved")) return this.resolvedDate.toString();
 
@@ -165,44 +165,44 @@ final public class Comment implements Adapter
     {
         try
         {
-            // A null value is rejected before a is touched, so the object stays unchanged.
+            // A null value is rejected before isNull is touched, so the object stays unchanged.
             if( value == null) throw( new Exception("Illegal attempt to set attribute to null."));
-            // a is cleared before the name is checked, so a call with an unknown name still leaves
-            // a false when it throws.
-            data.a = false;
+            // isNull is cleared before the name is checked, so a call with an unknown name still leaves
+            // isNull false when it throws.
+            data.isNull = false;
 
-            if( attribute.equalsIgnoreCase( "item")) { data.b = value; return; }
-            if( attribute.equalsIgnoreCase( "id")) { data.c = value; return; }
-            if( attribute.equalsIgnoreCase( "lab")) { data.d = value; return; }
+            if( attribute.equalsIgnoreCase( "item")) { data.item = value; return; }
+            if( attribute.equalsIgnoreCase( "id")) { data.id = value; return; }
+            if( attribute.equalsIgnoreCase( "lab")) { data.lab = value; return; }
             // The full text is stored here; the 200-character cut applies only when reading
             // through getAttribute.
-            if( attribute.equalsIgnoreCase( "definition")) { data.e = value; return; }
-            if( attribute.equalsIgnoreCase( "resolution")) { data.f = value; return; }
-            if( attribute.equalsIgnoreCase( "defMessage")) { data.g = value; return; }
-            if( attribute.equalsIgnoreCase( "resMessage")) { data.h = value; return; }
-            if( attribute.equalsIgnoreCase( "pointer")) { data.i = value; return; }
-            if( attribute.equalsIgnoreCase( "submitter")) { data.l = value; return; }
-            if( attribute.equalsIgnoreCase( "resolver")) { data.m = value; return; }
+            if( attribute.equalsIgnoreCase( "definition")) { data.definition = value; return; }
+            if( attribute.equalsIgnoreCase( "resolution")) { data.resolution = value; return; }
+            if( attribute.equalsIgnoreCase( "defMessage")) { data.defMessage = value; return; }
+            if( attribute.equalsIgnoreCase( "resMessage")) { data.resMessage = value; return; }
+            if( attribute.equalsIgnoreCase( "pointer")) { data.pointer = value; return; }
+            if( attribute.equalsIgnoreCase( "submitter")) { data.submitter = value; return; }
+            if( attribute.equalsIgnoreCase( "resolver")) { data.resolver = value; return; }
             if( attribute.equalsIgnoreCase( "completed"))
             {
                 // Only "true" in any letter case gives true; "yes", "1" or "" all give false.
-                data.n = new Boolean( value).booleanValue(); return;
+                data.completed = new Boolean( value).booleanValue(); return;
             }
             if( attribute.equalsIgnoreCase( "archived"))
             {
-                data.o = new Boolean( value).booleanValue(); return;
+                data.archived = new Boolean( value).booleanValue(); return;
             }
             if( attribute.equalsIgnoreCase( "reported"))
             {
                 // The DateValue and its Timestamp in data are replaced together so the two stay in
                 // step.
                 this.reportedDate = new DateValue( value);
-                this.data.j = (Timestamp)reportedDate.toRecord(); return;
+                this.data.reported = (Timestamp)reportedDate.toRecord(); return;
             }
             if( attribute.equalsIgnoreCase( "resolved"))
             {
                 this.resolvedDate = new DateValue( value);
-                this.data.k = (Timestamp)resolvedDate.toRecord(); return;
+                this.data.resolved = (Timestamp)resolvedDate.toRecord(); return;
             }
 
             // Reached only when no name matched; the checked exception reaches the caller
@@ -219,11 +219,11 @@ final public class Comment implements Adapter
     @Override
     final public Object toRecord()
     {
-        // Arguments follow the field order, with the two timestamps between i and l, not the order
+        // Arguments follow the field order, with the two timestamps between pointer and submitter, not the order
         // of the names array. The timestamps come from the DateValues.
-        return new org.calsaza.idl.Comment(data.a, data.b, data.c, data.d, data.e, data.f,
-            data.g, data.h, data.i, (Timestamp)reportedDate.toRecord(), (Timestamp)resolvedDate.toRecord(), data.l, data.m,
-            data.n, data.o);
+        return new org.calsaza.idl.Comment(data.isNull, data.item, data.id, data.lab, data.definition, data.resolution,
+            data.defMessage, data.resMessage, data.pointer, (Timestamp)reportedDate.toRecord(), (Timestamp)resolvedDate.toRecord(), data.submitter, data.resolver,
+            data.completed, data.archived);
     }
 
     /**
@@ -232,30 +232,30 @@ final public class Comment implements Adapter
     @Override
     final public String toString()
     {
-        // When a is set, only this one line is printed and the other fields are ignored.
-        if( data.a) return new String( "This Comment is NULL.");
+        // When isNull is set, only this one line is printed and the other fields are ignored.
+        if( data.isNull) return new String( "This Comment is NULL.");
 
         StringBuffer sb = new StringBuffer();
-        sb.append( "item: " + this.data.b + "\n");
-        sb.append( "id: " + this.data.c + "\n");
-        sb.append( "lab: " + this.data.d + "\n");
-        sb.append( "definition: " + this.data.e + "\n");
-        sb.append( "resolution: " + this.data.f + "\n");
-        sb.append( "defMessage: " + this.data.g + "\n");
-        sb.append( "resMessage: " + this.data.h + "\n");
-        sb.append( "pointer: " + this.data.i + "\n");
+        sb.append( "item: " + this.data.item + "\n");
+        sb.append( "id: " + this.data.id + "\n");
+        sb.append( "lab: " + this.data.lab + "\n");
+        sb.append( "definition: " + this.data.definition + "\n");
+        sb.append( "resolution: " + this.data.resolution + "\n");
+        sb.append( "defMessage: " + this.data.defMessage + "\n");
+        sb.append( "resMessage: " + this.data.resMessage + "\n");
+        sb.append( "pointer: " + this.data.pointer + "\n");
         sb.append( "reported: " + this.reportedDate.toString() + "\n");
         sb.append( "resolved: " + this.resolvedDate.toString() + "\n");
-        sb.append( "submitter: " + this.data.l + "\n");
-        sb.append( "resolver: " + this.data.m + "\n");
-        sb.append( "completed: " + new Boolean( this.data.n).toString() + "\n");
-        sb.append( "archived: " + new Boolean( this.data.o).toString() + "\n");
+        sb.append( "submitter: " + this.data.submitter + "\n");
+        sb.append( "resolver: " + this.data.resolver + "\n");
+        sb.append( "completed: " + new Boolean( this.data.completed).toString() + "\n");
+        sb.append( "archived: " + new Boolean( this.data.archived).toString() + "\n");
 
         return sb.toString();
     }
 
     /**
-     * Each call builds the Timestamp from reportedDate rather than returning data.j.
+     * Each call builds the Timestamp from reportedDate rather than returning data.reported.
      */
     final public org.calsaza.idl.Timestamp getReportedDate()
     {
@@ -263,25 +263,25 @@ final public class Comment implements Adapter
     }
 
     /**
-     * Each call builds the Timestamp from resolvedDate rather than returning data.k.
+     * Each call builds the Timestamp from resolvedDate rather than returning data.resolved.
      */
     final public org.calsaza.idl.Timestamp getResolvedDate()
     {
         return (Timestamp)this.resolvedDate.toRecord();
     }
 
-    final public String getDefMessage() { return this.data.g; }
-    final public String getResMessage() { return this.data.h; }
+    final public String getDefMessage() { return this.data.defMessage; }
+    final public String getResMessage() { return this.data.resMessage; }
 
-    final public String getId() { return this.data.c; }
+    final public String getId() { return this.data.id; }
     /**
      * Returns the whole definition, unlike getAttribute("definition"), which stops at 200
      * characters.
      */
-    final public String getDefinition() { return this.data.e; }
-    final public String getSubmitter() { return this.data.l; }
-    final public String getResolver() { return this.data.m; }
-    final public boolean isCompleted() { return this.data.n; }
+    final public String getDefinition() { return this.data.definition; }
+    final public String getSubmitter() { return this.data.submitter; }
+    final public String getResolver() { return this.data.resolver; }
+    final public boolean isCompleted() { return this.data.completed; }
 
     /**
      * Rethrows any throwable unchanged, also checked ones.

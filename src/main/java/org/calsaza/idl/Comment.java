@@ -1,49 +1,49 @@
 package org.calsaza.idl;
 
 /**
- * An equipment log comment. Field names follow corba/Comment: a isNull, b item, c id, d lab, e
- * definition, f resolution, g defMessage, h resMessage, i pointer, j reported, k resolved, l
- * submitter, m resolver, n completed, o archived.
+ * An equipment log comment.
  */
 public final class Comment implements org.omg.CORBA.portable.IDLEntity
 {
-	public boolean a = false;
-	public String b = "";
-	public String c = "";
-	public String d = "";
-	public String e = "";
-	public String f = "";
-	public String g = "";
-	public String h = "";
-	public String i = "";
-	public Timestamp j = new Timestamp();
-	public Timestamp k = new Timestamp();
-	public String l = "";
-	public String m = "";
-	public boolean n = false;
-	public boolean o = false;
+	public boolean isNull = false;
+	public String item = "";
+	public String id = "";
+	public String lab = "";
+	public String definition = "";
+	public String resolution = "";
+	public String defMessage = "";
+	public String resMessage = "";
+	public String pointer = "";
+	public Timestamp reported = new Timestamp();
+	public Timestamp resolved = new Timestamp();
+	public String submitter = "";
+	public String resolver = "";
+	public boolean completed = false;
+	public boolean archived = false;
 
 	public Comment()
 	{
 	}
 
-	public Comment(boolean a, String b, String c, String d, String e, String f, String g,
-		String h, String i, Timestamp j, Timestamp k, String l, String m, boolean n, boolean o)
+	public Comment(boolean isNull, String item, String id, String lab, String definition,
+		String resolution, String defMessage, String resMessage, String pointer,
+		Timestamp reported, Timestamp resolved, String submitter, String resolver,
+		boolean completed, boolean archived)
 	{
-		this.a = a;
-		this.b = b;
-		this.c = c;
-		this.d = d;
-		this.e = e;
-		this.f = f;
-		this.g = g;
-		this.h = h;
-		this.i = i;
-		this.j = j;
-		this.k = k;
-		this.l = l;
-		this.m = m;
-		this.n = n;
-		this.o = o;
+		this.isNull = isNull;
+		this.item = item;
+		this.id = id;
+		this.lab = lab;
+		this.definition = definition;
+		this.resolution = resolution;
+		this.defMessage = defMessage;
+		this.resMessage = resMessage;
+		this.pointer = pointer;
+		this.reported = reported;
+		this.resolved = resolved;
+		this.submitter = submitter;
+		this.resolver = resolver;
+		this.completed = completed;
+		this.archived = archived;
 	}
 }

@@ -14,21 +14,21 @@ abstract public class CommentHelper{
 	public static void insert(org.omg.CORBA.Any any,org.calsaza.idl.Comment that) {
 		org.omg.CORBA.portable.OutputStream out=any.create_output_stream();
 		any.type(type());
-		out.write_boolean(that.a);
-		out.write_string(that.b);
-		out.write_string(that.c);
-		out.write_string(that.d);
-		out.write_string(that.e);
-		out.write_string(that.f);
-		out.write_string(that.g);
-		out.write_string(that.h);
-		out.write_string(that.i);
-		org.calsaza.idl.AgentHelper.write(out,that.j);
-		org.calsaza.idl.AgentHelper.write(out,that.k);
-		out.write_string(that.l);
-		out.write_string(that.m);
-		out.write_boolean(that.n);
-		out.write_boolean(that.o);
+		out.write_boolean(that.isNull);
+		out.write_string(that.item);
+		out.write_string(that.id);
+		out.write_string(that.lab);
+		out.write_string(that.definition);
+		out.write_string(that.resolution);
+		out.write_string(that.defMessage);
+		out.write_string(that.resMessage);
+		out.write_string(that.pointer);
+		org.calsaza.idl.AgentHelper.write(out,that.reported);
+		org.calsaza.idl.AgentHelper.write(out,that.resolved);
+		out.write_string(that.submitter);
+		out.write_string(that.resolver);
+		out.write_boolean(that.completed);
+		out.write_boolean(that.archived);
 		// Loads the written bytes back into the Any under the struct type code, so the Any holds
 		// the finished value.
 		any.read_value(out.create_input_stream(),type());
@@ -132,22 +132,22 @@ abstract public class CommentHelper{
 	 */
 	public static org.calsaza.idl.Comment read(org.omg.CORBA.portable.InputStream istream) {
 		org.calsaza.idl.Comment value=new org.calsaza.idl.Comment();
-		value.a = istream.read_boolean();
-		value.b = istream.read_string();
-		value.c = istream.read_string();
-		value.d = istream.read_string();
-		value.e = istream.read_string();
-		value.f = istream.read_string();
-		value.g = istream.read_string();
-		value.h = istream.read_string();
-		value.i = istream.read_string();
+		value.isNull = istream.read_boolean();
+		value.item = istream.read_string();
+		value.id = istream.read_string();
+		value.lab = istream.read_string();
+		value.definition = istream.read_string();
+		value.resolution = istream.read_string();
+		value.defMessage = istream.read_string();
+		value.resMessage = istream.read_string();
+		value.pointer = istream.read_string();
 		// The two agents follow pointer, at member positions 9 and 10.
-		value.j = org.calsaza.idl.AgentHelper.read(istream);
-		value.k = org.calsaza.idl.AgentHelper.read(istream);
-		value.l = istream.read_string();
-		value.m = istream.read_string();
-		value.n = istream.read_boolean();
-		value.o = istream.read_boolean();
+		value.reported = org.calsaza.idl.AgentHelper.read(istream);
+		value.resolved = org.calsaza.idl.AgentHelper.read(istream);
+		value.submitter = istream.read_string();
+		value.resolver = istream.read_string();
+		value.completed = istream.read_boolean();
+		value.archived = istream.read_boolean();
 		return value;
 	}
 
@@ -156,20 +156,20 @@ abstract public class CommentHelper{
 	 */
 	public static void write(org.omg.CORBA.portable.OutputStream ostream,
 		org.calsaza.idl.Comment value) {
-		ostream.write_boolean(value.a);
-		ostream.write_string(value.b);
-		ostream.write_string(value.c);
-		ostream.write_string(value.d);
-		ostream.write_string(value.e);
-		ostream.write_string(value.f);
-		ostream.write_string(value.g);
-		ostream.write_string(value.h);
-		ostream.write_string(value.i);
-		org.calsaza.idl.AgentHelper.write(ostream,value.j);
-		org.calsaza.idl.AgentHelper.write(ostream,value.k);
-		ostream.write_string(value.l);
-		ostream.write_string(value.m);
-		ostream.write_boolean(value.n);
-		ostream.write_boolean(value.o);
+		ostream.write_boolean(value.isNull);
+		ostream.write_string(value.item);
+		ostream.write_string(value.id);
+		ostream.write_string(value.lab);
+		ostream.write_string(value.definition);
+		ostream.write_string(value.resolution);
+		ostream.write_string(value.defMessage);
+		ostream.write_string(value.resMessage);
+		ostream.write_string(value.pointer);
+		org.calsaza.idl.AgentHelper.write(ostream,value.reported);
+		org.calsaza.idl.AgentHelper.write(ostream,value.resolved);
+		ostream.write_string(value.submitter);
+		ostream.write_string(value.resolver);
+		ostream.write_boolean(value.completed);
+		ostream.write_boolean(value.archived);
 	}
 }

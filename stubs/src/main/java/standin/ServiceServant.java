@@ -151,10 +151,10 @@ final class ServiceServant extends Manager {
                 if (!activeMember(user)) {
                     return notAuthorized(reply, user + " may not add services.");
                 }
-                if (server.store().find("utility", "name", utility.c) != null) {
+                if (server.store().find("utility", "name", utility.name) != null) {
                     out = reply.createExceptionReply();
                     org.calsaza.idl.UtilityDuplicateSignalHelper.write(out,
-                        new org.calsaza.idl.UtilityDuplicateSignal("Service " + utility.c + " exists."));
+                        new org.calsaza.idl.UtilityDuplicateSignal("Service " + utility.name + " exists."));
                     return out;
                 }
                 int number = server.store().table("utility").size() + 1;
@@ -163,14 +163,14 @@ final class ServiceServant extends Manager {
                 }
                 java.util.Map<String, String> row = new java.util.LinkedHashMap<>();
                 row.put("id", "U" + number);
-                row.put("name", utility.c);
-                row.put("area", utility.d);
-                row.put("lab", utility.e);
-                row.put("description", utility.f);
-                row.put("resourceType", utility.g);
-                row.put("active", Boolean.toString(utility.h));
-                row.put("bdate", text(utility.i));
-                row.put("edate", text(utility.j));
+                row.put("name", utility.name);
+                row.put("area", utility.area);
+                row.put("lab", utility.lab);
+                row.put("description", utility.description);
+                row.put("resourceType", utility.resourceType);
+                row.put("active", Boolean.toString(utility.active));
+                row.put("bdate", text(utility.bdate));
+                row.put("edate", text(utility.edate));
                 server.store().table("utility").add(row);
                 out = reply.createReply();
                 out.write_string(row.get("id"));

@@ -108,7 +108,7 @@ public final class ErrorReporter extends JPanel {
     } else if (kind == 5) {
       Item[] services = app.getServiceManager().findServices("name", key, false);
       for (int i=0; i<services.length; i++) {
-        if (services[i].c.equals(key)) {
+        if (services[i].name.equals(key)) {
           return new Utility(services[i]);
         }
       }

@@ -1343,7 +1343,7 @@ public final class SearchPanel extends JPanel
 
 		for (int i = 0; i < serviceNames.length; i++) 
 		{
-		    serviceNames[i] = service[i].c;
+		    serviceNames[i] = service[i].name;
 		}
 		List sorted = Arrays.asList(serviceNames);
 		Collections.sort(sorted, String.CASE_INSENSITIVE_ORDER);

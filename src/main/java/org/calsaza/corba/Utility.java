@@ -49,8 +49,8 @@ final public class Utility implements Comparable, Adapter
         this.endDate = new DateValue();
         // The timestamps in data are taken from the DateValues so both views start out the same;
         // setAttribute repeats this step whenever a date changes.
-        data.i = (Timestamp)beginDate.toRecord();
-        data.j = (Timestamp)endDate.toRecord();
+        data.bdate = (Timestamp)beginDate.toRecord();
+        data.edate = (Timestamp)endDate.toRecord();
     }
 
     /**
@@ -60,23 +60,23 @@ final public class Utility implements Comparable, Adapter
     public Utility( org.calsaza.idl.Item m)
     {
         this.reset();
-        // Null strings in m are skipped, so the reset defaults stay; a null b, for example, leaves
+        // Null strings in m are skipped, so the reset defaults stay; a null id, for example, leaves
         // "not assigned".
-        this.data.a = m.a;
-        if( m.b != null) this.data.b = m.b;
-        if( m.c != null) this.data.c = m.c;
-        if( m.d != null) this.data.d = m.d;
-        if( m.e != null) this.data.e = m.e;
-        if( m.f != null) this.data.f = m.f;
-        if( m.g != null) this.data.g = m.g;
-        this.data.h = m.h;
+        this.data.isNull = m.isNull;
+        if( m.id != null) this.data.id = m.id;
+        if( m.name != null) this.data.name = m.name;
+        if( m.area != null) this.data.area = m.area;
+        if( m.lab != null) this.data.lab = m.lab;
+        if( m.description != null) this.data.description = m.description;
+        if( m.resourceType != null) this.data.resourceType = m.resourceType;
+        this.data.active = m.active;
 
-        // i and j are rebuilt from the new DateValues rather than taken from m directly, keeping
+        // bdate and edate are rebuilt from the new DateValues rather than taken from m directly, keeping
         // data in step with beginDate and endDate.
-        this.beginDate = new DateValue(m.i);
-        this.endDate = new DateValue(m.j);
-        data.i = (Timestamp)beginDate.toRecord();
-        data.j = (Timestamp)endDate.toRecord();
+        this.beginDate = new DateValue(m.bdate);
+        this.endDate = new DateValue(m.edate);
+        data.bdate = (Timestamp)beginDate.toRecord();
+        data.edate = (Timestamp)endDate.toRecord();
     }
 
     /**
@@ -84,14 +84,14 @@ final public class Utility implements Comparable, Adapter
      */
     private void reset()
     {
-        this.data.a = false;
-        this.data.b = new String( "not assigned");
-        this.data.c = new String( "No name assigned");
-        this.data.d = "";
-        this.data.e = "";
-        this.data.f = "";
-        this.data.g = "";
-        this.data.h = false;
+        this.data.isNull = false;
+        this.data.id = new String( "not assigned");
+        this.data.name = new String( "No name assigned");
+        this.data.area = "";
+        this.data.lab = "";
+        this.data.description = "";
+        this.data.resourceType = "";
+        this.data.active = false;
     }
 
     /**
@@ -105,16 +105,16 @@ final public class Utility implements Comparable, Adapter
     @Override
     final public String getAttribute( String attribute)
     {
-        // Names match ignoring case, so "ID" and "id" both read b; a null attribute throws
+        // Names match ignoring case, so "ID" and "id" both read id; a null attribute throws
         // NullPointerException.
-        if( attribute.equalsIgnoreCase( "id")) return data.b;
-        if( attribute.equalsIgnoreCase( "name")) return this.data.c;
-        if( attribute.equalsIgnoreCase( "area")) return this.data.d;
-        if( attribute.equalsIgnoreCase( "lab")) return this.data.e;
-        if( attribute.equalsIgnoreCase( "description")) return this.data.f;
-        if( attribute.equalsIgnoreCase( "resourceType")) return this.data.g;
+        if( attribute.equalsIgnoreCase( "id")) return data.id;
+        if( attribute.equalsIgnoreCase( "name")) return this.data.name;
+        if( attribute.equalsIgnoreCase( "area")) return this.data.area;
+        if( attribute.equalsIgnoreCase( "lab")) return this.data.lab;
+        if( attribute.equalsIgnoreCase( "description")) return this.data.description;
+        if( attribute.equalsIgnoreCase( "resourceType")) return this.data.resourceType;
         // Booleans come back as "true" or "false".
-        if( attribute.equalsIgnoreCase( "active")) return new Boolean( this.data.h).toString();
+        if( attribute.equalsIgnoreCase( "active")) return new Boolean( this.data.active).toString();
         if( attribute.equalsIgnoreCase( "bdate")) return this.beginDate.toString();
         if( attribute.equalsIgnoreCase( "edate")) return this.endDate.toString();
 
@@ -133,32 +133,32 @@ final public class Utility implements Comparable, Adapter
     {
         try
         {
-            // A null value is rejected before a is touched, so the object stays unchanged.
+            // A null value is rejected before isNull is touched, so the object stays unchanged.
             if( value == null) throw( new Exception("Illegal attempt to set attribute to null."));
-            // a is cleared before the name is checked, so a call with an unknown name still leaves
-            // a false when it throws.
-            data.a = false;
+            // isNull is cleared before the name is checked, so a call with an unknown name still leaves
+            // isNull false when it throws.
+            data.isNull = false;
 
-            if( attribute.equalsIgnoreCase( "id")) { data.b = value; return; }
-            if( attribute.equalsIgnoreCase( "name")) { data.c = value; return; }
-            if( attribute.equalsIgnoreCase( "area")) { data.d = value; return; }
-            if( attribute.equalsIgnoreCase( "lab")) { data.e = value; return; }
-            if( attribute.equalsIgnoreCase( "description")) { data.f = value; return; }
-            if( attribute.equalsIgnoreCase( "resourceType")) { data.g = value; return; }
+            if( attribute.equalsIgnoreCase( "id")) { data.id = value; return; }
+            if( attribute.equalsIgnoreCase( "name")) { data.name = value; return; }
+            if( attribute.equalsIgnoreCase( "area")) { data.area = value; return; }
+            if( attribute.equalsIgnoreCase( "lab")) { data.lab = value; return; }
+            if( attribute.equalsIgnoreCase( "description")) { data.description = value; return; }
+            if( attribute.equalsIgnoreCase( "resourceType")) { data.resourceType = value; return; }
             if( attribute.equalsIgnoreCase( "active"))
             {
                 // Only "true" in any letter case gives true; "yes", "1" or "" all give false.
-                data.h = new Boolean( value).booleanValue(); return;
+                data.active = new Boolean( value).booleanValue(); return;
             }
             if( attribute.equalsIgnoreCase( "bdate"))
             {
                 // The DateValue and its Timestamp in data are replaced together so the two stay in
                 // step.
-                beginDate = new DateValue( value); this.data.i = (Timestamp)beginDate.toRecord(); return;
+                beginDate = new DateValue( value); this.data.bdate = (Timestamp)beginDate.toRecord(); return;
             }
             if( attribute.equalsIgnoreCase( "edate"))
             {
-                endDate = new DateValue( value); this.data.j = (Timestamp)endDate.toRecord(); return;
+                endDate = new DateValue( value); this.data.edate = (Timestamp)endDate.toRecord(); return;
             }
             // Reached only when no name matched; the checked exception reaches the caller
             // unchanged through rethrow.
@@ -174,9 +174,9 @@ final public class Utility implements Comparable, Adapter
     @Override
     final public Object toRecord()
     {
-        // The timestamps come from the DateValues, not from data.i and data.j.
-        return new org.calsaza.idl.Item( data.a, data.b, data.c,data.d, data.e,
-            data.f, data.g, data.h, (Timestamp)beginDate.toRecord(), (Timestamp)endDate.toRecord());
+        // The timestamps come from the DateValues, not from data.bdate and data.edate.
+        return new org.calsaza.idl.Item( data.isNull, data.id, data.name,data.area, data.lab,
+            data.description, data.resourceType, data.active, (Timestamp)beginDate.toRecord(), (Timestamp)endDate.toRecord());
     }
 
     /**
@@ -185,17 +185,17 @@ final public class Utility implements Comparable, Adapter
     @Override
     final public String toString()
     {
-        // When a is set, only this one line is printed and the other fields are ignored.
-        if( data.a) return new String( "This Utility is NULL.");
+        // When isNull is set, only this one line is printed and the other fields are ignored.
+        if( data.isNull) return new String( "This Utility is NULL.");
 
         StringBuffer sb = new StringBuffer();
-        sb.append( "id: " + data.b + "\n");
-        sb.append( "name: " + data.c + "\n");
-        sb.append( "area: " + data.d + "\n");
-        sb.append( "lab: " + data.e + "\n");
-        sb.append( "description: " + data.f + "\n");
-        sb.append( "resourceType: " + data.g + "\n");
-        sb.append( "active: " + new Boolean( data.h).toString() + "\n");
+        sb.append( "id: " + data.id + "\n");
+        sb.append( "name: " + data.name + "\n");
+        sb.append( "area: " + data.area + "\n");
+        sb.append( "lab: " + data.lab + "\n");
+        sb.append( "description: " + data.description + "\n");
+        sb.append( "resourceType: " + data.resourceType + "\n");
+        sb.append( "active: " + new Boolean( data.active).toString() + "\n");
         sb.append( "bdate: " + beginDate.toString() + "\n");
         sb.append( "edate: " + endDate.toString() + "\n");
 
@@ -209,20 +209,20 @@ final public class Utility implements Comparable, Adapter
     @Override
     final public boolean equals( Object newData)
     {
-        // equals, hashCode and compareTo all use only c, the value behind "name", so two entries
+        // equals, hashCode and compareTo all use only name, the value behind "name", so two entries
         // with different ids but the same name are equal and hash alike. Null or any other type
         // gives false.
         if( !(newData instanceof Utility)) return false;
 
         Utility n = (Utility)newData;
-        return n.data.c.equals( this.data.c);
+        return n.data.name.equals( this.data.name);
     }
 
     /**
      * The hash code of the Utility is the hash code of the name.
      */
     @Override
-    final public int hashCode() { return this.data.c.hashCode(); }
+    final public int hashCode() { return this.data.name.hashCode(); }
 
     /**
      * Comparison of two Utilitys is done using alphanumeric ordering
@@ -236,7 +236,7 @@ final public class Utility implements Comparable, Adapter
         if( !(newData instanceof Utility)) return -1;
 
         Utility n = (Utility)newData;
-        return this.data.c.compareTo( n.data.c);
+        return this.data.name.compareTo( n.data.name);
     }
 
     /**

@@ -1,38 +1,37 @@
 package org.calsaza.idl;
 
 /**
- * A utility (service). Field names follow corba/Utility: a isNull, b id, c name, d area, e lab, f
- * description, g resourceType, h active, i bdate, j edate.
+ * A utility (service), as in corba/Utility.
  */
 public final class Item implements org.omg.CORBA.portable.IDLEntity
 {
-	public boolean a = false;
-	public String b = "";
-	public String c = "";
-	public String d = "";
-	public String e = "";
-	public String f = "";
-	public String g = "";
-	public boolean h = false;
-	public Timestamp i = new Timestamp();
-	public Timestamp j = new Timestamp();
+	public boolean isNull = false;
+	public String id = "";
+	public String name = "";
+	public String area = "";
+	public String lab = "";
+	public String description = "";
+	public String resourceType = "";
+	public boolean active = false;
+	public Timestamp bdate = new Timestamp();
+	public Timestamp edate = new Timestamp();
 
 	public Item()
 	{
 	}
 
-	public Item(boolean a, String b, String c, String d, String e, String f, String g,
-		boolean h, Timestamp i, Timestamp j)
+	public Item(boolean isNull, String id, String name, String area, String lab,
+		String description, String resourceType, boolean active, Timestamp bdate, Timestamp edate)
 	{
-		this.a = a;
-		this.b = b;
-		this.c = c;
-		this.d = d;
-		this.e = e;
-		this.f = f;
-		this.g = g;
-		this.h = h;
-		this.i = i;
-		this.j = j;
+		this.isNull = isNull;
+		this.id = id;
+		this.name = name;
+		this.area = area;
+		this.lab = lab;
+		this.description = description;
+		this.resourceType = resourceType;
+		this.active = active;
+		this.bdate = bdate;
+		this.edate = edate;
 	}
 }

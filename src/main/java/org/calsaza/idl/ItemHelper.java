@@ -4,18 +4,18 @@ abstract public class ItemHelper
 {
 	static public void write(org.omg.CORBA.portable.OutputStream ostream, Item value)
 	{
-		// Must mirror read below field for field: isNull, six strings, archived, then created and
-		// updated as Agent records.
-		ostream.write_boolean(value.a);
-		ostream.write_string(value.b);
-		ostream.write_string(value.c);
-		ostream.write_string(value.d);
-		ostream.write_string(value.e);
-		ostream.write_string(value.f);
-		ostream.write_string(value.g);
-		ostream.write_boolean(value.h);
-		org.calsaza.idl.AgentHelper.write(ostream,value.i);
-		org.calsaza.idl.AgentHelper.write(ostream,value.j);
+		// Must mirror read below field for field: isNull, six strings, active, then bdate and edate
+		// as Agent records.
+		ostream.write_boolean(value.isNull);
+		ostream.write_string(value.id);
+		ostream.write_string(value.name);
+		ostream.write_string(value.area);
+		ostream.write_string(value.lab);
+		ostream.write_string(value.description);
+		ostream.write_string(value.resourceType);
+		ostream.write_boolean(value.active);
+		org.calsaza.idl.AgentHelper.write(ostream,value.bdate);
+		org.calsaza.idl.AgentHelper.write(ostream,value.edate);
 	}
 
 	/**
@@ -25,16 +25,16 @@ abstract public class ItemHelper
 	static public Item read(org.omg.CORBA.portable.InputStream stream)
 	{
 		Item Value = new org.calsaza.idl.Item();
-		Value.a = stream.read_boolean();
-		Value.b = stream.read_string();
-		Value.c = stream.read_string();
-		Value.d = stream.read_string();
-		Value.e = stream.read_string();
-		Value.f = stream.read_string();
-		Value.g = stream.read_string();
-		Value.h = stream.read_boolean();
-		Value.i = org.calsaza.idl.AgentHelper.read(stream);
-		Value.j = org.calsaza.idl.AgentHelper.read(stream);
+		Value.isNull = stream.read_boolean();
+		Value.id = stream.read_string();
+		Value.name = stream.read_string();
+		Value.area = stream.read_string();
+		Value.lab = stream.read_string();
+		Value.description = stream.read_string();
+		Value.resourceType = stream.read_string();
+		Value.active = stream.read_boolean();
+		Value.bdate = org.calsaza.idl.AgentHelper.read(stream);
+		Value.edate = org.calsaza.idl.AgentHelper.read(stream);
 		return Value;
 	}
 }

@@ -43,11 +43,11 @@ abstract public class ActivitySeqHelper
 		Activity value[] = null;
 		// The count comes first, then that many Activity records back to back; for example, a
 		// count of 3 reads three. write emits the same layout.
-		int _oFResultCount1 = istream.read_long();
-		value = new org.calsaza.idl.Activity[_oFResultCount1];
-		for (int _oFResultIndex0 = 0; _oFResultIndex0 < value.length; ++_oFResultIndex0)
+		int length = istream.read_long();
+		value = new org.calsaza.idl.Activity[length];
+		for (int i = 0; i < value.length; ++i)
 		{
-			value[_oFResultIndex0] = ActivityHelper.read(istream);
+			value[i] = ActivityHelper.read(istream);
 		}
 		return value;
 	}
@@ -55,9 +55,9 @@ abstract public class ActivitySeqHelper
 	public static void write(org.omg.CORBA.portable.OutputStream ostream, Activity[] value)
 	{
 		ostream.write_long(value.length);
-		for (int _oFResultIndex0 = 0; _oFResultIndex0 < value.length; ++_oFResultIndex0)
+		for (int i = 0; i < value.length; ++i)
 		{
-			ActivityHelper.write(ostream, value[_oFResultIndex0]);
+			ActivityHelper.write(ostream, value[i]);
 		}
 	}
 

@@ -6,8 +6,8 @@ abstract public class BooleanSeqHelper
 	public static boolean[] read(org.omg.CORBA.portable.InputStream istream)
 	{
 		boolean value[] = null;
-		int _oFResultCount1 = istream.read_long();
-		value = new boolean[_oFResultCount1];
+		int length = istream.read_long();
+		value = new boolean[length];
 		// Fills the whole array in one bulk call; a count of zero reads nothing.
 		istream.read_boolean_array(value, 0, value.length);
 		return value;

@@ -7,11 +7,11 @@ abstract public class ElementSeqHelper
 	{
 		Machine value[] = null;
 		// The count comes first; each Machine slot is then filled by MachineHelper, in order.
-		int _oFResultCount1 = istream.read_long();
-		value = new org.calsaza.idl.Machine[_oFResultCount1];
-		for (int _oFResultIndex0 = 0; _oFResultIndex0 < value.length; ++_oFResultIndex0)
+		int length = istream.read_long();
+		value = new org.calsaza.idl.Machine[length];
+		for (int i = 0; i < value.length; ++i)
 		{
-			value[_oFResultIndex0] = org.calsaza.idl.MachineHelper.read(istream);
+			value[i] = org.calsaza.idl.MachineHelper.read(istream);
 		}
 		return value;
 	}

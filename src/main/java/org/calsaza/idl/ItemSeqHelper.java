@@ -7,11 +7,11 @@ abstract public class ItemSeqHelper
 	{
 		Charge value[] = null;
 		// The count comes first, then one Charge record per slot, read by ChargeHelper.
-		int _oFResultCount1 = istream.read_long();
-		value = new org.calsaza.idl.Charge[_oFResultCount1];
-		for (int _oFResultIndex0 = 0; _oFResultIndex0 < value.length; ++_oFResultIndex0)
+		int length = istream.read_long();
+		value = new org.calsaza.idl.Charge[length];
+		for (int i = 0; i < value.length; ++i)
 		{
-			value[_oFResultIndex0] = org.calsaza.idl.ChargeHelper.read(istream);
+			value[i] = org.calsaza.idl.ChargeHelper.read(istream);
 		}
 		return value;
 	}

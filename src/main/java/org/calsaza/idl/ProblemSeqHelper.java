@@ -7,11 +7,11 @@ abstract public class ProblemSeqHelper
 	{
 		Comment value[] = null;
 		// The count comes first; each slot is then filled by CommentHelper, in order.
-		int _oFResultCount1 = istream.read_long();
-		value = new org.calsaza.idl.Comment[_oFResultCount1];
-		for (int _oFResultIndex0 = 0; _oFResultIndex0 < value.length; ++_oFResultIndex0)
+		int length = istream.read_long();
+		value = new org.calsaza.idl.Comment[length];
+		for (int i = 0; i < value.length; ++i)
 		{
-			value[_oFResultIndex0] = org.calsaza.idl.CommentHelper.read(istream);
+			value[i] = org.calsaza.idl.CommentHelper.read(istream);
 		}
 		return value;
 	}

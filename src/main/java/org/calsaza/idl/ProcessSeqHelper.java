@@ -8,11 +8,11 @@ abstract public class ProcessSeqHelper
 		Problem value[] = null;
 		// The count comes first; zero yields an empty array, and otherwise each element follows in
 		// order.
-		int _oFResultCount1 = istream.read_long();
-		value = new org.calsaza.idl.Problem[_oFResultCount1];
-		for (int _oFResultIndex0 = 0; _oFResultIndex0 < value.length; ++_oFResultIndex0)
+		int length = istream.read_long();
+		value = new org.calsaza.idl.Problem[length];
+		for (int i = 0; i < value.length; ++i)
 		{
-			value[_oFResultIndex0] = org.calsaza.idl.ProblemHelper.read(istream);
+			value[i] = org.calsaza.idl.ProblemHelper.read(istream);
 		}
 		return value;
 	}

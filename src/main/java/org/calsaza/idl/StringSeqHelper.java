@@ -10,11 +10,11 @@ abstract public class StringSeqHelper
 	{
 		String value[] = null;
 		// The count comes first; each string is then read through PlainStringHelper, in order.
-		int _oFResultCount1 = istream.read_long();
-		value = new String[_oFResultCount1];
-		for (int _oFResultIndex0 = 0; _oFResultIndex0 < value.length; ++_oFResultIndex0)
+		int length = istream.read_long();
+		value = new String[length];
+		for (int i = 0; i < value.length; ++i)
 		{
-			value[_oFResultIndex0] = org.calsaza.idl.PlainStringHelper.read(istream);
+			value[i] = org.calsaza.idl.PlainStringHelper.read(istream);
 		}
 		return value;
 	}

@@ -64,7 +64,7 @@ public final Machine[] getMachines ()
             $in = _invoke ($out);
             // The result must be read with the helper that matches the server's declared return
             // type. A mismatch misreads the stream instead of failing at the type level.
-            $result = ((org.calsaza.idl.ElementSeqHelper.read ($in)));
+            $result = org.calsaza.idl.ElementSeqHelper.read ($in);
             return $result;
         }
         catch (ApplicationException $ex)
@@ -114,7 +114,7 @@ public final Machine getMachine (String name) throws
             // server unmarshals positionally.
             $out.write_string (name);
             $in = _invoke ($out);
-            $result = (Machine)org.calsaza.idl.MachineHelper.read ($in);
+            $result = org.calsaza.idl.MachineHelper.read ($in);
             return $result;
         }
         catch (ApplicationException $ex)
@@ -160,7 +160,7 @@ public final Relationship[] findMachines (String loid, boolean useTemplate) thro
             $out.write_string (loid);
             $out.write_boolean (useTemplate);
             $in = _invoke ($out);
-            $result = (Relationship[])org.calsaza.idl.ItemDetailArrayHelper.read ($in);
+            $result = org.calsaza.idl.ItemDetailArrayHelper.read ($in);
             return $result;
         }
         catch (ApplicationException $ex)
@@ -203,7 +203,7 @@ public final Relationship[] findMachinesByType (String loid,
             $out.write_string (loid);
             $out.write_boolean (useTemplate);
             $in = _invoke ($out);
-            $result = (Relationship[])org.calsaza.idl.ItemDetailArrayHelper.read ($in);
+            $result = org.calsaza.idl.ItemDetailArrayHelper.read ($in);
             return $result;
         }
         catch (ApplicationException $ex)
@@ -246,7 +246,7 @@ public final Relationship[] findMachinesByLocation (String loid,
             $out.write_string (loid);
             $out.write_boolean (useTemplate);
             $in = _invoke ($out);
-            $result = (Relationship[])org.calsaza.idl.ItemDetailArrayHelper.read ($in);
+            $result = org.calsaza.idl.ItemDetailArrayHelper.read ($in);
             return $result;
         }
         catch (ApplicationException $ex)
@@ -289,7 +289,7 @@ public final Relationship[] findMachinesByStatus (String loid,
             $out.write_string (loid);
             $out.write_boolean (useTemplate);
             $in = _invoke ($out);
-            $result = (Relationship[])org.calsaza.idl.ItemDetailArrayHelper.read ($in);
+            $result = org.calsaza.idl.ItemDetailArrayHelper.read ($in);
             return $result;
         }
         catch (ApplicationException $ex)
@@ -342,7 +342,7 @@ public final String getMachineReport (Activity mach, boolean reply,
             // follows that helper's type.
             org.calsaza.idl.StringHelper.write ($out, ticket);
             $in = _invoke ($out);
-            $result = (String)org.calsaza.idl.LoidHelper.read ($in);
+            $result = org.calsaza.idl.LoidHelper.read ($in);
             return $result;
         }
         catch (ApplicationException $ex)
@@ -405,7 +405,7 @@ public final String createMachine (String mach, String loid, boolean reply,
             $out.write_boolean (reply);
             org.calsaza.idl.StringHelper.write ($out, ticket);
             $in = _invoke ($out);
-            $result = (String)org.calsaza.idl.LoidHelper.read ($in);
+            $result = org.calsaza.idl.LoidHelper.read ($in);
             return $result;
         }
         catch (ApplicationException $ex)
@@ -461,7 +461,7 @@ public final String registerMachine (String mach, String loid, String name,
             org.calsaza.idl.LoidHelper.write ($out, name);
             org.calsaza.idl.StringHelper.write ($out, ticket);
             $in = _invoke ($out);
-            $result = (String)org.calsaza.idl.LoidHelper.read ($in);
+            $result = org.calsaza.idl.LoidHelper.read ($in);
             return $result;
         }
         catch (ApplicationException $ex)
@@ -516,7 +516,7 @@ public final Activity[] getMachineRange (Activity start,
             org.calsaza.idl.ActivityHelper.write ($out, start);
             org.calsaza.idl.ActivityHelper.write ($out, end);
             $in = _invoke ($out);
-            $result = (Activity[])org.calsaza.idl.ActivitySeqHelper.read ($in);
+            $result = org.calsaza.idl.ActivitySeqHelper.read ($in);
             return $result;
         }
         catch (ApplicationException $ex)
@@ -688,7 +688,7 @@ public final Activity mergeMachines (Activity start, Activity end,
             org.calsaza.idl.ActivityHelper.write ($out, end);
             $out.write_string (ticket);
             $in = _invoke ($out);
-            $result = (Activity)org.calsaza.idl.ActivityHelper.read ($in);
+            $result = org.calsaza.idl.ActivityHelper.read ($in);
             return $result;
         }
         catch (ApplicationException $ex)
@@ -735,7 +735,7 @@ public final Activity[] getActiveMachines ()
             OutputStream $out = _request ("getCurrentEquipment", true);
             Activity[] $result = null;
             $in = _invoke ($out);
-            $result = (Activity[])org.calsaza.idl.ActivitySeqHelper.read ($in);
+            $result = org.calsaza.idl.ActivitySeqHelper.read ($in);
             return $result;
         }
         catch (ApplicationException $ex)
@@ -777,7 +777,7 @@ public final Problem getComponent (String mach, String loid, String machName,
             $out.write_string (machLoid);
             $out.write_string (name);
             $in = _invoke ($out);
-            $result = (Problem)org.calsaza.idl.ProblemHelper.read ($in);
+            $result = org.calsaza.idl.ProblemHelper.read ($in);
             return $result;
         }
         catch (ApplicationException $ex)
@@ -825,7 +825,7 @@ public final Shutdown getComponentInfo (String mach, String loid,
             $out.write_string (machLoid);
             $out.write_string (name);
             $in = _invoke ($out);
-            $result = (Shutdown)org.calsaza.idl.ShutdownHelper.read ($in);
+            $result = org.calsaza.idl.ShutdownHelper.read ($in);
             return $result;
         }
         catch (ApplicationException $ex)
@@ -873,7 +873,7 @@ public final Comment getComponentStatus (String mach, String loid,
             $out.write_string (machLoid);
             $out.write_string (name);
             $in = _invoke ($out);
-            $result = (Comment)org.calsaza.idl.CommentHelper.read ($in);
+            $result = org.calsaza.idl.CommentHelper.read ($in);
             return $result;
         }
         catch (ApplicationException $ex)
@@ -922,7 +922,7 @@ public final Problem[] getComponents (String mach, String loid,
             org.calsaza.idl.AgentHelper.write ($out, end);
             $out.write_boolean (inclusive);
             $in = _invoke ($out);
-            $result = (Problem[])org.calsaza.idl.ProcessSeqHelper.read ($in);
+            $result = org.calsaza.idl.ProcessSeqHelper.read ($in);
             return $result;
         }
         catch (ApplicationException $ex)
@@ -971,7 +971,7 @@ public final Comment[] getComponentStatuses (String mach, String loid,
             org.calsaza.idl.AgentHelper.write ($out, end);
             $out.write_boolean (inclusive);
             $in = _invoke ($out);
-            $result = (Comment[])org.calsaza.idl.ProblemSeqHelper.read ($in);
+            $result = org.calsaza.idl.ProblemSeqHelper.read ($in);
             return $result;
         }
         catch (ApplicationException $ex)
@@ -1020,7 +1020,7 @@ public final Shutdown[] getComponentInfos (String mach, String loid,
             org.calsaza.idl.AgentHelper.write ($out, end);
             $out.write_boolean (inclusive);
             $in = _invoke ($out);
-            $result = (Shutdown[])org.calsaza.idl.ShutdownSeqHelper.read ($in);
+            $result = org.calsaza.idl.ShutdownSeqHelper.read ($in);
             return $result;
         }
         catch (ApplicationException $ex)
@@ -1241,11 +1241,11 @@ public final short getStatusCode (String mach, String loid)
         try
         {
             OutputStream $out = _request ("getGranularity", true);
-            short $result = (short) 0;
+            short $result = 0;
             $out.write_string (mach);
             $out.write_string (loid);
             $in = _invoke ($out);
-            $result = (short)$in.read_ushort ();
+            $result = $in.read_ushort ();
             return $result;
         }
         catch (ApplicationException $ex)
@@ -1437,7 +1437,7 @@ public final Any getOwner ()
             OutputStream $out = _request ("_get_owner", true);
             Any $result = null;
             $in = _invoke ($out);
-            $result = ($in.read_any ());
+            $result = $in.read_any ();
             return $result;
         }
         catch (ApplicationException $ex)
@@ -1509,7 +1509,7 @@ public final String getName ()
             OutputStream $out = _request ("_get_name", true);
             String $result = null;
             $in = _invoke ($out);
-            $result = ($in.read_string ());
+            $result = $in.read_string ();
             return $result;
         }
         catch (ApplicationException $ex)
@@ -1544,7 +1544,7 @@ public final boolean isNamed (String name)
             boolean $result = false;
             $out.write_string (name);
             $in = _invoke ($out);
-            $result = ($in.read_boolean ());
+            $result = $in.read_boolean ();
             return $result;
         }
         catch (ApplicationException $ex)

@@ -208,7 +208,7 @@ final class ResourceServant extends Manager {
                 }
                 if (server.store().find("account", "name", account.name) != null) {
                     out = reply.createExceptionReply();
-                    org.calsaza.idl.SecondarySignal signal = new org.calsaza.idl.SecondarySignal();
+                    org.calsaza.idl.AccountDuplicateSignal signal = new org.calsaza.idl.AccountDuplicateSignal();
                     org.calsaza.idl.AccountDuplicateSignalHelper.write(out, signal);
                     return out;
                 }

@@ -9,16 +9,16 @@ abstract public class AccountDuplicateSignalHelper
 		return _id;
 	}
 
-	public static SecondarySignal read(org.omg.CORBA.portable.InputStream istream)
+	public static AccountDuplicateSignal read(org.omg.CORBA.portable.InputStream istream)
 	{
-		SecondarySignal result = new SecondarySignal();
+		AccountDuplicateSignal result = new AccountDuplicateSignal();
 		// Both leading strings are read to move the stream past them; neither is kept.
 		String _id  = istream.read_string();
 		String _name = istream.read_string();
 		return result;
 	}
 
-	public static void write(org.omg.CORBA.portable.OutputStream ostream, SecondarySignal value)
+	public static void write(org.omg.CORBA.portable.OutputStream ostream, AccountDuplicateSignal value)
 	{
 		ostream.write_string(id());
 		ostream.write_string("");

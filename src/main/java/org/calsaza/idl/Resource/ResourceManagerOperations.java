@@ -53,7 +53,7 @@ public interface ResourceManagerOperations
 
   void addAccount(org.calsaza.idl.Account acct, java.lang.String user)
      throws org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal,
-               org.calsaza.idl.SecondarySignal;
+               org.calsaza.idl.AccountDuplicateSignal;
 
   void updateAccount(org.calsaza.idl.Account acct, java.lang.String user)
      throws org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal,

@@ -29,7 +29,7 @@ import org.calsaza.idl.ProjectSignal;
 import org.calsaza.idl.Relationship;
 import org.calsaza.idl.RoleDuplicateSignal;
 import org.calsaza.idl.RoleNotFoundSignal;
-import org.calsaza.idl.SecondarySignal;
+import org.calsaza.idl.AccountDuplicateSignal;
 import org.calsaza.idl.ShutdownSignal;
 import org.calsaza.idl.SignalException;
 import org.calsaza.idl.Timestamp;
@@ -320,7 +320,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final void addAccount(Account a_account, String a_accountid)
-        throws NotAuthorizedSignal, InvalidSignal, SecondarySignal
+        throws NotAuthorizedSignal, InvalidSignal, AccountDuplicateSignal
     {
         InputStream is = null;
         try

@@ -1,8 +1,8 @@
 package org.calsaza.idl;
 
-public final class SecondarySignal
+public final class AccountDuplicateSignal
 	extends org.omg.CORBA.UserException {
-	public SecondarySignal() {
+	public AccountDuplicateSignal() {
 		// The message text is whatever id AccountDuplicateSignalHelper returns.
 		super(AccountDuplicateSignalHelper.id());
 	}

@@ -181,7 +181,7 @@ final class EquipmentServant extends Manager {
             } else if (kind.equals("shutdown")) {
                 org.calsaza.idl.InvalidShutdownSignalHelper.write(out, new org.calsaza.idl.ReadOnlySignal(reason));
             } else {
-                org.calsaza.idl.QuaternarySignal signal = new org.calsaza.idl.QuaternarySignal();
+                org.calsaza.idl.InvalidCommentSignal signal = new org.calsaza.idl.InvalidCommentSignal();
                 org.calsaza.idl.InvalidCommentSignalHelper.write(out, signal);
             }
             return out;

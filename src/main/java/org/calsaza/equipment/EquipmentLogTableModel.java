@@ -36,7 +36,7 @@ import org.calsaza.idl.Equipment.EquipmentManagerHelper;
 import org.calsaza.idl.Event;
 import org.calsaza.idl.Problem;
 import org.calsaza.idl.ProblemHelper;
-import org.calsaza.idl.QuaternarySignal;
+import org.calsaza.idl.InvalidCommentSignal;
 import org.calsaza.idl.Resource.EventManager;
 import org.calsaza.idl.Resource.ResourceManager;
 import org.calsaza.idl.ServiceLookupSignal;
@@ -404,7 +404,7 @@ public final class EquipmentLogTableModel extends AbstractClient implements
 	public final void clearComment(String id, String email, String name,
 			String description) throws AccessDeniedSignal,
 			NotAuthorizedSignal, InvalidSignal, InvalidResourceSignal,
-			QuaternarySignal {
+			InvalidCommentSignal {
 		// Same order as clearProblem: listeners hear of the clear only after the server call
 		// returns.
 		equipmentManager.setComponentProperty(item, lab, id, email, name,

@@ -9,16 +9,16 @@ abstract public class InvalidCommentSignalHelper
 		return _id;
 	}
 
-	public static QuaternarySignal read(org.omg.CORBA.portable.InputStream istream)
+	public static InvalidCommentSignal read(org.omg.CORBA.portable.InputStream istream)
 	{
-		QuaternarySignal result = new QuaternarySignal();
+		InvalidCommentSignal result = new InvalidCommentSignal();
 		// Both leading strings are read to move the stream past them; neither is kept.
 		String _id  = istream.read_string();
 		String _name = istream.read_string();
 		return result;
 	}
 
-	public static void write(org.omg.CORBA.portable.OutputStream ostream, QuaternarySignal value)
+	public static void write(org.omg.CORBA.portable.OutputStream ostream, InvalidCommentSignal value)
 	{
 		ostream.write_string(id());
 		ostream.write_string("");

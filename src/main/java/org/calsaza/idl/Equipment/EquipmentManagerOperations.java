@@ -89,7 +89,7 @@ public interface EquipmentManagerOperations extends org.calsaza.idl.Admin.Server
   /** Set a machine component's property.
    */
   public void setComponentProperty (java.lang.String agent_id, java.lang.String machine_id, java.lang.String category, java.lang.String kind, java.lang.String object, java.lang.String event, java.lang.String value)
-    throws org.calsaza.idl.AccessDeniedSignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal, org.calsaza.idl.InvalidResourceSignal, org.calsaza.idl.QuaternarySignal ;
+    throws org.calsaza.idl.AccessDeniedSignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal, org.calsaza.idl.InvalidResourceSignal, org.calsaza.idl.InvalidCommentSignal ;
   /** Set a machine part's property value.
    */
   public void setComponentValue (java.lang.String agent_id, java.lang.String machine_id, java.lang.String category, java.lang.String kind, java.lang.String object, java.lang.String event, java.lang.String value)

@@ -25,7 +25,7 @@ import org.calsaza.idl.Machine;
 import org.calsaza.idl.NotAuthorizedSignal;
 import org.calsaza.idl.Problem;
 import org.calsaza.idl.ProblemSignal;
-import org.calsaza.idl.QuaternarySignal;
+import org.calsaza.idl.InvalidCommentSignal;
 import org.calsaza.idl.ReadOnlySignal;
 import org.calsaza.idl.Relationship;
 import org.calsaza.idl.Shutdown;
@@ -1116,7 +1116,7 @@ public final void setComponentProperty (String mach, String loid,
 		String property, String ticket) throws  
 
 		AccessDeniedSignal, NotAuthorizedSignal, InvalidSignal, 
-		InvalidResourceSignal, QuaternarySignal
+		InvalidResourceSignal, InvalidCommentSignal
 {
     org.omg.CORBA.portable.InputStream $in = null;
     try

@@ -1,8 +1,8 @@
 package org.calsaza.idl;
 
-public final class QuaternarySignal
+public final class InvalidCommentSignal
 	extends org.omg.CORBA.UserException {
-	public QuaternarySignal() {
+	public InvalidCommentSignal() {
 		// The message text is whatever id InvalidCommentSignalHelper returns.
 		super(InvalidCommentSignalHelper.id());
 	}

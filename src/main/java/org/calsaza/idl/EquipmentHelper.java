@@ -11,7 +11,7 @@ abstract public class EquipmentHelper
 		Relationship Value = new org.calsaza.idl.Relationship();
 		// The null flag is read to keep the stream aligned but not stored; later fields follow in
 		// wire order.
-		boolean _is_null  = stream.read_boolean();
+		stream.read_boolean();
 		Value.subject = stream.read_string();
 		Value.object = stream.read_string();
 		Value.approver = stream.read_string();

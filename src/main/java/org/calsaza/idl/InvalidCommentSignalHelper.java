@@ -13,8 +13,8 @@ abstract public class InvalidCommentSignalHelper
 	{
 		InvalidCommentSignal result = new InvalidCommentSignal();
 		// Both leading strings are read to move the stream past them; neither is kept.
-		String _id  = istream.read_string();
-		String _name = istream.read_string();
+		istream.read_string();
+		istream.read_string();
 		return result;
 	}
 

@@ -13,8 +13,8 @@ abstract public class InvalidEventNameSignalHelper
 	{
 		EventSearchException result = new EventSearchException();
 		// Leading strings are read only to advance the stream; the result takes nothing from them.
-		String _id  = istream.read_string();
-		String _name = istream.read_string();
+		istream.read_string();
+		istream.read_string();
 		return result;
 	}
 

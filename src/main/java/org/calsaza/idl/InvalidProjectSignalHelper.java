@@ -13,7 +13,7 @@ abstract public class InvalidProjectSignalHelper
 	{
 		ConfigurationSignal result = new ConfigurationSignal();
 		// The first string is skipped; the second is the reason.
-		String _id  = istream.read_string();
+		istream.read_string();
 		result.reason = istream.read_string();
 		return result;
 	}

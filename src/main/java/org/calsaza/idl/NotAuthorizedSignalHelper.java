@@ -13,8 +13,8 @@ abstract public class NotAuthorizedSignalHelper
 	{
 		NotAuthorizedSignal result = new NotAuthorizedSignal();
 		// The two leading strings are skipped, and only reason, which follows them, is kept.
-		String _id  = istream.read_string();
-		String _name = istream.read_string();
+		istream.read_string();
+		istream.read_string();
 		result.reason = istream.read_string();
 		return result;
 	}

@@ -7,7 +7,7 @@ abstract public class ProcessDataHelper
 		Persona Value = new org.calsaza.idl.Persona();
 		// The null flag is read to keep the stream aligned but is not stored. The rest follows in
 		// wire order, ending with two Agent records.
-		boolean _is_null  = stream.read_boolean();
+		stream.read_boolean();
 		Value.type = stream.read_string();
 		Value.name = stream.read_string();
 		Value.member = stream.read_string();

@@ -13,8 +13,8 @@ public abstract class SensorNotFoundSignalHelper
   {
     SensorNotFoundSignal _result = new SensorNotFoundSignal ();
     // Two strings are read from the stream and dropped. The returned signal holds none of them.
-    String _id = _in.read_string ();
-    _id = _in.read_string ();
+    _in.read_string ();
+    _in.read_string ();
     return _result;
   }
 } // SensorNotFoundSignalHelper

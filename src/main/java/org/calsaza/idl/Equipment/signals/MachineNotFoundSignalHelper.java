@@ -13,7 +13,7 @@ public abstract class MachineNotFoundSignalHelper
   {
     MachineNotFoundSignal _result = new MachineNotFoundSignal ();
     // The signal has no members: only the repository ID is read, and dropped.
-    String _id = _in.read_string ();
+    _in.read_string ();
     return _result;
   }
 } // MachineNotFoundSignalHelper

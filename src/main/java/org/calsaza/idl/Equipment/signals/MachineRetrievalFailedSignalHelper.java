@@ -13,7 +13,7 @@ abstract public class MachineRetrievalFailedSignalHelper
   {
     MachineRetrievalFailedSignal value = new MachineRetrievalFailedSignal ();
     // read and discard the repository ID
-    String _id = istream.read_string ();
+    istream.read_string ();
     return value;
   }
 } // MachineRetrievalFailedSignalHelper

@@ -27,7 +27,7 @@ public abstract class StaffActivityDuplicateSignalHelper {
 	 */
 	public static StaffActivityDuplicateSignal read(InputStream in) {
 		StaffActivityDuplicateSignal result=new StaffActivityDuplicateSignal();
-		String msg = in.read_string();
+		in.read_string();
 		ActivityHelper.read(in);
 		return result;
 	}

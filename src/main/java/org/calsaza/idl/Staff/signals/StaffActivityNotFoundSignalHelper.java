@@ -27,7 +27,7 @@ public abstract class StaffActivityNotFoundSignalHelper {
 	 */
 	public static StaffActivityNotFoundSignal read(InputStream in) {
 		StaffActivityNotFoundSignal result=new StaffActivityNotFoundSignal();
-		String msg = in.read_string();
+		in.read_string();
 		ActivityHelper.read(in);
 		return result;
 	}

@@ -96,7 +96,7 @@ final class ResourceServant extends Manager {
                         timestamp(role.get("edate"))));
                 }
                 out = reply.createReply();
-                org.calsaza.idl.ItemSeqHelper.write(out, roles.toArray(new org.calsaza.idl.Charge[0]));
+                org.calsaza.idl.ChargeSeqHelper.write(out, roles.toArray(new org.calsaza.idl.Charge[0]));
                 return out;
             }
             case "getProject": {

@@ -950,7 +950,7 @@ public final class ResourceManagerStub extends ObjectImpl
 
     /**
      * Sends query type, match string and the active flag in that order. It returns a Charge array
-     * read with ItemSeqHelper and maps only RoleNotFoundSignal.
+     * read with ChargeSeqHelper and maps only RoleNotFoundSignal.
      */
     @Override
     public final Charge[] findRoles(String a_querytype, String a_match, boolean a_active)
@@ -963,7 +963,7 @@ public final class ResourceManagerStub extends ObjectImpl
             os.write_string(a_querytype);
             os.write_string(a_match);
             os.write_boolean(a_active);
-            Charge acharge[] = org.calsaza.idl.ItemSeqHelper.read(is = _invoke(os));
+            Charge acharge[] = org.calsaza.idl.ChargeSeqHelper.read(is = _invoke(os));
             return acharge;
         }
         catch(ApplicationException applicationexception)

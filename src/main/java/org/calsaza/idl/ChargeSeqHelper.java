@@ -1,6 +1,6 @@
 package org.calsaza.idl;
 
-abstract public class ItemSeqHelper
+abstract public class ChargeSeqHelper
 {
 
 	public static Charge[] read(org.omg.CORBA.portable.InputStream istream)

@@ -64,7 +64,7 @@ final class EquipmentServant extends Manager {
                     comments[i] = comment(found.get(i));
                 }
                 OutputStream out = reply.createReply();
-                org.calsaza.idl.ProblemSeqHelper.write(out, comments);
+                org.calsaza.idl.CommentSeqHelper.write(out, comments);
                 return out;
             }
             case "getCurrentEquipment": {

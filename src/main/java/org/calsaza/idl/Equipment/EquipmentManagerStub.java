@@ -948,7 +948,7 @@ public final Problem[] getComponents (String mach, String loid,
 
 /**
  * Operation "getComments" uses the same argument layout as getComponents, and its result is read
- * with ProblemSeqHelper.
+ * with CommentSeqHelper.
  */
 @Override
 public final Comment[] getComponentStatuses (String mach, String loid, 
@@ -971,7 +971,7 @@ public final Comment[] getComponentStatuses (String mach, String loid,
             org.calsaza.idl.AgentHelper.write ($out, end);
             $out.write_boolean (inclusive);
             $in = _invoke ($out);
-            $result = org.calsaza.idl.ProblemSeqHelper.read ($in);
+            $result = org.calsaza.idl.CommentSeqHelper.read ($in);
             return $result;
         }
         catch (ApplicationException $ex)

@@ -1,6 +1,6 @@
 package org.calsaza.idl;
 
-abstract public class ProblemSeqHelper
+abstract public class CommentSeqHelper
 {
 
 	public static Comment[] read(org.omg.CORBA.portable.InputStream istream)

@@ -44,7 +44,7 @@ final class EquipmentServant extends Manager {
                     problems[i] = problem(found.get(i));
                 }
                 OutputStream out = reply.createReply();
-                org.calsaza.idl.ProcessSeqHelper.write(out, problems);
+                org.calsaza.idl.ProblemSeqHelper.write(out, problems);
                 return out;
             }
             case "getShutdowns": {

@@ -899,7 +899,7 @@ public final Comment getComponentStatus (String mach, String loid,
 
 /**
  * Operation "getProblems" sends two strings, two timestamps and an inclusive flag. The timestamps
- * are encoded by AgentHelper and the result is read with ProcessSeqHelper. Both must agree with
+ * are encoded by AgentHelper and the result is read with ProblemSeqHelper. Both must agree with
  * the server's declared types, or the reply is misread.
  */
 @Override
@@ -922,7 +922,7 @@ public final Problem[] getComponents (String mach, String loid,
             org.calsaza.idl.AgentHelper.write ($out, end);
             $out.write_boolean (inclusive);
             $in = _invoke ($out);
-            $result = org.calsaza.idl.ProcessSeqHelper.read ($in);
+            $result = org.calsaza.idl.ProblemSeqHelper.read ($in);
             return $result;
         }
         catch (ApplicationException $ex)

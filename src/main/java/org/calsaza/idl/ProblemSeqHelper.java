@@ -1,6 +1,6 @@
 package org.calsaza.idl;
 
-abstract public class ProcessSeqHelper
+abstract public class ProblemSeqHelper
 {
 
 	public static Problem[] read(org.omg.CORBA.portable.InputStream istream)

@@ -34,7 +34,7 @@ final class EquipmentServant extends Manager {
                         Boolean.parseBoolean(m.get("active"))));
                 }
                 OutputStream out = reply.createReply();
-                org.calsaza.idl.ElementSeqHelper.write(out, machines.toArray(new org.calsaza.idl.Machine[0]));
+                org.calsaza.idl.MachineSeqHelper.write(out, machines.toArray(new org.calsaza.idl.Machine[0]));
                 return out;
             }
             case "getProblems": {

@@ -64,7 +64,7 @@ public final Machine[] getMachines ()
             $in = _invoke ($out);
             // The result must be read with the helper that matches the server's declared return
             // type. A mismatch misreads the stream instead of failing at the type level.
-            $result = org.calsaza.idl.ElementSeqHelper.read ($in);
+            $result = org.calsaza.idl.MachineSeqHelper.read ($in);
             return $result;
         }
         catch (ApplicationException $ex)

@@ -1,6 +1,6 @@
 package org.calsaza.idl;
 
-abstract public class ElementSeqHelper
+abstract public class MachineSeqHelper
 {
 
 	public static Machine[] read(org.omg.CORBA.portable.InputStream istream)

@@ -7,7 +7,7 @@ abstract public class ListingArrayHelper{
 		// NegativeArraySizeException.
 		value = new org.calsaza.idl.Listing[istream.read_long()];
 		for(int i = 0; i<value.length; i++) {
-			value[i] = org.calsaza.idl.CommentDataHelper.read(istream);
+			value[i] = org.calsaza.idl.ListingHelper.read(istream);
 		}
 		return value;
 	}
@@ -18,7 +18,7 @@ abstract public class ListingArrayHelper{
 		ostream.write_long(value.length);
 		for (int i = 0; i < value.length; i++)
 		{
-			org.calsaza.idl.CommentDataHelper.write(ostream, value[i]);
+			org.calsaza.idl.ListingHelper.write(ostream, value[i]);
 		}
 	}
 }

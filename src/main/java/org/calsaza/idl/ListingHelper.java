@@ -1,6 +1,6 @@
 package org.calsaza.idl;
 
-abstract public class CommentDataHelper
+abstract public class ListingHelper
 {
 	/**
 	 * Fields are read in wire order: isNull first and active last, with no trailing records.

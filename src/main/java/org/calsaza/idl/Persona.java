@@ -2,7 +2,7 @@ package org.calsaza.idl;
 
 /**
  * A role held by a member: the role type and name, the member, the target (project or account) it
- * applies to, who approved and revoked it, and its dates. Helper: ProcessDataHelper.
+ * applies to, who approved and revoked it, and its dates. Helper: PersonaHelper.
  */
 public final class Persona implements org.omg.CORBA.portable.IDLEntity
 {

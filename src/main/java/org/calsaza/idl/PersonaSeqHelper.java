@@ -10,7 +10,7 @@ abstract public class PersonaSeqHelper
 		Persona value[] = new Persona[istream.read_long()];
 		for (int i = 0; i < value.length; i++)
 		{
-			value[i] = ProcessDataHelper.read(istream);
+			value[i] = PersonaHelper.read(istream);
 		}
 		return value;
 	}
@@ -20,7 +20,7 @@ abstract public class PersonaSeqHelper
 		ostream.write_long(value.length);
 		for (int i = 0; i < value.length; i++)
 		{
-			ProcessDataHelper.write(ostream, value[i]);
+			PersonaHelper.write(ostream, value[i]);
 		}
 	}
 }

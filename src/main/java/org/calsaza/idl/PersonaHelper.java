@@ -1,6 +1,6 @@
 package org.calsaza.idl;
 
-abstract public class ProcessDataHelper
+abstract public class PersonaHelper
 {
 	static public Persona read(org.omg.CORBA.portable.InputStream stream)
 	{

@@ -7,7 +7,7 @@ abstract public class ItemDetailArrayHelper{
 		// NegativeArraySizeException.
 		value = new org.calsaza.idl.Relationship[istream.read_long()];
 		for(int i = 0; i<value.length; i++) {
-			value[i] = org.calsaza.idl.AccountDataHelper.read(istream);
+			value[i] = org.calsaza.idl.RelationshipHelper.read(istream);
 		}
 		return value;
 	}
@@ -18,7 +18,7 @@ abstract public class ItemDetailArrayHelper{
 		ostream.write_long(value.length);
 		for (int i = 0; i < value.length; i++)
 		{
-			org.calsaza.idl.AccountDataHelper.write(ostream, value[i]);
+			org.calsaza.idl.RelationshipHelper.write(ostream, value[i]);
 		}
 	}
 }

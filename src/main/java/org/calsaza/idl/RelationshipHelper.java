@@ -3,7 +3,7 @@ package org.calsaza.idl;
 /**
  * The same as EquipmentHelper (the IDL Equipment struct, held as Relationship).
  */
-abstract public class AccountDataHelper
+abstract public class RelationshipHelper
 {
 	public static Relationship read(org.omg.CORBA.portable.InputStream istream)
 	{

@@ -266,7 +266,7 @@ final class ResourceServant extends Manager {
                     }
                 }
                 out = reply.createReply();
-                org.calsaza.idl.ItemDetailArrayHelper.write(out, found.toArray(new org.calsaza.idl.Relationship[0]));
+                org.calsaza.idl.RelationshipArrayHelper.write(out, found.toArray(new org.calsaza.idl.Relationship[0]));
                 return out;
             }
             case "getPersonas": {

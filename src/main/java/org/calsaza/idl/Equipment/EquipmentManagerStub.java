@@ -141,7 +141,7 @@ public final Machine getMachine (String name) throws
 
 /**
  * Sends operation "getRequiredEquipment" with the loid and the template flag, and reads the reply
- * as an array through ItemDetailArrayHelper.read.
+ * as an array through RelationshipArrayHelper.read.
  */
 @Override
 public final Relationship[] findMachines (String loid, boolean useTemplate) throws  
@@ -160,7 +160,7 @@ public final Relationship[] findMachines (String loid, boolean useTemplate) thro
             $out.write_string (loid);
             $out.write_boolean (useTemplate);
             $in = _invoke ($out);
-            $result = org.calsaza.idl.ItemDetailArrayHelper.read ($in);
+            $result = org.calsaza.idl.RelationshipArrayHelper.read ($in);
             return $result;
         }
         catch (ApplicationException $ex)
@@ -203,7 +203,7 @@ public final Relationship[] findMachinesByType (String loid,
             $out.write_string (loid);
             $out.write_boolean (useTemplate);
             $in = _invoke ($out);
-            $result = org.calsaza.idl.ItemDetailArrayHelper.read ($in);
+            $result = org.calsaza.idl.RelationshipArrayHelper.read ($in);
             return $result;
         }
         catch (ApplicationException $ex)
@@ -246,7 +246,7 @@ public final Relationship[] findMachinesByLocation (String loid,
             $out.write_string (loid);
             $out.write_boolean (useTemplate);
             $in = _invoke ($out);
-            $result = org.calsaza.idl.ItemDetailArrayHelper.read ($in);
+            $result = org.calsaza.idl.RelationshipArrayHelper.read ($in);
             return $result;
         }
         catch (ApplicationException $ex)
@@ -289,7 +289,7 @@ public final Relationship[] findMachinesByStatus (String loid,
             $out.write_string (loid);
             $out.write_boolean (useTemplate);
             $in = _invoke ($out);
-            $result = org.calsaza.idl.ItemDetailArrayHelper.read ($in);
+            $result = org.calsaza.idl.RelationshipArrayHelper.read ($in);
             return $result;
         }
         catch (ApplicationException $ex)

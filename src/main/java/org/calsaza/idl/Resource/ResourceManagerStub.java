@@ -1347,7 +1347,7 @@ public final class ResourceManagerStub extends ObjectImpl
             OutputStream os = _request("getProjectInfoForMember", true);
             os.write_string(a_membername);
             os.write_boolean(a_active);
-            Relationship aequipment[] = org.calsaza.idl.ItemDetailArrayHelper.read(is = _invoke(os));
+            Relationship aequipment[] = org.calsaza.idl.RelationshipArrayHelper.read(is = _invoke(os));
             return aequipment;
         }
         catch(ApplicationException applicationexception)
@@ -1602,7 +1602,7 @@ public final class ResourceManagerStub extends ObjectImpl
             OutputStream os = _request("getAccountInfoForProject", true);
             os.write_string(a_projectname);
             os.write_boolean(a_active);
-            Relationship aequipment[] = org.calsaza.idl.ItemDetailArrayHelper.read(is = _invoke(os));
+            Relationship aequipment[] = org.calsaza.idl.RelationshipArrayHelper.read(is = _invoke(os));
             return aequipment;
         }
         catch(ApplicationException applicationexception)
@@ -1637,7 +1637,7 @@ public final class ResourceManagerStub extends ObjectImpl
             OutputStream os = _request("getMemberInfoForProject", true);
             os.write_string(a_projectname);
             os.write_boolean(a_active);
-            Relationship aequipment[] = org.calsaza.idl.ItemDetailArrayHelper.read(is = _invoke(os));
+            Relationship aequipment[] = org.calsaza.idl.RelationshipArrayHelper.read(is = _invoke(os));
             return aequipment;
         }
         catch(ApplicationException applicationexception)
@@ -1792,7 +1792,7 @@ public final class ResourceManagerStub extends ObjectImpl
             OutputStream os = _request("getProjectInfoForAccount", true);
             os.write_string(a_accountname);
             os.write_boolean(a_active);
-            Relationship aequipment[] = org.calsaza.idl.ItemDetailArrayHelper.read(is = _invoke(os));
+            Relationship aequipment[] = org.calsaza.idl.RelationshipArrayHelper.read(is = _invoke(os));
             return aequipment;
         }
         catch(ApplicationException applicationexception)

@@ -1,6 +1,6 @@
 package org.calsaza.idl;
 
-abstract public class ItemDetailArrayHelper{
+abstract public class RelationshipArrayHelper{
 	static public org.calsaza.idl.Relationship[] read(org.omg.CORBA.portable.InputStream istream) {
 		org.calsaza.idl.Relationship value[] = null;
 		// The count comes first; zero gives an empty array, and a negative count throws

@@ -9,7 +9,7 @@ import org.omg.CORBA.portable.InputStream;
 import org.omg.CORBA.portable.OutputStream;
 import org.omg.CORBA.portable.ResponseHandler;
 
-import org.calsaza.idl.AgentHelper;
+import org.calsaza.idl.TimestampHelper;
 import org.calsaza.idl.InvalidDateSignal;
 import org.calsaza.idl.InvalidDateSignalHelper;
 import org.calsaza.idl.InvalidSignal;
@@ -33,7 +33,7 @@ final class CostServant extends Manager {
     protected OutputStream call(String op, InputStream in, ResponseHandler reply) {
         switch (op) {
             case "runCostRecovery": {
-                Timestamp start = AgentHelper.read(in);
+                Timestamp start = TimestampHelper.read(in);
                 String userLabel = in.read_string();
                 String ticket = in.read_string();
                 OutputStream refused = check(server, reply, start, ticket);

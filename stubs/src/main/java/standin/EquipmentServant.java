@@ -120,8 +120,8 @@ final class EquipmentServant extends Manager {
     private List<Map<String, String>> reports(String kind, InputStream in) {
         String item = in.read_string();
         String lab = in.read_string();
-        Timestamp earliest = org.calsaza.idl.AgentHelper.read(in);
-        Timestamp latest = org.calsaza.idl.AgentHelper.read(in);
+        Timestamp earliest = org.calsaza.idl.TimestampHelper.read(in);
+        Timestamp latest = org.calsaza.idl.TimestampHelper.read(in);
         boolean active = in.read_boolean();
         List<Map<String, String>> found = new ArrayList<>();
         for (Map<String, String> row : server.store().rows(kind)) {

@@ -94,7 +94,7 @@ final class EventServant extends Manager {
             }
             case "getCurrentTime": {
                 OutputStream out = reply.createReply();
-                org.calsaza.idl.AgentHelper.write(out, now());
+                org.calsaza.idl.TimestampHelper.write(out, now());
                 return out;
             }
             default:

@@ -12,7 +12,7 @@ import org.omg.CORBA.portable.InputStream;
 import org.omg.CORBA.portable.OutputStream;
 import org.omg.CORBA.portable.ResponseHandler;
 
-import org.calsaza.idl.AgentHelper;
+import org.calsaza.idl.TimestampHelper;
 import org.calsaza.idl.ProblemDetail;
 import org.calsaza.idl.ReadingSeqHelper;
 import org.calsaza.idl.Timestamp;
@@ -106,8 +106,8 @@ final class HardwareServant extends Manager {
                 String sensorName = in.read_string();
                 String category = in.read_string();
                 String facilityId = in.read_string();
-                long start = millis(AgentHelper.read(in));
-                long end = millis(AgentHelper.read(in));
+                long start = millis(TimestampHelper.read(in));
+                long end = millis(TimestampHelper.read(in));
                 Map<String, String> sensor = null;
                 for (Map<String, String> s : server.store().rows("sensor")) {
                     if (sensorName.equals(s.get("name")) && category.equals(s.get("type"))

@@ -44,7 +44,7 @@ public abstract class Manager extends org.omg.PortableServer.Servant
         switch (op) {
             case "postedEvent":
             case "postedAlarm":
-                org.calsaza.idl.AgentHelper.read(in);
+                org.calsaza.idl.TimestampHelper.read(in);
                 in.read_ulonglong();
                 in.read_any();
                 return reply.createReply();

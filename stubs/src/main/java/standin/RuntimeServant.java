@@ -57,8 +57,8 @@ final class RuntimeServant extends Manager {
             case "deployPackage":
                 return deploy(org.calsaza.idl.LotHelper.read(in), in.read_string(), in.read_string(), reply);
             case "query":
-                return query(in.read_string(), in.read_string(), org.calsaza.idl.AgentHelper.read(in),
-                    org.calsaza.idl.AgentHelper.read(in), reply);
+                return query(in.read_string(), in.read_string(), org.calsaza.idl.TimestampHelper.read(in),
+                    org.calsaza.idl.TimestampHelper.read(in), reply);
             default:
                 return null;
         }

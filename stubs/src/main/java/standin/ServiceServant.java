@@ -12,7 +12,7 @@ import org.omg.CORBA.portable.ResponseHandler;
 
 import org.calsaza.idl.Activity;
 import org.calsaza.idl.ActivityHelper;
-import org.calsaza.idl.AgentHelper;
+import org.calsaza.idl.TimestampHelper;
 import org.calsaza.idl.InvalidSignal;
 import org.calsaza.idl.InvalidSupplySignalHelper;
 import org.calsaza.idl.InvalidTicketSignalHelper;
@@ -97,7 +97,7 @@ final class ServiceServant extends Manager {
                 return out;
             }
             case "processSubscriptions": {
-                Timestamp start = AgentHelper.read(in);
+                Timestamp start = TimestampHelper.read(in);
                 String userLabel = in.read_string();
                 String ticket = in.read_string();
                 OutputStream refused = CostServant.check(server, reply, start, ticket);

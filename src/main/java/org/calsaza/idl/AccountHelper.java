@@ -15,9 +15,9 @@ abstract public class AccountHelper
 		Value.email = stream.read_string();
 		Value.nickname = stream.read_string();
 		Value.active = stream.read_boolean();
-		// created and updated both use the Agent encoding, in this order, after active.
-		Value.created = org.calsaza.idl.AgentHelper.read(stream);
-		Value.updated = org.calsaza.idl.AgentHelper.read(stream);
+		// created and updated both use the Timestamp encoding, in this order, after active.
+		Value.created = org.calsaza.idl.TimestampHelper.read(stream);
+		Value.updated = org.calsaza.idl.TimestampHelper.read(stream);
 		return Value;
 	}
 
@@ -29,7 +29,7 @@ abstract public class AccountHelper
 		ostream.write_string(value.email);
 		ostream.write_string(value.nickname);
 		ostream.write_boolean(value.active);
-		org.calsaza.idl.AgentHelper.write(ostream,value.created);
-		org.calsaza.idl.AgentHelper.write(ostream,value.updated);
+		org.calsaza.idl.TimestampHelper.write(ostream,value.created);
+		org.calsaza.idl.TimestampHelper.write(ostream,value.updated);
 	}
 }

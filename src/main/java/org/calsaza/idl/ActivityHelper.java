@@ -35,9 +35,9 @@ abstract public class ActivityHelper
 		value.type = istream.read_string();
 		value.amount = istream.read_double();
 		value.quantity = istream.read_double();
-		value.startTime = AgentHelper.read(istream);
-		value.endTime = AgentHelper.read(istream);
-		value.created = AgentHelper.read(istream);
+		value.startTime = TimestampHelper.read(istream);
+		value.endTime = TimestampHelper.read(istream);
+		value.created = TimestampHelper.read(istream);
 		value.displayText = istream.read_string();
 		value.creator = istream.read_string();
 		value.archived = istream.read_boolean();
@@ -58,9 +58,9 @@ abstract public class ActivityHelper
 		ostream.write_string(value.type);
 		ostream.write_double(value.amount);
 		ostream.write_double(value.quantity);
-		AgentHelper.write(ostream, value.startTime);
-		AgentHelper.write(ostream, value.endTime);
-		AgentHelper.write(ostream, value.created);
+		TimestampHelper.write(ostream, value.startTime);
+		TimestampHelper.write(ostream, value.endTime);
+		TimestampHelper.write(ostream, value.created);
 		ostream.write_string(value.displayText);
 		ostream.write_string(value.creator);
 		ostream.write_boolean(value.archived);
@@ -75,7 +75,7 @@ abstract public class ActivityHelper
 			org.omg.CORBA.ORB orb = org.omg.CORBA.ORB.init();
 			org.omg.CORBA.TypeCode s = orb.create_string_tc(0);
 			org.omg.CORBA.TypeCode d = orb.get_primitive_tc(org.omg.CORBA.TCKind.tk_double);
-			org.omg.CORBA.TypeCode t = AgentHelper.type();
+			org.omg.CORBA.TypeCode t = TimestampHelper.type();
 			String[] names = { "id", "agent", "project", "account", "lab", "resourceId", "process",
 				"label", "freeLabel", "type", "amount", "quantity", "startTime", "endTime",
 				"created", "displayText", "creator", "archived" };

@@ -11,8 +11,8 @@ abstract public class ChargeHelper{
 		value.description = istream.read_string();
 		value.type = istream.read_string();
 		value.active = istream.read_boolean();
-		value.bdate = AgentHelper.read(istream);
-		value.edate = AgentHelper.read(istream);
+		value.bdate = TimestampHelper.read(istream);
+		value.edate = TimestampHelper.read(istream);
 		return value;
 	}
 
@@ -25,7 +25,7 @@ abstract public class ChargeHelper{
 		ostream.write_string(value.description);
 		ostream.write_string(value.type);
 		ostream.write_boolean(value.active);
-		AgentHelper.write(ostream,value.bdate);
-		AgentHelper.write(ostream,value.edate);
+		TimestampHelper.write(ostream,value.bdate);
+		TimestampHelper.write(ostream,value.edate);
 	}
 }

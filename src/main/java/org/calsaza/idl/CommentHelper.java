@@ -23,8 +23,8 @@ abstract public class CommentHelper{
 		out.write_string(that.defMessage);
 		out.write_string(that.resMessage);
 		out.write_string(that.pointer);
-		org.calsaza.idl.AgentHelper.write(out,that.reported);
-		org.calsaza.idl.AgentHelper.write(out,that.resolved);
+		org.calsaza.idl.TimestampHelper.write(out,that.reported);
+		org.calsaza.idl.TimestampHelper.write(out,that.resolved);
 		out.write_string(that.submitter);
 		out.write_string(that.resolver);
 		out.write_boolean(that.completed);
@@ -44,7 +44,7 @@ abstract public class CommentHelper{
 		if(_type==null) {
 			synchronized(TypeCode.class) {
 				if(_type==null) {
-					// Re-entry during the build, such as through AgentHelper.type(), gets a
+					// Re-entry during the build, such as through TimestampHelper.type(), gets a
 					// recursive placeholder instead of recursing without end.
 					if(_type_building) {
 						return ORB.init().create_recursive_tc(repositoryId);
@@ -91,11 +91,11 @@ abstract public class CommentHelper{
 					members[8] = new org.omg.CORBA.StructMember(
 						"pointer",tc,null);
 
-					tc=org.calsaza.idl.AgentHelper.type();
+					tc=org.calsaza.idl.TimestampHelper.type();
 					members[9] = new org.omg.CORBA.StructMember(
 						"reported",tc,null);
 
-					tc=org.calsaza.idl.AgentHelper.type();
+					tc=org.calsaza.idl.TimestampHelper.type();
 					members[10] = new org.omg.CORBA.StructMember(
 						"resolved",tc,null);
 
@@ -142,8 +142,8 @@ abstract public class CommentHelper{
 		value.resMessage = istream.read_string();
 		value.pointer = istream.read_string();
 		// The two agents follow pointer, at member positions 9 and 10.
-		value.reported = org.calsaza.idl.AgentHelper.read(istream);
-		value.resolved = org.calsaza.idl.AgentHelper.read(istream);
+		value.reported = org.calsaza.idl.TimestampHelper.read(istream);
+		value.resolved = org.calsaza.idl.TimestampHelper.read(istream);
 		value.submitter = istream.read_string();
 		value.resolver = istream.read_string();
 		value.completed = istream.read_boolean();
@@ -165,8 +165,8 @@ abstract public class CommentHelper{
 		ostream.write_string(value.defMessage);
 		ostream.write_string(value.resMessage);
 		ostream.write_string(value.pointer);
-		org.calsaza.idl.AgentHelper.write(ostream,value.reported);
-		org.calsaza.idl.AgentHelper.write(ostream,value.resolved);
+		org.calsaza.idl.TimestampHelper.write(ostream,value.reported);
+		org.calsaza.idl.TimestampHelper.write(ostream,value.resolved);
 		ostream.write_string(value.submitter);
 		ostream.write_string(value.resolver);
 		ostream.write_boolean(value.completed);

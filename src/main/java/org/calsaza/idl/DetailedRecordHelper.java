@@ -34,8 +34,8 @@ abstract public class DetailedRecordHelper{
 		value.modifiedBy = istream.read_string();
 		value.comments = istream.read_string();
 		value.archived = istream.read_boolean();
-		value.created = AgentHelper.read(istream);
-		value.modified = AgentHelper.read(istream);
+		value.created = TimestampHelper.read(istream);
+		value.modified = TimestampHelper.read(istream);
 		return value;
 	}
 
@@ -72,7 +72,7 @@ abstract public class DetailedRecordHelper{
 		// archived comes before the two agents here and in read(); moving it in only one place
 		// breaks round trips.
 		ostream.write_boolean(value.archived);
-		AgentHelper.write(ostream,value.created);
-		AgentHelper.write(ostream,value.modified);
+		TimestampHelper.write(ostream,value.created);
+		TimestampHelper.write(ostream,value.modified);
 	}
 }

@@ -18,8 +18,8 @@ abstract public class EquipmentHelper
 		Value.revoker = stream.read_string();
 		Value.target = stream.read_string();
 		Value.active = stream.read_boolean();
-		Value.beginDate = org.calsaza.idl.AgentHelper.read(stream);
-		Value.endDate = org.calsaza.idl.AgentHelper.read(stream);
+		Value.beginDate = org.calsaza.idl.TimestampHelper.read(stream);
+		Value.endDate = org.calsaza.idl.TimestampHelper.read(stream);
 		return Value;
 	}
 
@@ -32,7 +32,7 @@ abstract public class EquipmentHelper
 		ostream.write_string(value.revoker);
 		ostream.write_string(value.target);
 		ostream.write_boolean(value.active);
-		org.calsaza.idl.AgentHelper.write(ostream, value.beginDate);
-		org.calsaza.idl.AgentHelper.write(ostream, value.endDate);
+		org.calsaza.idl.TimestampHelper.write(ostream, value.beginDate);
+		org.calsaza.idl.TimestampHelper.write(ostream, value.endDate);
 	}
 }

@@ -10,7 +10,7 @@ abstract public class EventSeqHelper
 		Event value[] = new Event[istream.read_long()];
 		for (int i = 0; i < value.length; ++i)
 		{
-			value[i] = new Event(AgentHelper.read(istream), UnsignedLongHelper.read(istream),
+			value[i] = new Event(TimestampHelper.read(istream), UnsignedLongHelper.read(istream),
 				istream.read_any());
 		}
 		return value;
@@ -21,7 +21,7 @@ abstract public class EventSeqHelper
 		ostream.write_long(value.length);
 		for (int i = 0; i < value.length; ++i)
 		{
-			AgentHelper.write(ostream, value[i].time);
+			TimestampHelper.write(ostream, value[i].time);
 			UnsignedLongHelper.write(ostream, value[i].tag);
 			ostream.write_any(value[i].data);
 		}

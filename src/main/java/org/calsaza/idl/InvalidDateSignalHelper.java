@@ -12,14 +12,14 @@ abstract public class InvalidDateSignalHelper{
 	public static InvalidDateSignal read(org.omg.CORBA.portable.InputStream istream) {
 		InvalidDateSignal signal=new InvalidDateSignal();
 		istream.read_string();
-		// The second field is an Agent, read and dropped so the stream stays aligned.
-		AgentHelper.read(istream);
+		// The second field is a Timestamp, read and dropped so the stream stays aligned.
+		TimestampHelper.read(istream);
 		return signal;
 	}
 
 	public static void write(org.omg.CORBA.portable.OutputStream ostream, InvalidDateSignal value)
 	{
 		ostream.write_string(getRepositoryId());
-		AgentHelper.write(ostream, value.date);
+		TimestampHelper.write(ostream, value.date);
 	}
 }

@@ -5,7 +5,7 @@ abstract public class ItemHelper
 	static public void write(org.omg.CORBA.portable.OutputStream ostream, Item value)
 	{
 		// Must mirror read below field for field: isNull, six strings, active, then bdate and edate
-		// as Agent records.
+		// as Timestamps.
 		ostream.write_boolean(value.isNull);
 		ostream.write_string(value.id);
 		ostream.write_string(value.name);
@@ -14,8 +14,8 @@ abstract public class ItemHelper
 		ostream.write_string(value.description);
 		ostream.write_string(value.resourceType);
 		ostream.write_boolean(value.active);
-		org.calsaza.idl.AgentHelper.write(ostream,value.bdate);
-		org.calsaza.idl.AgentHelper.write(ostream,value.edate);
+		org.calsaza.idl.TimestampHelper.write(ostream,value.bdate);
+		org.calsaza.idl.TimestampHelper.write(ostream,value.edate);
 	}
 
 	/**
@@ -33,8 +33,8 @@ abstract public class ItemHelper
 		Value.description = stream.read_string();
 		Value.resourceType = stream.read_string();
 		Value.active = stream.read_boolean();
-		Value.bdate = org.calsaza.idl.AgentHelper.read(stream);
-		Value.edate = org.calsaza.idl.AgentHelper.read(stream);
+		Value.bdate = org.calsaza.idl.TimestampHelper.read(stream);
+		Value.edate = org.calsaza.idl.TimestampHelper.read(stream);
 		return Value;
 	}
 }

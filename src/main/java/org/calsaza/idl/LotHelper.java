@@ -24,8 +24,8 @@ abstract public class LotHelper
 		value.terminator = istream.read_string();
 		value.wafers = istream.read_long();
 		value.active = istream.read_boolean();
-		value.bdate = AgentHelper.read(istream);
-		value.edate = AgentHelper.read(istream);
+		value.bdate = TimestampHelper.read(istream);
+		value.edate = TimestampHelper.read(istream);
 		return value;
 	}
 
@@ -39,7 +39,7 @@ abstract public class LotHelper
 		ostream.write_string(value.terminator);
 		ostream.write_long(value.wafers);
 		ostream.write_boolean(value.active);
-		AgentHelper.write(ostream, value.bdate);
-		AgentHelper.write(ostream, value.edate);
+		TimestampHelper.write(ostream, value.bdate);
+		TimestampHelper.write(ostream, value.edate);
 	}
 }

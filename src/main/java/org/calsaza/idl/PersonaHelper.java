@@ -6,7 +6,7 @@ abstract public class PersonaHelper
 	{
 		Persona Value = new org.calsaza.idl.Persona();
 		// The null flag is read to keep the stream aligned but is not stored. The rest follows in
-		// wire order, ending with two Agent records.
+		// wire order, ending with two Timestamps.
 		stream.read_boolean();
 		Value.type = stream.read_string();
 		Value.name = stream.read_string();
@@ -15,8 +15,8 @@ abstract public class PersonaHelper
 		Value.approver = stream.read_string();
 		Value.revoker = stream.read_string();
 		Value.active = stream.read_boolean();
-		Value.beginDate = org.calsaza.idl.AgentHelper.read(stream);
-		Value.endDate = org.calsaza.idl.AgentHelper.read(stream);
+		Value.beginDate = org.calsaza.idl.TimestampHelper.read(stream);
+		Value.endDate = org.calsaza.idl.TimestampHelper.read(stream);
 		return Value;
 	}
 
@@ -30,7 +30,7 @@ abstract public class PersonaHelper
 		ostream.write_string(value.approver);
 		ostream.write_string(value.revoker);
 		ostream.write_boolean(value.active);
-		org.calsaza.idl.AgentHelper.write(ostream, value.beginDate);
-		org.calsaza.idl.AgentHelper.write(ostream, value.endDate);
+		org.calsaza.idl.TimestampHelper.write(ostream, value.beginDate);
+		org.calsaza.idl.TimestampHelper.write(ostream, value.endDate);
 	}
 }

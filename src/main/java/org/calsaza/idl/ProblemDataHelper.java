@@ -17,15 +17,15 @@ abstract public class ProblemDataHelper
 		// priority is a CDR long, a 32-bit value held in a Java int.
 		Value.priority = stream.read_long();
 		Value.archived = stream.read_boolean();
-		Value.reported = org.calsaza.idl.AgentHelper.read(stream);
-		Value.resolved = org.calsaza.idl.AgentHelper.read(stream);
+		Value.reported = org.calsaza.idl.TimestampHelper.read(stream);
+		Value.resolved = org.calsaza.idl.TimestampHelper.read(stream);
 		return Value;
 	}
 
 	static public void write(org.omg.CORBA.portable.OutputStream ostream, ProblemData value)
 	{
 		// Any reordering here must be made in read too: booleans, five strings, a long, a boolean,
-		// then two Agent records.
+		// then two Timestamps.
 		ostream.write_boolean(value.isNull);
 		ostream.write_string(value.id);
 		ostream.write_string(value.name);
@@ -34,7 +34,7 @@ abstract public class ProblemDataHelper
 		ostream.write_string(value.message);
 		ostream.write_long(value.priority);
 		ostream.write_boolean(value.archived);
-		org.calsaza.idl.AgentHelper.write(ostream,value.reported);
-		org.calsaza.idl.AgentHelper.write(ostream,value.resolved);
+		org.calsaza.idl.TimestampHelper.write(ostream,value.reported);
+		org.calsaza.idl.TimestampHelper.write(ostream,value.resolved);
 	}
 }

@@ -6,7 +6,7 @@ abstract public class ProblemEntryHelper
 	{
 		ProblemEntry Value = new org.calsaza.idl.ProblemEntry();
 		// The order here is the wire layout: a flag, eleven strings, completed, three longs,
-		// archived, then two Agent records. One misplaced read shifts all the fields after it.
+		// archived, then two Timestamps. One misplaced read shifts all the fields after it.
 		Value.isNull = stream.read_boolean();
 		Value.id = stream.read_string();
 		Value.name = stream.read_string();
@@ -25,8 +25,8 @@ abstract public class ProblemEntryHelper
 		Value.warningLevel = stream.read_long();
 		Value.reorderLevel = stream.read_long();
 		Value.active = stream.read_boolean();
-		Value.bdate = org.calsaza.idl.AgentHelper.read(stream);
-		Value.edate = org.calsaza.idl.AgentHelper.read(stream);
+		Value.bdate = org.calsaza.idl.TimestampHelper.read(stream);
+		Value.edate = org.calsaza.idl.TimestampHelper.read(stream);
 		return Value;
 	}
 
@@ -49,7 +49,7 @@ abstract public class ProblemEntryHelper
 		ostream.write_long(value.warningLevel);
 		ostream.write_long(value.reorderLevel);
 		ostream.write_boolean(value.active);
-		org.calsaza.idl.AgentHelper.write(ostream, value.bdate);
-		org.calsaza.idl.AgentHelper.write(ostream, value.edate);
+		org.calsaza.idl.TimestampHelper.write(ostream, value.bdate);
+		org.calsaza.idl.TimestampHelper.write(ostream, value.edate);
 	}
 }

@@ -24,8 +24,8 @@ abstract public class ProblemHelper{
 		out.write_string(that.resMessage);
 		out.write_string(that.defPointer);
 		out.write_string(that.resPointer);
-		org.calsaza.idl.AgentHelper.write(out,that.reported);
-		org.calsaza.idl.AgentHelper.write(out,that.resolved);
+		org.calsaza.idl.TimestampHelper.write(out,that.reported);
+		org.calsaza.idl.TimestampHelper.write(out,that.resolved);
 		out.write_string(that.submitter);
 		out.write_string(that.resolver);
 		out.write_boolean(that.completed);
@@ -52,7 +52,7 @@ abstract public class ProblemHelper{
 		if(_type==null) {
 			synchronized(TypeCode.class) {
 				if(_type==null) {
-					// Re-entry during the build, such as through AgentHelper.type(), gets a
+					// Re-entry during the build, such as through TimestampHelper.type(), gets a
 					// recursive placeholder instead of recursing without end.
 					if(_type_building) {
 						return ORB.init().create_recursive_tc(repositoryId);
@@ -103,11 +103,11 @@ abstract public class ProblemHelper{
 					members[9] = new org.omg.CORBA.StructMember(
 						"resPointer",tc,null);
 
-					tc=org.calsaza.idl.AgentHelper.type();
+					tc=org.calsaza.idl.TimestampHelper.type();
 					members[10] = new org.omg.CORBA.StructMember(
 						"reported",tc,null);
 
-					tc=org.calsaza.idl.AgentHelper.type();
+					tc=org.calsaza.idl.TimestampHelper.type();
 					members[11] = new org.omg.CORBA.StructMember(
 						"resolved",tc,null);
 
@@ -155,8 +155,8 @@ abstract public class ProblemHelper{
 		value.defPointer = istream.read_string();
 		value.resPointer = istream.read_string();
 		// The two agents sit between resPointer and submitter, at member positions 10 and 11.
-		value.reported = org.calsaza.idl.AgentHelper.read(istream);
-		value.resolved = org.calsaza.idl.AgentHelper.read(istream);
+		value.reported = org.calsaza.idl.TimestampHelper.read(istream);
+		value.resolved = org.calsaza.idl.TimestampHelper.read(istream);
 		value.submitter = istream.read_string();
 		value.resolver = istream.read_string();
 		value.completed = istream.read_boolean();
@@ -176,8 +176,8 @@ abstract public class ProblemHelper{
 		ostream.write_string(value.resMessage);
 		ostream.write_string(value.defPointer);
 		ostream.write_string(value.resPointer);
-		org.calsaza.idl.AgentHelper.write(ostream, value.reported);
-		org.calsaza.idl.AgentHelper.write(ostream, value.resolved);
+		org.calsaza.idl.TimestampHelper.write(ostream, value.reported);
+		org.calsaza.idl.TimestampHelper.write(ostream, value.resolved);
 		ostream.write_string(value.submitter);
 		ostream.write_string(value.resolver);
 		ostream.write_boolean(value.completed);

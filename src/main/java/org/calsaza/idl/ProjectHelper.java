@@ -25,8 +25,8 @@ abstract public class ProjectHelper
 		value.pi = istream.read_string();
 		value.account = istream.read_string();
 		value.active = istream.read_boolean();
-		value.bdate = AgentHelper.read(istream);
-		value.edate = AgentHelper.read(istream);
+		value.bdate = TimestampHelper.read(istream);
+		value.edate = TimestampHelper.read(istream);
 		return value;
 	}
 
@@ -41,7 +41,7 @@ abstract public class ProjectHelper
 		ostream.write_string(value.pi);
 		ostream.write_string(value.account);
 		ostream.write_boolean(value.active);
-		AgentHelper.write(ostream, value.bdate);
-		AgentHelper.write(ostream, value.edate);
+		TimestampHelper.write(ostream, value.bdate);
+		TimestampHelper.write(ostream, value.edate);
 	}
 }

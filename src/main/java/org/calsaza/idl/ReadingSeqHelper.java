@@ -28,14 +28,14 @@ abstract public class ReadingSeqHelper
 	public static ProblemDetail readOne(org.omg.CORBA.portable.InputStream istream)
 	{
 		ProblemDetail value = new ProblemDetail();
-		value.kind = AgentHelper.read(istream);
+		value.kind = TimestampHelper.read(istream);
 		value.weight = istream.read_double();
 		return value;
 	}
 
 	public static void writeOne(org.omg.CORBA.portable.OutputStream ostream, ProblemDetail value)
 	{
-		AgentHelper.write(ostream, value.kind == null ? new Timestamp() : value.kind);
+		TimestampHelper.write(ostream, value.kind == null ? new Timestamp() : value.kind);
 		ostream.write_double(value.weight);
 	}
 }

@@ -22,9 +22,9 @@ abstract public class RecordHelper{
 		value.approver = istream.read_string();
 		value.revoker = istream.read_string();
 		value.active = istream.read_boolean();
-		value.beginDate = AgentHelper.read(istream);
-		value.endDate = AgentHelper.read(istream);
-		value.creationDate = AgentHelper.read(istream);
+		value.beginDate = TimestampHelper.read(istream);
+		value.endDate = TimestampHelper.read(istream);
+		value.creationDate = TimestampHelper.read(istream);
 		value.creator = istream.read_string();
 		value.reference = istream.read_string();
 		value.stale = istream.read_boolean();
@@ -52,9 +52,9 @@ abstract public class RecordHelper{
 		ostream.write_string(value.approver);
 		ostream.write_string(value.revoker);
 		ostream.write_boolean(value.active);
-		AgentHelper.write(ostream,value.beginDate);
-		AgentHelper.write(ostream,value.endDate);
-		AgentHelper.write(ostream,value.creationDate);
+		TimestampHelper.write(ostream,value.beginDate);
+		TimestampHelper.write(ostream,value.endDate);
+		TimestampHelper.write(ostream,value.creationDate);
 		ostream.write_string(value.creator);
 		ostream.write_string(value.reference);
 		ostream.write_boolean(value.stale);

@@ -31,8 +31,8 @@ abstract public class ShutdownHelper
 		ostream.write_string(value.resMessage);
 		ostream.write_string(value.defPointer);
 		ostream.write_string(value.resPointer);
-		org.calsaza.idl.AgentHelper.write(ostream,value.reported);
-		org.calsaza.idl.AgentHelper.write(ostream,value.resolved);
+		org.calsaza.idl.TimestampHelper.write(ostream,value.reported);
+		org.calsaza.idl.TimestampHelper.write(ostream,value.resolved);
 		ostream.write_string(value.submitter);
 		ostream.write_string(value.resolver);
 		ostream.write_boolean(value.completed);
@@ -133,15 +133,15 @@ abstract public class ShutdownHelper
 						_tcOf_members9,
 						null);
 					org.omg.CORBA.TypeCode _tcOf_members10 = null;
-					// reported and resolved both borrow AgentHelper's typecode, matching the Agent
+					// reported and resolved both borrow TimestampHelper's typecode, matching the Timestamp
 					// encoding used in read and write.
-					_tcOf_members10 = org.calsaza.idl.AgentHelper.type();
+					_tcOf_members10 = org.calsaza.idl.TimestampHelper.type();
 					_members[10] = new org.omg.CORBA.StructMember(
 						"reported",
 						_tcOf_members10,
 						null);
 					org.omg.CORBA.TypeCode _tcOf_members11 = null;
-					_tcOf_members11 = org.calsaza.idl.AgentHelper.type();
+					_tcOf_members11 = org.calsaza.idl.TimestampHelper.type();
 					_members[11] = new org.omg.CORBA.StructMember(
 						"resolved",
 						_tcOf_members11,
@@ -183,7 +183,7 @@ abstract public class ShutdownHelper
 	}
 
 	/**
-	 * Mirrors write: booleans at both ends, nine strings, two Agent records, then two more
+	 * Mirrors write: booleans at both ends, nine strings, two Timestamps, then two more
 	 * strings.
 	 */
 	public static Shutdown read(org.omg.CORBA.portable.InputStream istream)
@@ -199,8 +199,8 @@ abstract public class ShutdownHelper
 		value.resMessage = istream.read_string();
 		value.defPointer = istream.read_string();
 		value.resPointer = istream.read_string();
-		value.reported = org.calsaza.idl.AgentHelper.read(istream);
-		value.resolved = org.calsaza.idl.AgentHelper.read(istream);
+		value.reported = org.calsaza.idl.TimestampHelper.read(istream);
+		value.resolved = org.calsaza.idl.TimestampHelper.read(istream);
 		value.submitter = istream.read_string();
 		value.resolver = istream.read_string();
 		value.completed = istream.read_boolean();

@@ -17,7 +17,7 @@ public class AgentStub
 	public void postedEvent(org.calsaza.idl.Timestamp eventTime, long eventId, org.omg.CORBA.Any anything)
 	{
 		OutputStream out = _request("postedEvent", false);
-		org.calsaza.idl.AgentHelper.write(out, eventTime);
+		org.calsaza.idl.TimestampHelper.write(out, eventTime);
 		org.calsaza.idl.UnsignedLongHelper.write(out, eventId);
 		out.write_any(anything);
 		send(out);
@@ -33,7 +33,7 @@ public class AgentStub
 	public void postedAlarm(org.calsaza.idl.Timestamp alarmTime, long eventId, org.omg.CORBA.Any anything)
 	{
 		OutputStream out = _request("postedAlarm", false);
-		org.calsaza.idl.AgentHelper.write(out, alarmTime);
+		org.calsaza.idl.TimestampHelper.write(out, alarmTime);
 		org.calsaza.idl.UnsignedLongHelper.write(out, eventId);
 		out.write_any(anything);
 		send(out);

@@ -22,7 +22,7 @@ public abstract class ClientPOA
 		OutputStream out = handler.createReply();
 		if (method.equals("postedEvent"))
 		{
-			postedEvent(org.calsaza.idl.AgentHelper.read(in), org.calsaza.idl.UnsignedLongHelper.read(in),
+			postedEvent(org.calsaza.idl.TimestampHelper.read(in), org.calsaza.idl.UnsignedLongHelper.read(in),
 				in.read_any());
 		}
 		else if (method.equals("postedMultipleEvents"))
@@ -31,7 +31,7 @@ public abstract class ClientPOA
 		}
 		else if (method.equals("postedAlarm"))
 		{
-			postedAlarm(org.calsaza.idl.AgentHelper.read(in), org.calsaza.idl.UnsignedLongHelper.read(in),
+			postedAlarm(org.calsaza.idl.TimestampHelper.read(in), org.calsaza.idl.UnsignedLongHelper.read(in),
 				in.read_any());
 		}
 		else if (method.equals("shutdown"))

@@ -7,7 +7,7 @@ import org.omg.CORBA.portable.InputStream;
 import org.omg.CORBA.portable.ObjectImpl;
 import org.omg.CORBA.portable.OutputStream;
 import org.omg.CORBA.portable.RemarshalException;
-import org.calsaza.idl.AgentHelper;
+import org.calsaza.idl.TimestampHelper;
 import org.calsaza.idl.BytesHelper;
 import org.calsaza.idl.Event;
 import org.calsaza.idl.EventSeqHelper;
@@ -168,7 +168,7 @@ public final class AuthManagerStub
 		{
 			// Oneway request: no reply is awaited.
 			OutputStream out = super._request("postedEvent",false);
-			AgentHelper.write(out,timestamp);
+			TimestampHelper.write(out,timestamp);
 			UnsignedLongHelper.write(out,elapsedSeconds);
 			out.write_any(eventValue);
 			in = super._invoke(out);
@@ -221,7 +221,7 @@ public final class AuthManagerStub
 		try
 		{
 			OutputStream out = super._request("postedAlarm",false);
-			AgentHelper.write(out,timestamp);
+			TimestampHelper.write(out,timestamp);
 			UnsignedLongHelper.write(out,alarmId);
 			out.write_any(alarmValue);
 			in = super._invoke(out);

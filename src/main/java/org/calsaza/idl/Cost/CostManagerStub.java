@@ -7,7 +7,7 @@ import org.omg.CORBA.portable.InputStream;
 import org.omg.CORBA.portable.ObjectImpl;
 import org.omg.CORBA.portable.OutputStream;
 import org.omg.CORBA.portable.RemarshalException;
-import org.calsaza.idl.AgentHelper;
+import org.calsaza.idl.TimestampHelper;
 import org.calsaza.idl.Event;
 import org.calsaza.idl.EventSeqHelper;
 import org.calsaza.idl.InvalidDateSignal;
@@ -36,7 +36,7 @@ public final class CostManagerStub
 		{
 			// true means a reply is awaited, even though the reply carries no return value.
 			OutputStream out = super._request("runCostRecovery",true);
-			AgentHelper.write(out,recoverStart);
+			TimestampHelper.write(out,recoverStart);
 			out.write_string(firstMethodName);
 			StringHelper.write(out,secondMethodName);
 			in = super._invoke(out);
@@ -87,7 +87,7 @@ public final class CostManagerStub
 		{
 			// Oneway request: no reply is awaited, and no user exceptions are declared.
 			OutputStream out = super._request("postedEvent",false);
-			AgentHelper.write(out,timestamp);
+			TimestampHelper.write(out,timestamp);
 			UnsignedLongHelper.write(out,elapsedSeconds);
 			out.write_any(eventValue);
 			in = super._invoke(out);
@@ -139,7 +139,7 @@ public final class CostManagerStub
 		try
 		{
 			OutputStream out = super._request("postedAlarm",false);
-			AgentHelper.write(out,timestamp);
+			TimestampHelper.write(out,timestamp);
 			UnsignedLongHelper.write(out,alarmId);
 			out.write_any(alarmValue);
 			in = super._invoke(out);

@@ -899,7 +899,7 @@ public final Comment getComponentStatus (String mach, String loid,
 
 /**
  * Operation "getProblems" sends two strings, two timestamps and an inclusive flag. The timestamps
- * are encoded by AgentHelper and the result is read with ProblemSeqHelper. Both must agree with
+ * are encoded by TimestampHelper and the result is read with ProblemSeqHelper. Both must agree with
  * the server's declared types, or the reply is misread.
  */
 @Override
@@ -918,8 +918,8 @@ public final Problem[] getComponents (String mach, String loid,
             Problem[] $result = null;
             $out.write_string (mach);
             $out.write_string (loid);
-            org.calsaza.idl.AgentHelper.write ($out, start);
-            org.calsaza.idl.AgentHelper.write ($out, end);
+            org.calsaza.idl.TimestampHelper.write ($out, start);
+            org.calsaza.idl.TimestampHelper.write ($out, end);
             $out.write_boolean (inclusive);
             $in = _invoke ($out);
             $result = org.calsaza.idl.ProblemSeqHelper.read ($in);
@@ -967,8 +967,8 @@ public final Comment[] getComponentStatuses (String mach, String loid,
             Comment[] $result = null;
             $out.write_string (mach);
             $out.write_string (loid);
-            org.calsaza.idl.AgentHelper.write ($out, start);
-            org.calsaza.idl.AgentHelper.write ($out, end);
+            org.calsaza.idl.TimestampHelper.write ($out, start);
+            org.calsaza.idl.TimestampHelper.write ($out, end);
             $out.write_boolean (inclusive);
             $in = _invoke ($out);
             $result = org.calsaza.idl.CommentSeqHelper.read ($in);
@@ -1016,8 +1016,8 @@ public final Shutdown[] getComponentInfos (String mach, String loid,
             Shutdown[] $result = null;
             $out.write_string (mach);
             $out.write_string (loid);
-            org.calsaza.idl.AgentHelper.write ($out, start);
-            org.calsaza.idl.AgentHelper.write ($out, end);
+            org.calsaza.idl.TimestampHelper.write ($out, start);
+            org.calsaza.idl.TimestampHelper.write ($out, end);
             $out.write_boolean (inclusive);
             $in = _invoke ($out);
             $result = org.calsaza.idl.ShutdownSeqHelper.read ($in);
@@ -1280,7 +1280,7 @@ public final void postedEvent (org.calsaza.idl.Timestamp t, long seq, Any loid)
             try
             {
                 OutputStream $out = _request ("postedEvent", false);
-                org.calsaza.idl.AgentHelper.write ($out, t);
+                org.calsaza.idl.TimestampHelper.write ($out, t);
                 // The sequence number is a Java long written through UnsignedLongHelper. Its wire
                 // encoding and range follow that helper, not the Java type.
                 org.calsaza.idl.UnsignedLongHelper.write ($out, seq);
@@ -1359,7 +1359,7 @@ public final void postedAlarm (org.calsaza.idl.Timestamp t, long seq, Any loid)
             try
             {
                 OutputStream $out = _request ("postedAlarm", false);
-                org.calsaza.idl.AgentHelper.write ($out, t);
+                org.calsaza.idl.TimestampHelper.write ($out, t);
                 org.calsaza.idl.UnsignedLongHelper.write ($out, seq);
                 $out.write_any (loid);
                 $in = _invoke ($out);

@@ -55,8 +55,8 @@ public final class HardwareManagerStub extends org.omg.CORBA.portable.ObjectImpl
       _os.write_string (sensorName);
       _os.write_string (category);
       _os.write_string (facilityId);
-      org.calsaza.idl.AgentHelper.write (_os,start);
-      org.calsaza.idl.AgentHelper.write (_os,end);
+      org.calsaza.idl.TimestampHelper.write (_os,start);
+      org.calsaza.idl.TimestampHelper.write (_os,end);
       _is = _invoke (_os);
       org.calsaza.idl.ProblemDetail[] _result = org.calsaza.idl.ReadingSeqHelper.read (_is);
       return _result;
@@ -85,7 +85,7 @@ public final class HardwareManagerStub extends org.omg.CORBA.portable.ObjectImpl
       // The false flag makes this a oneway request. The client gets no reply, and no server-side
       // error comes back.
       org.omg.CORBA.portable.OutputStream _os = _request ("postedEvent", false);
-      org.calsaza.idl.AgentHelper.write (_os,timestamp);
+      org.calsaza.idl.TimestampHelper.write (_os,timestamp);
       org.calsaza.idl.UnsignedLongHelper.write (_os,id);
       _os.write_any (details);
       _is = _invoke (_os);
@@ -139,7 +139,7 @@ public final class HardwareManagerStub extends org.omg.CORBA.portable.ObjectImpl
     org.omg.CORBA.portable.InputStream _is = null;
     try {
       org.omg.CORBA.portable.OutputStream _os = _request ("postedAlarm", false);
-      org.calsaza.idl.AgentHelper.write (_os,timestamp);
+      org.calsaza.idl.TimestampHelper.write (_os,timestamp);
       org.calsaza.idl.UnsignedLongHelper.write (_os,id);
       _os.write_any (details);
       _is = _invoke (_os);

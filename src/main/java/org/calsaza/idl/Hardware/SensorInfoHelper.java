@@ -1,6 +1,6 @@
 package org.calsaza.idl.Hardware;
 
-import org.calsaza.idl.AgentHelper;
+import org.calsaza.idl.TimestampHelper;
 
 abstract public class SensorInfoHelper
 {
@@ -23,8 +23,8 @@ abstract public class SensorInfoHelper
     value.lowAlarm = istream.read_float ();
     value.highAlarm = istream.read_float ();
     value.active = istream.read_boolean ();
-    value.bdate = AgentHelper.read (istream);
-    value.edate = AgentHelper.read (istream);
+    value.bdate = TimestampHelper.read (istream);
+    value.edate = TimestampHelper.read (istream);
     return value;
   }
 
@@ -44,7 +44,7 @@ abstract public class SensorInfoHelper
     ostream.write_float (value.lowAlarm);
     ostream.write_float (value.highAlarm);
     ostream.write_boolean (value.active);
-    AgentHelper.write (ostream, value.bdate);
-    AgentHelper.write (ostream, value.edate);
+    TimestampHelper.write (ostream, value.bdate);
+    TimestampHelper.write (ostream, value.edate);
   }
 } // SensorInfoHelper

@@ -105,7 +105,7 @@ public final class EventManagerStub
       in = _invoke(out);
 
       // read the reply and return
-      return org.calsaza.idl.AgentHelper.read(in);
+      return org.calsaza.idl.TimestampHelper.read(in);
     }
     catch(org.omg.CORBA.portable.ApplicationException ex) {
       in = ex.getInputStream();
@@ -133,7 +133,7 @@ public final class EventManagerStub
     org.omg.CORBA.portable.InputStream in = null;
     try {
       org.omg.CORBA.portable.OutputStream out = _request("getEvents", true);
-      org.calsaza.idl.AgentHelper.write(out, lastEventTime);
+      org.calsaza.idl.TimestampHelper.write(out, lastEventTime);
 
       in = _invoke(out);
 
@@ -174,7 +174,7 @@ public final class EventManagerStub
       org.omg.CORBA.portable.OutputStream out = _request("postedEvent", false);
 
       // send the time the event was issued
-      org.calsaza.idl.AgentHelper.write( out, eventTime );
+      org.calsaza.idl.TimestampHelper.write( out, eventTime );
 
       // send the eventid associated with the event
       org.calsaza.idl.UnsignedLongHelper.write( out, eventId );
@@ -248,7 +248,7 @@ public final class EventManagerStub
       org.omg.CORBA.portable.OutputStream out = _request("postedAlarm", false);
 
       // send the time the alarm was issued
-      org.calsaza.idl.AgentHelper.write( out, alarmTime );
+      org.calsaza.idl.TimestampHelper.write( out, alarmTime );
 
       // send the eventid associated with the alarm
       org.calsaza.idl.UnsignedLongHelper.write( out, eventId );

@@ -1290,7 +1290,7 @@ public final class ResourceManagerStub extends ObjectImpl
 
     /**
      * Sends old project, member, new project, the start Timestamp and the account id, in that
-     * order. The Timestamp is written with AgentHelper between the strings.
+     * order. The Timestamp is written with TimestampHelper between the strings.
      */
     @Override
     public final void replaceProjectForMember(String a_oldproject, String a_membername, String a_newproject, Timestamp a_start, String a_accountid)
@@ -1304,7 +1304,7 @@ public final class ResourceManagerStub extends ObjectImpl
             os.write_string(a_oldproject);
             os.write_string(a_membername);
             os.write_string(a_newproject);
-            org.calsaza.idl.AgentHelper.write(os, a_start);
+            org.calsaza.idl.TimestampHelper.write(os, a_start);
             os.write_string(a_accountid);
             is = _invoke(os);
         }
@@ -1470,7 +1470,7 @@ public final class ResourceManagerStub extends ObjectImpl
             os.write_string(a_projectname);
             os.write_string(a_oldaccount);
             os.write_string(a_newaccount);
-            org.calsaza.idl.AgentHelper.write(os, a_start);
+            org.calsaza.idl.TimestampHelper.write(os, a_start);
             os.write_string(a_accountid);
             is = _invoke(os);
         }
@@ -1710,7 +1710,7 @@ public final class ResourceManagerStub extends ObjectImpl
             OutputStream os = _request("replaceProject", true);
             os.write_string(a_oldproject);
             os.write_string(a_newproject);
-            org.calsaza.idl.AgentHelper.write(os, a_start);
+            org.calsaza.idl.TimestampHelper.write(os, a_start);
             os.write_string(a_accountid);
             is = _invoke(os);
         }
@@ -1751,7 +1751,7 @@ public final class ResourceManagerStub extends ObjectImpl
             OutputStream os = _request("replaceAccount", true);
             os.write_string(a_oldaccount);
             os.write_string(a_newaccount);
-            org.calsaza.idl.AgentHelper.write(os, a_start);
+            org.calsaza.idl.TimestampHelper.write(os, a_start);
             os.write_string(a_accountid);
             is = _invoke(os);
         }
@@ -1943,7 +1943,7 @@ public final class ResourceManagerStub extends ObjectImpl
             // the caller. The ApplicationException handler still has to exist because _invoke
             // declares it, and it maps any id to MARSHAL.
             OutputStream os = _request("postedEvent", false);
-            org.calsaza.idl.AgentHelper.write(os, a_timestamp);
+            org.calsaza.idl.TimestampHelper.write(os, a_timestamp);
             org.calsaza.idl.UnsignedLongHelper.write(os, a_eventid);
             os.write_any(a_eventdata);
             is = _invoke(os);
@@ -2001,7 +2001,7 @@ public final class ResourceManagerStub extends ObjectImpl
             // Oneway. The timestamp, the id and the Any are written in this order; a server that
             // reads them in another order would misread the request.
             OutputStream os = _request("postedAlarm", false);
-            org.calsaza.idl.AgentHelper.write(os, a_alarm);
+            org.calsaza.idl.TimestampHelper.write(os, a_alarm);
             org.calsaza.idl.UnsignedLongHelper.write(os, a_alarmid);
             os.write_any(a_data);
             is = _invoke(os);

@@ -516,8 +516,8 @@ public final class RuntimeManagerStub
             org.omg.CORBA.portable.OutputStream _output = _request("query", true);
             _output.write_string(name);
             _output.write_string(ID);
-            org.calsaza.idl.AgentHelper.write(_output, startDate);
-            org.calsaza.idl.AgentHelper.write(_output, endDate);
+            org.calsaza.idl.TimestampHelper.write(_output, startDate);
+            org.calsaza.idl.TimestampHelper.write(_output, endDate);
             _input = _invoke(_output);
             String[] _result = org.calsaza.idl.StringSeqHelper.read(_input);
             return _result;

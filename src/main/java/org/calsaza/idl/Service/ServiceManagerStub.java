@@ -317,7 +317,7 @@ public final class ServiceManagerStub
             // Sent as "inactivateSubscription". The order is id, timestamp, ticket.
             org.omg.CORBA.portable.OutputStream _output = _request("inactivateSubscription", true);
             org.calsaza.idl.LoidHelper.write(_output, id);
-            org.calsaza.idl.AgentHelper.write(_output, timestamp);
+            org.calsaza.idl.TimestampHelper.write(_output, timestamp);
             org.calsaza.idl.StringHelper.write(_output, ticket);
             _input = _invoke(_output);
         } catch  (org.omg.CORBA.portable.ApplicationException _exception) {
@@ -369,7 +369,7 @@ public final class ServiceManagerStub
         try {
             // Sent as "processSubscriptions". value sits between timestamp and ticket.
             org.omg.CORBA.portable.OutputStream _output = _request("processSubscriptions", true);
-            org.calsaza.idl.AgentHelper.write(_output, timestamp);
+            org.calsaza.idl.TimestampHelper.write(_output, timestamp);
             _output.write_string(value);
             org.calsaza.idl.StringHelper.write(_output, ticket);
             _input = _invoke(_output);
@@ -397,7 +397,7 @@ public final class ServiceManagerStub
             // result and no user exception come back, and nothing here learns whether the server
             // succeeded.
             org.omg.CORBA.portable.OutputStream _output = _request("postedEvent", false);
-            org.calsaza.idl.AgentHelper.write(_output, timestamp);
+            org.calsaza.idl.TimestampHelper.write(_output, timestamp);
             org.calsaza.idl.UnsignedLongHelper.write(_output, value);
             _output.write_any(data);
             // No user exceptions are mapped for this operation. Any ApplicationException that does
@@ -440,7 +440,7 @@ public final class ServiceManagerStub
         org.omg.CORBA.portable.InputStream _input = null;
         try {
             org.omg.CORBA.portable.OutputStream _output = _request("postedAlarm", false);
-            org.calsaza.idl.AgentHelper.write(_output, timestamp);
+            org.calsaza.idl.TimestampHelper.write(_output, timestamp);
             org.calsaza.idl.UnsignedLongHelper.write(_output, value);
             _output.write_any(data);
             _input = _invoke(_output);

@@ -169,7 +169,7 @@ public final class StaffManagerStub extends org.omg.CORBA.portable.ObjectImpl im
         // With false the request is oneway: no reply is awaited, so no user exception can come
         // back. Any ApplicationException is reported as MARSHAL.
         org.omg.CORBA.portable.OutputStream _out_stream = _request("postedEvent", false);
-        org.calsaza.idl.AgentHelper.write(_out_stream,time);
+        org.calsaza.idl.TimestampHelper.write(_out_stream,time);
         org.calsaza.idl.UnsignedLongHelper.write(_out_stream,type);
         // The Any carries its own type code, so data needs no helper.
         _out_stream.write_any(data);
@@ -223,7 +223,7 @@ public final class StaffManagerStub extends org.omg.CORBA.portable.ObjectImpl im
     while (true) {
       try {
         org.omg.CORBA.portable.OutputStream _out_stream = _request("postedAlarm", false);
-        org.calsaza.idl.AgentHelper.write(_out_stream,time);
+        org.calsaza.idl.TimestampHelper.write(_out_stream,time);
         org.calsaza.idl.UnsignedLongHelper.write(_out_stream,type);
         _out_stream.write_any(data);
         _in_stream = _invoke(_out_stream);

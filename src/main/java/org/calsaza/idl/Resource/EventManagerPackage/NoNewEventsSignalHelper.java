@@ -1,6 +1,6 @@
 package org.calsaza.idl.Resource.EventManagerPackage;
 
-import org.calsaza.idl.AgentHelper;
+import org.calsaza.idl.TimestampHelper;
 
 abstract public class NoNewEventsSignalHelper 
 {
@@ -26,10 +26,10 @@ abstract public class NoNewEventsSignalHelper
 	{
 		NoNewEventsSignal myException = new NoNewEventsSignal();
 		
-		// The repository id comes first, then an agent value through AgentHelper; both are read in
+		// The repository id comes first, then a Timestamp through TimestampHelper; both are read in
 		// this order only to advance the stream and are not kept.
 		input.read_string();
-		AgentHelper.read(input);
+		TimestampHelper.read(input);
 		
 		return myException;
 	}

@@ -4,7 +4,7 @@ package org.calsaza.idl;
  * The Timestamp helper: a boolean null flag, then year, month, day, hour, minute, second and
  * millisecond as shorts.
  */
-abstract public class AgentHelper
+abstract public class TimestampHelper
 {
 	private static String  _id = "IDL:org/calsaza/idl/Timestamp:1.0";
 	private static final String[] names = {

@@ -2,7 +2,7 @@ package org.calsaza.idl;
 
 abstract public class ChargeHelper{
 	/**
-	 * completed comes before the two agents here; read() and write() must keep this same order.
+	 * active comes before the two timestamps here; read() and write() must keep this same order.
 	 */
 	public static Charge read(org.omg.CORBA.portable.InputStream istream) {
 		Charge value = new Charge();

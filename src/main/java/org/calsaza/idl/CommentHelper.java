@@ -141,7 +141,7 @@ abstract public class CommentHelper{
 		value.defMessage = istream.read_string();
 		value.resMessage = istream.read_string();
 		value.pointer = istream.read_string();
-		// The two agents follow pointer, at member positions 9 and 10.
+		// The two timestamps follow pointer, at member positions 9 and 10.
 		value.reported = org.calsaza.idl.TimestampHelper.read(istream);
 		value.resolved = org.calsaza.idl.TimestampHelper.read(istream);
 		value.submitter = istream.read_string();

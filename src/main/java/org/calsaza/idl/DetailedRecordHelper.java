@@ -2,8 +2,8 @@ package org.calsaza.idl;
 
 abstract public class DetailedRecordHelper{
 	/**
-	 * Reads twenty-five strings between the leading boolean and archived, then two agents; write()
-	 * must follow the same sequence.
+	 * Reads twenty-five strings between the leading boolean and archived, then two timestamps;
+	 * write() must follow the same sequence.
 	 */
 	public static DetailedRecord read(org.omg.CORBA.portable.InputStream istream) {
 		DetailedRecord value = new DetailedRecord();
@@ -69,7 +69,7 @@ abstract public class DetailedRecordHelper{
 		ostream.write_string(value.createdBy);
 		ostream.write_string(value.modifiedBy);
 		ostream.write_string(value.comments);
-		// archived comes before the two agents here and in read(); moving it in only one place
+		// archived comes before the two timestamps here and in read(); moving it in only one place
 		// breaks round trips.
 		ostream.write_boolean(value.archived);
 		TimestampHelper.write(ostream,value.created);

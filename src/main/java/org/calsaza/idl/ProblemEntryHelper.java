@@ -5,8 +5,8 @@ abstract public class ProblemEntryHelper
 	static public ProblemEntry read(org.omg.CORBA.portable.InputStream stream)
 	{
 		ProblemEntry Value = new org.calsaza.idl.ProblemEntry();
-		// The order here is the wire layout: a flag, eleven strings, completed, three longs,
-		// archived, then two Timestamps. One misplaced read shifts all the fields after it.
+		// The order here is the wire layout: a flag, eleven strings, recharge, three longs,
+		// active, then two Timestamps. One misplaced read shifts all the fields after it.
 		Value.isNull = stream.read_boolean();
 		Value.id = stream.read_string();
 		Value.name = stream.read_string();
@@ -20,7 +20,8 @@ abstract public class ProblemEntryHelper
 		Value.location = stream.read_string();
 		Value.lab = stream.read_string();
 		Value.recharge = stream.read_boolean();
-		// priority, severity and rank are CDR longs, each a 32-bit Java int, read in this order.
+		// inStock, warningLevel and reorderLevel are CDR longs, each a 32-bit Java int, read in this
+		// order.
 		Value.inStock = stream.read_long();
 		Value.warningLevel = stream.read_long();
 		Value.reorderLevel = stream.read_long();

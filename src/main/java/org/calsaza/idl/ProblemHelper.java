@@ -154,7 +154,7 @@ abstract public class ProblemHelper{
 		value.resMessage = istream.read_string();
 		value.defPointer = istream.read_string();
 		value.resPointer = istream.read_string();
-		// The two agents sit between resPointer and submitter, at member positions 10 and 11.
+		// The two timestamps sit between resPointer and submitter, at member positions 10 and 11.
 		value.reported = org.calsaza.idl.TimestampHelper.read(istream);
 		value.resolved = org.calsaza.idl.TimestampHelper.read(istream);
 		value.submitter = istream.read_string();

@@ -2,7 +2,7 @@ package org.calsaza.idl;
 
 abstract public class RecordHelper{
 	/**
-	 * Order must mirror write(); the double and the three agents sit mid-stream, so any reorder
+	 * Order must mirror write(); the double and the three timestamps sit mid-stream, so any reorder
 	 * misreads the rest.
 	 */
 	public static Record read(org.omg.CORBA.portable.InputStream istream) {

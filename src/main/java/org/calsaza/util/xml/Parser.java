@@ -3,11 +3,11 @@ package org.calsaza.util.xml;
 import java.util.Vector;
 
 /**
- * Builds a TreeNode2 tree from the input once, at construction, and answers path queries against
+ * Builds an XmlNode tree from the input once, at construction, and answers path queries against
  * it through parse.
  */
 public final class Parser {
-  private TreeNode2 root = new TreeNode2();
+  private XmlNode root = new XmlNode();
   private int state = 0;
   private int position = 0;
   private char[] chars;

@@ -8,7 +8,7 @@ import java.util.Vector;
  * One node of the parsed tree. The instance Parser fills is also the cursor, holding current and
  * the ancestor stack while parsing.
  */
-public final class TreeNode2 {
+public final class XmlNode {
   /**
    *  XML tag.
    */
@@ -32,9 +32,9 @@ public final class TreeNode2 {
   /**
    *  The node currently being filled while parsing.
    */
-  private TreeNode2 current = null; // initialized in enter()
+  private XmlNode current = null; // initialized in enter()
   /**
-   *  Keeps track of TreeNode2 ancestors.
+   *  Keeps track of XmlNode ancestors.
    */
   private Stack stack = new Stack();
   /**
@@ -49,14 +49,14 @@ public final class TreeNode2 {
   public final void up () {
     // More closings than openings pop an empty stack and throw EmptyStackException. Once the
     // top-level element closes, current is again the null pushed in enter.
-    this.current = (TreeNode2)this.stack.pop();
+    this.current = (XmlNode)this.stack.pop();
   }
 
   /**
-   *  Add a TreeNode2.
+   *  Add an XmlNode.
    */
   public final void enter ( String tag ) {
-    // if parent TreeNode2 is null, assign new values to current TreeNode2
+    // if parent XmlNode is null, assign new values to current XmlNode
     if ( this.current == null ) {
       // The first tag fills this node itself at depth 0; the null pushed marks the bottom of the
       // stack.
@@ -65,18 +65,18 @@ public final class TreeNode2 {
       this.current = this;
       this.stack.push( null );
     } else {
-    // else, it's an active TreeNode2:
-      // push the parent TreeNode2 on the stack
+    // else, it's an active XmlNode:
+      // push the parent XmlNode on the stack
       this.stack.push( this.current );
-      // create a new TreeNode2
-      TreeNode2 node = new TreeNode2();
+      // create a new XmlNode
+      XmlNode node = new XmlNode();
       node.tag = new String( tag );
       // The stack holds the null marker plus every open ancestor, so its size minus one is the
       // depth. A child of the root gives size 2 and depth 1, a grandchild size 3 and depth 2.
       node.depth = this.stack.size()-1;
-      // add new TreeNode2 to current's children vector:
+      // add new XmlNode to current's children vector:
       this.current.children.addElement( node );
-      // assign current Node to latest added TreeNode2:
+      // assign current Node to latest added XmlNode:
       this.current = node;
     }
     // track the deepest level
@@ -142,7 +142,7 @@ public final class TreeNode2 {
       // For every matched node in previous loop iteration.
       for ( int j=0; j<lastMatches.size(); j++ ) {
         // Get a previous match node.
-        TreeNode2 node = (TreeNode2)lastMatches.elementAt( j );
+        XmlNode node = (XmlNode)lastMatches.elementAt( j );
         // The current query terms.
         String qTag = (String)queryTags.elementAt( n );
         String qText = (String)queryText.elementAt( n );
@@ -187,7 +187,7 @@ public final class TreeNode2 {
     Hashtable t = new Hashtable();
     // Transfer Matches to Ticket value slots.
     for ( int i=0; i<matches.size(); i++ ) {
-      TreeNode2 node = (TreeNode2)matches.elementAt( i );
+      XmlNode node = (XmlNode)matches.elementAt( i );
       // Add tag value to Vector of values.
       int attrSize = node.attrNames.size();
       values.addElement( node.text );
@@ -222,7 +222,7 @@ public final class TreeNode2 {
       // Shallower than the queried level: search the children.
     } else if ( queryIndex > this.depth ) {
       for ( int i=0; i<children.size(); i++ ) {
-        TreeNode2 node = (TreeNode2)children.elementAt(i);
+        XmlNode node = (XmlNode)children.elementAt(i);
         node.collect( keyword, type, queryIndex, ancestors );
       }
       return;
@@ -260,7 +260,7 @@ public final class TreeNode2 {
     }
       
       if ( success ) {
-        // add current TreeNode2 to ancestor vector
+        // add current XmlNode to ancestor vector
         ancestors.addElement( this );
       }
       return;
@@ -278,7 +278,7 @@ public final class TreeNode2 {
     }
     if ( this.children != null ) {
       for ( int i=0; i<this.children.size(); i++ ) {
-        TreeNode2 node = (TreeNode2)this.children.elementAt( i );
+        XmlNode node = (XmlNode)this.children.elementAt( i );
         buf.append( node.toString() );
       }
     }
@@ -302,4 +302,4 @@ public final class TreeNode2 {
     maxDepth = 0;
   }
 
-} // End class TreeNode2
+} // End class XmlNode

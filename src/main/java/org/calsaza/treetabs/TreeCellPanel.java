@@ -12,7 +12,7 @@ import javax.swing.UIManager;
 import javax.swing.border.EmptyBorder;
 import javax.swing.tree.TreeCellRenderer;
 
-import org.calsaza.util.tree.TreeNode2;
+import org.calsaza.util.tree.TabTreeNode;
 
 /**
  * This class describes the appearance of the supply tree cells.
@@ -53,8 +53,8 @@ public final class TreeCellPanel extends JPanel implements TreeCellRenderer {
             boolean leaf,
             int row,
             boolean hasFocus) {
-        // Every node in the tree must be a TreeNode2, or this cast throws.
-        TreeNode2 n = (TreeNode2) value;
+        // Every node in the tree must be a TabTreeNode, or this cast throws.
+        TabTreeNode n = (TabTreeNode) value;
 
         String txt = n.toString();
 

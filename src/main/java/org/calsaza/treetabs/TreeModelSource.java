@@ -10,7 +10,7 @@ import org.calsaza.corba.Supply;
 import org.calsaza.idl.ProblemEntry;
 import org.calsaza.idl.Service.ServiceManager;
 import org.calsaza.util.tree.DataTreeNode;
-import org.calsaza.util.tree.TreeNode2;
+import org.calsaza.util.tree.TabTreeNode;
 
 /**
  * The supplies of the Service Manager as one tree per tab: the tab is a supply's lab, the folders
@@ -36,10 +36,10 @@ public final class TreeModelSource {
                 String tab = supply.getAttribute("lab");
                 DefaultTreeModel model = models.get(tab);
                 if (model == null) {
-                    model = new DefaultTreeModel(new TreeNode2(tab, tab));
+                    model = new DefaultTreeModel(new TabTreeNode(tab, tab));
                     models.put(tab, model);
                 }
-                TreeNode2 parent = (TreeNode2) model.getRoot();
+                TabTreeNode parent = (TabTreeNode) model.getRoot();
                 String path = "";
                 for (String part : supply.getArea().split("/")) {
                     if (part.isEmpty()) {
@@ -64,7 +64,7 @@ public final class TreeModelSource {
     public static DefaultTreeModel createTreeModel(String tabName) {
         synchronized (models) {
             DefaultTreeModel model = models.get(tabName);
-            return model != null ? model : new DefaultTreeModel(new TreeNode2(tabName, tabName));
+            return model != null ? model : new DefaultTreeModel(new TabTreeNode(tabName, tabName));
         }
     }
 

@@ -16,7 +16,7 @@ import javax.swing.tree.TreePath;
 
 import org.calsaza.corba.Supply;
 import org.calsaza.util.tree.DataTreeNode;
-import org.calsaza.util.tree.TreeNode2;
+import org.calsaza.util.tree.TabTreeNode;
 
 /**
  * This class makes a JTabbedPane of JTree objects. Selecting a tree or multiple
@@ -98,7 +98,7 @@ public final class TreeTabbedPane extends JTabbedPane implements ChangeListener,
         // getPaths holds every changed path, whether added or removed.
         for (int i = 0; i < selections.length; i++) {
             boolean added = ev.isAddedPath(selections[i]);
-            TreeNode2 tni = (TreeNode2) selections[i].getLastPathComponent();
+            TabTreeNode tni = (TabTreeNode) selections[i].getLastPathComponent();
 
             tabName = tni.getTabName();
             // A node with no tab name ends the event. Paths already handled stay recorded, but no

@@ -3,7 +3,7 @@ package org.calsaza.util.tree;
 /**
  * A tree node that stands for a record, which its selection hands on.
  */
-public class DataTreeNode extends TreeNode2 {
+public class DataTreeNode extends TabTreeNode {
 
     private Object data;
 
@@ -17,14 +17,14 @@ public class DataTreeNode extends TreeNode2 {
     }
 
     /** The folder node under parent whose data is path, added with this label when missing. */
-    public static TreeNode2 folder(TreeNode2 parent, String label, String tabName, String path) {
+    public static TabTreeNode folder(TabTreeNode parent, String label, String tabName, String path) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             Object child = parent.getChildAt(i);
             if (child instanceof DataTreeNode && path.equals(((DataTreeNode) child).getData())) {
-                return (TreeNode2) child;
+                return (TabTreeNode) child;
             }
         }
-        TreeNode2 folder = new DataTreeNode(label, tabName, path);
+        TabTreeNode folder = new DataTreeNode(label, tabName, path);
         parent.add(folder);
         return folder;
     }

@@ -18,7 +18,7 @@ import org.calsaza.idl.Machine;
 public final class EquipmentTree {
 
     private static final Map<String, EquipmentTreeNode> nodes = new LinkedHashMap<String, EquipmentTreeNode>();
-    private static DefaultTreeModel model = new DefaultTreeModel(new TreeNode2("Equipment", null));
+    private static DefaultTreeModel model = new DefaultTreeModel(new TabTreeNode("Equipment", null));
 
     private EquipmentTree() {
     }
@@ -26,9 +26,9 @@ public final class EquipmentTree {
     /** Builds the tree of these machines, in their order, replacing the one before. */
     public static synchronized DefaultTreeModel build(Machine[] machines) {
         nodes.clear();
-        TreeNode2 root = new TreeNode2("Equipment", null);
+        TabTreeNode root = new TabTreeNode("Equipment", null);
         for (Machine machine : machines) {
-            TreeNode2 parent = root;
+            TabTreeNode parent = root;
             String[] parts = machine.path.split("/");
             String folderPath = "";
             for (int i = 0; i < parts.length - 1; i++) {

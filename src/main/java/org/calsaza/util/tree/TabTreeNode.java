@@ -5,11 +5,11 @@ import javax.swing.tree.DefaultMutableTreeNode;
 /**
  * A node of a tree shown in a tab; the tab name is null where the node belongs to no tab.
  */
-public class TreeNode2 extends DefaultMutableTreeNode {
+public class TabTreeNode extends DefaultMutableTreeNode {
 
     private String tabName;
 
-    public TreeNode2(String label, String tabName) {
+    public TabTreeNode(String label, String tabName) {
         super(label);
         this.tabName = tabName;
     }

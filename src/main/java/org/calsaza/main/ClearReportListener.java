@@ -14,12 +14,12 @@ public final class ClearReportListener implements ActionListener {
 	
 	
 	private CoralFrame frame = null;
-	private EquipmentLogTableModel qualifyPanel = null;
+	private EquipmentLogTableModel clearer = null;
 	
 	
-	public ClearReportListener(CoralFrame frame, EquipmentLogTableModel qualifyPanel) {
+	public ClearReportListener(CoralFrame frame, EquipmentLogTableModel clearer) {
 		this.frame = frame;
-		this.qualifyPanel = qualifyPanel;
+		this.clearer = clearer;
 	}
 	
 	
@@ -28,7 +28,7 @@ public final class ClearReportListener implements ActionListener {
 		ProblemReport report = (ProblemReport) e.getSource();
 		
 		//Clear the report in a separate thread.
-		ReportClearThread clearThread = new ReportClearThread(frame, qualifyPanel, report);
+		ReportClearThread clearThread = new ReportClearThread(frame, clearer, report);
 		clearThread.start();
 	}
 	

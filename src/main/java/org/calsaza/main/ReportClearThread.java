@@ -15,8 +15,8 @@ final class ReportClearThread extends Thread {
 	private ReportClearTask reportTask = null;
 	
 	
-	public ReportClearThread(CoralFrame frame, EquipmentLogTableModel qualifyPanel, ProblemReport p) {
-		reportTask = new ReportClearTask(frame, qualifyPanel, p);
+	public ReportClearThread(CoralFrame frame, EquipmentLogTableModel clearer, ProblemReport p) {
+		reportTask = new ReportClearTask(frame, clearer, p);
 	}
 	
 	

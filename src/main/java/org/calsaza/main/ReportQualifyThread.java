@@ -11,17 +11,17 @@ import org.calsaza.equipment.QualifyPanel;
 final class ReportQualifyThread extends Thread {
 		
 		
-	private QualifyTask reportTask = null;
+	private QualifyTask qualifyTask = null;
 	
 	
 	public ReportQualifyThread(CoralFrame frame, QualifyPanel p) {
-		reportTask = new QualifyTask(frame, p);
+		qualifyTask = new QualifyTask(frame, p);
 	}
 	
 	
 	public final void run() {
 		try {
-			SwingUtilities.invokeAndWait(reportTask);
+			SwingUtilities.invokeAndWait(qualifyTask);
 		}
 		catch (Exception invokeAndWaitException) {
 			System.err.println("invokeAndWait(report qualify)");

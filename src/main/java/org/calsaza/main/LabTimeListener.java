@@ -58,22 +58,22 @@ public final class LabTimeListener implements ActionListener {
 		
 		
 		//If no group was chosen, then the dialog was cancelled.
-		ActivityWrapper a = dialog.getSelectedActivity();
+		ActivityWrapper selected = dialog.getSelectedActivity();
 		
 		// The selection is read only after setVisible returns. Null, as after a cancel, ends the
 		// action without charging.
-		if (a == null)
+		if (selected == null)
 		{
 			return;
 		}
 		
 		
 		//A group was chosen.  It is about to be charged.
-		Activity armoredGroup = (Activity) a.unwrap();	
+		Activity activity = (Activity) selected.unwrap();	
 		LabTimeChargeThread chargeThread = new LabTimeChargeThread(
 				dialog.getLabTime(),
 				adminManager,
-				armoredGroup,
+				activity,
 				userId,
 				frame);
 		chargeThread.start();

@@ -36,9 +36,9 @@ public final class TreeTabbedPane extends JTabbedPane implements ChangeListener,
     private Vector listeners = new Vector();
     /**
      * Both map each tab name to a Vector of that tab's current selection: Supply objects go in
-     * charges and strings in texts. buildTabs creates one empty Vector per tab.
+     * supplies and strings in texts. buildTabs creates one empty Vector per tab.
      */
-    private Hashtable charges;
+    private Hashtable supplies;
     private Hashtable texts;
     private String selectedTab;
 
@@ -46,7 +46,7 @@ public final class TreeTabbedPane extends JTabbedPane implements ChangeListener,
         super();
 
         trees = new Vector();
-        charges = new Hashtable();
+        supplies = new Hashtable();
         texts = new Hashtable();
         selectedTab = null;
 
@@ -118,9 +118,9 @@ public final class TreeTabbedPane extends JTabbedPane implements ChangeListener,
 
             if (added) {
                 if (userObj instanceof Supply) {
-                    Supply chrg = (Supply) userObj;
-                    Vector v = (Vector) charges.get(tabName);
-                    v.add(chrg);
+                    Supply supply = (Supply) userObj;
+                    Vector v = (Vector) supplies.get(tabName);
+                    v.add(supply);
                 } else if (userObj instanceof String) {
                     String asubj = (String) userObj;
                     Vector v = (Vector) texts.get(tabName);
@@ -128,9 +128,9 @@ public final class TreeTabbedPane extends JTabbedPane implements ChangeListener,
                 }
             } else {
                 if (userObj instanceof Supply) {
-                    Supply chrg = (Supply) userObj;
-                    Vector v = (Vector) charges.get(tabName);
-                    v.remove(chrg);
+                    Supply supply = (Supply) userObj;
+                    Vector v = (Vector) supplies.get(tabName);
+                    v.remove(supply);
                 } else if (userObj instanceof String) {
                     String asubj = (String) userObj;
                     Vector v = (Vector) texts.get(tni.getTabName());
@@ -152,7 +152,7 @@ public final class TreeTabbedPane extends JTabbedPane implements ChangeListener,
     private void notifyListeners(TreeSelectionEvent ev, String tabName) {
         int nListeners = listeners.size();
 
-        Vector v1 = (Vector) charges.get(tabName);
+        Vector v1 = (Vector) supplies.get(tabName);
         Vector v2 = (Vector) texts.get(tabName);
 
         if ((v1 == null) || (v2 == null)) {
@@ -176,10 +176,10 @@ public final class TreeTabbedPane extends JTabbedPane implements ChangeListener,
         TreeSelectionEvent tse;
 
         if (v1.size() == 1) {
-            Supply chrg = (Supply) v1.get(0);
-            tse = (TreeSelectionEvent) ev.cloneWithSource(chrg);
+            Supply supply = (Supply) v1.get(0);
+            tse = (TreeSelectionEvent) ev.cloneWithSource(supply);
             if (this.chart != null) {
-                this.chart.setSelectedSupply(chrg);
+                this.chart.setSelectedSupply(supply);
             }
         } else if (v2.size() == 1) {
             tse = (TreeSelectionEvent) ev.cloneWithSource(v2.get(0));
@@ -244,7 +244,7 @@ public final class TreeTabbedPane extends JTabbedPane implements ChangeListener,
             tree.addTreeSelectionListener(this);
 
             trees.add(0, tree);
-            charges.put(tabName, new Vector());
+            supplies.put(tabName, new Vector());
             texts.put(tabName, new Vector());
             add(tabName, new JScrollPane(tree));
         }

@@ -31,7 +31,7 @@ public final class TreeTabbedPane extends JTabbedPane implements ChangeListener,
     /**
      * Kept so that a single selected Supply is pushed to it and a lone String selection clears it.
      */
-    private TreeModelSource chart = null;
+    private TreeModelSource modelSource = null;
     private Vector trees;
     private Vector listeners = new Vector();
     /**
@@ -50,7 +50,7 @@ public final class TreeTabbedPane extends JTabbedPane implements ChangeListener,
         texts = new Hashtable();
         selectedTab = null;
 
-        // This must come before buildTabs, which reads the tab names from chart, so a null
+        // This must come before buildTabs, which reads the tab names from modelSource, so a null
         // directory fails there.
         setSource(directory);
         buildTabs();
@@ -62,9 +62,9 @@ public final class TreeTabbedPane extends JTabbedPane implements ChangeListener,
      * @param directory
      */
     private void setSource(TreeModelSource directory) {
-        this.chart = directory;
+        this.modelSource = directory;
 
-        if (chart != null) {
+        if (modelSource != null) {
             for (Object tree : trees) {
                 JTree t = (JTree) tree;
 
@@ -146,8 +146,8 @@ public final class TreeTabbedPane extends JTabbedPane implements ChangeListener,
 
     /**
      * Several Supply objects give a Supply[] source. One Supply gives that Supply as the source
-     * and selects it in chart. Otherwise a single String becomes the source and clears the chart
-     * selection. Any other mix notifies nobody.
+     * and selects it in modelSource. Otherwise a single String becomes the source and clears the
+     * modelSource selection. Any other mix notifies nobody.
      */
     private void notifyListeners(TreeSelectionEvent ev, String tabName) {
         int nListeners = listeners.size();
@@ -178,13 +178,13 @@ public final class TreeTabbedPane extends JTabbedPane implements ChangeListener,
         if (v1.size() == 1) {
             Supply supply = (Supply) v1.get(0);
             tse = (TreeSelectionEvent) ev.cloneWithSource(supply);
-            if (this.chart != null) {
-                this.chart.setSelectedSupply(supply);
+            if (this.modelSource != null) {
+                this.modelSource.setSelectedSupply(supply);
             }
         } else if (v2.size() == 1) {
             tse = (TreeSelectionEvent) ev.cloneWithSource(v2.get(0));
-            if (this.chart != null) {
-                this.chart.setSelectedSupply((Supply) null);
+            if (this.modelSource != null) {
+                this.modelSource.setSelectedSupply((Supply) null);
             }
         } else {
             return;
@@ -227,7 +227,7 @@ public final class TreeTabbedPane extends JTabbedPane implements ChangeListener,
         UIManager.put("Tree.rowHeight", new Integer(0));
 
         TreeCellPanel tcr = new TreeCellPanel();
-        Vector tabNames = chart.getTabNames();
+        Vector tabNames = modelSource.getTabNames();
 
         for (Object tabName1 : tabNames) {
             String tabName = (String) tabName1;

@@ -229,8 +229,8 @@ public final class TreeTabbedPane extends JTabbedPane implements ChangeListener,
         TreeCellPanel tcr = new TreeCellPanel();
         Vector tabNames = modelSource.getTabNames();
 
-        for (Object tabName1 : tabNames) {
-            String tabName = (String) tabName1;
+        for (Object name : tabNames) {
+            String tabName = (String) name;
             if (this.selectedTab == null) {
                 this.selectedTab = tabName;
             }

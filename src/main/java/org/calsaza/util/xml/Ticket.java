@@ -17,10 +17,10 @@ public final class Ticket {
   /**
    *  Arry-arguented constructor.
    */
-  public Ticket ( String[] values1 ) {
+  public Ticket ( String[] values ) {
     // Only the first element is kept; an empty array throws.
     this.values = new Vector();
-    this.values.addElement( values1[0] );
+    this.values.addElement( values[0] );
   }
 
   /**

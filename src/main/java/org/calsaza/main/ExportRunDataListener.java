@@ -70,7 +70,7 @@ public final class ExportRunDataListener implements ActionListener {
 		//Run data is exported through a separate window.
 		try {
 			// The window does its work from its constructor; no reference to it is kept here.
-			RunDataExportWindow runDataWindow = new RunDataExportWindow (
+			new RunDataExportWindow (
 					frame,
 					runtimeManager,
 					locale,

@@ -32,7 +32,7 @@ public final class OpenDialogListener implements ActionListener {
 	 */
 	public final void actionPerformed(ActionEvent e) {
 		//Open the profile dialog.
-		ProfileDialog accountDialog = new ProfileDialog(frame, this.session);
+		new ProfileDialog(frame, this.session);
 	}
 	
 }

@@ -287,7 +287,7 @@ public final class Application {
                 } };
             JPanel controls = new JPanel();
             for (int i = 0; i < labels.length; i++) {
-                javax.swing.JButton button = new javax.swing.JButton(labels[i]);
+                JButton button = new JButton(labels[i]);
                 button.addActionListener(actions[i]);
                 controls.add(button);
             }
@@ -321,7 +321,7 @@ public final class Application {
     /** The supply trees and supply check-in, tab 4. */
     private void addSupplies() {
         try {
-            serviceManager = org.calsaza.idl.Service.ServiceManagerHelper.narrow(manager("Service Manager"));
+            serviceManager = ServiceManagerHelper.narrow(manager("Service Manager"));
             supplyPane = new org.calsaza.treetabs.TreeTabbedPane(
                     new org.calsaza.treetabs.TreeModelSource(serviceManager));
             tabs.setComponentAt(4, supplyPane);
@@ -441,7 +441,7 @@ public final class Application {
     private void addBilling() {
         try {
             BillingMenuListener billing = new BillingMenuListener(frame, orb, adminManager,
-                    org.calsaza.idl.Service.ServiceManagerHelper.narrow(manager("Service Manager")),
+                    ServiceManagerHelper.narrow(manager("Service Manager")),
                     userId, ticket);
             billingMenu.add(item("Run Cost Recovery", billing));
             billingMenu.add(item("Process Subscriptions", billing));
@@ -489,7 +489,7 @@ public final class Application {
             }
             return options.append("</credentials>").toString();
         };
-        final org.calsaza.util.Credentials credentials = new org.calsaza.util.Credentials(runDataOptions.apply(null));
+        final Credentials credentials = new Credentials(runDataOptions.apply(null));
         equipmentMenu.add(item("Create Lot", e -> {
             String id = selectedEquipment();
             if (id == null) {
@@ -586,6 +586,6 @@ public final class Application {
                     JOptionPane.ERROR_MESSAGE);
             System.exit(1);
         }
-        javax.swing.SwingUtilities.invokeLater(app::open);
+        SwingUtilities.invokeLater(app::open);
     }
 }

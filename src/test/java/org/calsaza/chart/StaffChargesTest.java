@@ -74,7 +74,7 @@ public class StaffChargesTest {
         });
     }
 
-    /** J11: choosing tab 5 shows alice's charges of the 14 days from today, by quarter hour. */
+    /** Choosing tab 5 shows alice's charges of the 14 days from today, by quarter hour. */
     @Test
     public void tabShowsOwnChargesOfFourteenDays() throws Exception {
         store("alice", "LithoDev", "staff_activity", 0, "09:00", "10:00");
@@ -94,7 +94,7 @@ public class StaffChargesTest {
         assertNull("bob's charge is not alice's", charges.getValueAt(44, 0));
     }
 
-    /** J12: Next and Previous move the grid by 14 days and load that window's charges. */
+    /** Next and Previous move the grid by 14 days and load that window's charges. */
     @Test
     public void pagesByFourteenDays() throws Exception {
         store("alice", "LithoDev", "staff_activity", 14, "10:00", "11:00");
@@ -115,7 +115,7 @@ public class StaffChargesTest {
     }
 
     /**
-     * J13, J15: a charge on the selected slots, with a project and account of the data file,
+     * A charge on the selected slots, with a project and account of the data file,
      * is stored and drawn; the same time again is refused as a duplicate.
      */
     @Test
@@ -146,7 +146,7 @@ public class StaffChargesTest {
         assertEquals(stored.get("id"), charges.getValueAt(38, 2).getId());
     }
 
-    /** J13, J15: slots selected in one step, with nothing selected before, are charged whole. */
+    /** Slots selected in one step, with nothing selected before, are charged whole. */
     @Test
     public void slotsSelectedInOneStepAreChargedWhole() throws Exception {
         reloadTab();
@@ -160,7 +160,7 @@ public class StaffChargesTest {
         assertEquals(60.0, idl(waitFor(() -> charges.getValueAt(36, 7))).amount, 0);
     }
 
-    /** J13: a click on another day of the selected row charges that day. */
+    /** A click on another day of the selected row charges that day. */
     @Test
     public void anotherDayOfTheSameRowIsCharged() throws Exception {
         reloadTab();
@@ -172,7 +172,7 @@ public class StaffChargesTest {
         assertNotNull(charges.getValueAt(40, 9));
     }
 
-    /** J15: with no slot selected, the charge is not made and the code's message is shown. */
+    /** With no slot selected, the charge is not made and the code's message is shown. */
     @Test
     public void addWithoutSelectionShowsNoTimeSelected() throws Exception {
         reloadTab();
@@ -183,7 +183,7 @@ public class StaffChargesTest {
         assertEquals(before, Started.server().store().table("staff_activity").size());
     }
 
-    /** J14: a click highlights the charge's slots; a double click shows its details. */
+    /** A click highlights the charge's slots; a double click shows its details. */
     @Test
     public void clickHighlightsAndDoubleClickShowsDetails() throws Exception {
         store("alice", "LithoDev", "training", 3, "13:00", "14:30");
@@ -198,7 +198,7 @@ public class StaffChargesTest {
         clickButton(details, "Close");
     }
 
-    /** J16: Delete removes the charges in the selected slots from the server and the grid. */
+    /** Delete removes the charges in the selected slots from the server and the grid. */
     @Test
     public void deletesChargesInSelectedSlots() throws Exception {
         store("alice", "LithoDev", "staff_activity", 4, "08:00", "09:00");
@@ -211,7 +211,7 @@ public class StaffChargesTest {
         assertNull(record("alice", "EtchStudy", day(4) + " 09:00:00"));
     }
 
-    /** J16: a charge the server no longer has is reported and stays in the grid. */
+    /** A charge the server no longer has is reported and stays in the grid. */
     @Test
     public void deletingMissingChargeReportsIt() throws Exception {
         Map<String, String> gone = store("alice", "LithoDev", "staff_activity", 5, "08:00", "09:00");
@@ -225,7 +225,7 @@ public class StaffChargesTest {
         assertNotNull(charges.getValueAt(32, 5));
     }
 
-    /** J17: the machine chosen in the tree gives the charge its client code and category. */
+    /** The machine chosen in the tree gives the charge its client code and category. */
     @Test
     public void treeSelectionSetsChargeContext() throws Exception {
         QualifyPanel tree = started.find(QualifyPanel.class);

@@ -138,7 +138,7 @@ public class PolicyBrowserTest {
         return file.toURI().toString();
     }
 
-    /** Job 13: the policy tab shows both shipped policies as trees. */
+    /** The policy tab shows both shipped policies as trees. */
     @Test
     public void policyTabShowsBothPolicies() {
         TreeNode root = (TreeNode) tree.getModel().getRoot();
@@ -148,7 +148,7 @@ public class PolicyBrowserTest {
                 labels(node(root, "Lithography-Make")));
     }
 
-    /** Job 15: choosing a rule shows its lab, action, resources and description. */
+    /** Choosing a rule shows its lab, action, resources and description. */
     @Test
     public void choosingRuleShowsItsDetails() throws Exception {
         final TreePath rule = path(node((TreeNode) tree.getModel().getRoot(), "Lithography-Delete-Members"));
@@ -167,7 +167,7 @@ public class PolicyBrowserTest {
     }
 
     /**
-     * Job 14: a machine chosen in the equipment tree highlights the make and delete rules that
+     * A machine chosen in the equipment tree highlights the make and delete rules that
      * name it, once the policy tab is shown; another machine replaces them, a folder clears them.
      */
     @Test
@@ -183,7 +183,7 @@ public class PolicyBrowserTest {
         assertEquals(List.of(), highlighted());
     }
 
-    /** Job 16: the program's own date functions are in the default function factory. */
+    /** The program's own date functions are in the default function factory. */
     @Test
     public void customFunctionsAreRegistered() {
         DateTimeAttribute now = new DateTimeAttribute();

@@ -58,7 +58,7 @@ public final class StaffChargeTable extends AbstractClient implements TableModel
      * The first day shown. navigate shifts it in place by pageSize days, and startTime and endTime
      * are derived from it.
      */
-    private CalendarDate baseTime = ((CalendarDate) CalendarDate.getInstance()).startOfDay();
+    private CalendarDate baseTime = CalendarDate.getInstance().startOfDay();
     private CalendarDate startTime = null;
     private CalendarDate endTime = null;
     private StaffManager staffManager = null;

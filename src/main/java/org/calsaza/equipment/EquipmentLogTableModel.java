@@ -363,7 +363,7 @@ public final class EquipmentLogTableModel extends AbstractClient implements
 		// Timestamp for the update notification
 
 		DateValue dateValue = new DateValue();
-		Timestamp timestamp = (Timestamp) dateValue.toIdl();
+		Timestamp timestamp = dateValue.toIdl();
 
 		// The notification record carries only item, id and lab.
 		ProblemRecord problemRecord = new ProblemRecord();
@@ -387,7 +387,7 @@ public final class EquipmentLogTableModel extends AbstractClient implements
 				description, userName);
 
 		DateValue dateValue = new DateValue();
-		Timestamp timestamp = (Timestamp) dateValue.toIdl();
+		Timestamp timestamp = dateValue.toIdl();
 
 		ShutdownRecord shutdownRecord = new ShutdownRecord();
 
@@ -411,7 +411,7 @@ public final class EquipmentLogTableModel extends AbstractClient implements
 				description, userName);
 
 		DateValue dateValue = new DateValue();
-		Timestamp timestamp = (Timestamp) dateValue.toIdl();
+		Timestamp timestamp = dateValue.toIdl();
 
 		Comment commentRecord = new Comment();
 		commentRecord.setAttribute("item", item);

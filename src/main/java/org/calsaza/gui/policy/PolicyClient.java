@@ -157,13 +157,13 @@ public final class PolicyClient extends AbstractClient {
 			// becomes "No policy".
 			firstPolicy = loadPolicy(1);
 			policyTree1 =
-				new PolicyTreeNode(firstPolicy, (TreeNode) root);
+				new PolicyTreeNode(firstPolicy, root);
 		   }
 
 	    if (policyUri2 != null) {
 			secondPolicy = loadPolicy(2);
 			policyTree2 =
-				new PolicyTreeNode(secondPolicy, (TreeNode) root);
+				new PolicyTreeNode(secondPolicy, root);
 		}
 	}
 

@@ -366,11 +366,11 @@ public final class ReservationPanel extends JPanel implements ListSelectionListe
             // of 0.25. With an equipment maximum of 1000 and a visible amount of 200, the new
             // value is 250 - 100 = 150.
             float middle = value + extent / 2.0f;
-            float normalMiddle = ((float)(middle - min)) / (float)(max - min);
+            float normalMiddle = (middle - min) / (max - min);
             // An empty range divides zero by zero, giving NaN in float arithmetic, so the fraction
             // falls back to the top.
             if ((max - min) == 0.0f) {
-              normalMiddle = (float)0.0;
+              normalMiddle = 0.0f;
             }
             normalMiddle *= equipmentSyncBar.getMaximum();
             // Near the top this can go negative. JScrollBar.setValue clamps the value into
@@ -399,9 +399,9 @@ public final class ReservationPanel extends JPanel implements ListSelectionListe
             int min = equipmentSyncBar.getMinimum();
             scrollSyncing = true;
             float middle = value + extent / 2.0f;
-            float normalMiddle = ((float)(middle - min)) / (float)(max - min);
+            float normalMiddle = (middle - min) / (max - min);
             if ((max - min) == 0.0f) {
-              normalMiddle = (float)0.0;
+              normalMiddle = 0.0f;
             }
             normalMiddle *= daySyncBar.getMaximum();
             normalMiddle -= daySyncBar.getVisibleAmount() / 2;

@@ -35,7 +35,7 @@ public final class ReservationSlotTable {
     // is built.
     resourceId = controller.getServerAddress();
     
-    baseDate = ((CalendarDate)CalendarDate.getInstance()).startOfDay();
+    baseDate = CalendarDate.getInstance().startOfDay();
     reservationModel = new ScheduleTableModel();
     timeModel = new SlotTableModel();
     this.use12Hour = use12Hour;

@@ -30,7 +30,7 @@ public final class ReservationTableHolder {
                                 boolean use12Hour) {
     this.controller = controller;
     this.schedule = schedule;
-    baseDate = ((CalendarDate)CalendarDate.getInstance()).startOfDay();
+    baseDate = CalendarDate.getInstance().startOfDay();
     reservationModel = new ActivityTableModel();
     timeModel = new SlotTableModel();
     // Interval for an empty resource set, used until loadReservations knows the real resources.

@@ -125,8 +125,7 @@ final class ChartCellRenderer extends JLabel implements TableCellRenderer {
                 setText(a.label);
             }
         } else if (value instanceof String) {
-            String txt = (String) value;
-            setText(txt);
+            setText((String) value);
         } else {
             setText("");
         }

@@ -532,8 +532,6 @@ public final class StaffChargeTable extends AbstractClient implements TableModel
                 // nothing is recorded.
                 dialog.setVisible(true);
             } catch (Exception ex) {
-                Exception exception = ex;
-
                 ex.printStackTrace();
             }
 

@@ -302,8 +302,7 @@ public final class EquipmentLogTableModel extends AbstractClient implements
 				return problemReport.getType();
 			case 2: {
 				Calendar calendar = Calendar.getInstance();
-				CalendarDate d;
-				Timestamp timestamp = (d = problemReport.getSubmissionDate())
+				Timestamp timestamp = problemReport.getSubmissionDate()
 						.toTimestamp();
 
 				calendar.set(Calendar.YEAR, timestamp.year);

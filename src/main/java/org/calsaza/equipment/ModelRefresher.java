@@ -22,8 +22,7 @@ final class ModelRefresher implements ChangeListener
      */
     public final void stateChanged( final ChangeEvent changeEvent) 
     {
-    	Runnable r;
-        SwingUtilities.invokeLater( r = new Runnable() {
+        SwingUtilities.invokeLater( new Runnable() {
             // Reload the table contents from the model
             public final void run() {
             	// Replacing both rows and column names rebuilds the table's columns on every

@@ -278,8 +278,6 @@ public final class QualificationDialog extends JDialog
     /** Set the enabled and select states of controls based on the data model */
     final void refreshControls()
     {
-    	Boolean flag;
-    	
     	// When valid, setEquipmentAndUser must run before the is...Qualified calls below, which
     	// read the pair just set.
     	if( this.valid) {
@@ -296,19 +294,19 @@ public final class QualificationDialog extends JDialog
     		// Each box is enabled only when its *_ENABLED key reads "true", case ignored; any
     		// other value leaves it disabled. These keys have no fallback, so a missing one throws
     		// MissingResourceException out of this method.
-    		if( flag = new Boolean( bundle.getString( "USER_ENABLED")))
+    		if( new Boolean( bundle.getString( "USER_ENABLED")))
 	    		userBox.setEnabled( true);
     		
-    		if( flag = new Boolean( bundle.getString( "OPERATOR_ENABLED")))
+    		if( new Boolean( bundle.getString( "OPERATOR_ENABLED")))
 	    		operatorBox.setEnabled( true);
     		
-    		if( flag = new Boolean( bundle.getString( "INSTRUCTOR_ENABLED")))
+    		if( new Boolean( bundle.getString( "INSTRUCTOR_ENABLED")))
 	    		instructorBox.setEnabled( true);
     		
-    		if( flag = new Boolean( bundle.getString( "MAINTAINER_ENABLED")))
+    		if( new Boolean( bundle.getString( "MAINTAINER_ENABLED")))
 	    		maintainerBox.setEnabled( true);
     		
-    		if( flag = new Boolean( bundle.getString( "ENGINEER_ENABLED")))
+    		if( new Boolean( bundle.getString( "ENGINEER_ENABLED")))
 	    		engineerBox.setEnabled( true);
 
 	    	// Each box shows the user's own qualification, so one valid user following another

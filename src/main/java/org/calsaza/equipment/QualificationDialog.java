@@ -107,15 +107,14 @@ public final class QualificationDialog extends JDialog
         this.okButton = new JButton();
         this.cancelButton = new JButton();
 
-        QualificationDialog       panel1 = this;
-        JPanel  			panel2 = new JPanel(); 
+        JPanel contentPanel = new JPanel();
        
         // Create containing panel
-    	panel2.setBorder( new EmptyBorder( 15, 15, 15, 15));
-    	panel2.setLayout( new GridBagLayout());
-        panel1.setContentPane( panel2);
+    	contentPanel.setBorder( new EmptyBorder( 15, 15, 15, 15));
+    	contentPanel.setLayout( new GridBagLayout());
+        setContentPane( contentPanel);
         
-        panel1.setTitle( "User Qualification");
+        setTitle( "User Qualification");
 
         // Create Labels
         equipmentCaption.setText( "Equipment Name:");
@@ -223,11 +222,11 @@ public final class QualificationDialog extends JDialog
 	    cancelButtonConstraint.insets = new Insets( 0, 0, 5, 5);
 	    getContentPane().add( cancelButton, cancelButtonConstraint);
 
-        panel1.pack();
+        pack();
         
         // Create listeners
-        final QualificationDialog dialog = panel1;
-        panel1.addWindowListener( new WindowAdapter() 
+        final QualificationDialog dialog = this;
+        addWindowListener( new WindowAdapter() 
 	    {
 	        public final void windowClosing( WindowEvent e) 
 	        {

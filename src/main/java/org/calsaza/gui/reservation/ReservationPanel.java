@@ -105,7 +105,6 @@ public final class ReservationPanel extends JPanel implements ListSelectionListe
     scrollSyncing = true;
 
     // Create all of the GUI components for the ReservationPanel
-    JPanel panel = this;
     cardPanel = new JPanel();
     viewGroup = new ButtonGroup();
     multipleDaysButton = new JRadioButton(); /* user selects multiple days single machine view */
@@ -140,8 +139,8 @@ public final class ReservationPanel extends JPanel implements ListSelectionListe
     cellRenderer = new CellRenderer();
 
     // Layout the main JPanel
-    panel.setLayout(new GridBagLayout());
-    panel.setBorder(new TitledBorder(
+    setLayout(new GridBagLayout());
+    setBorder(new TitledBorder(
                       new EmptyBorder(10,10,10,10),
                       "Reservations"));
 
@@ -155,7 +154,7 @@ public final class ReservationPanel extends JPanel implements ListSelectionListe
     c.gridy = 0 ;
     c.insets = new Insets(0, 0, 0, 0);     // top padding
     c.anchor = GridBagConstraints.NORTHWEST;
-    panel.add(multipleDaysButton, c);
+    add(multipleDaysButton, c);
 
     multipleDaysButton.addActionListener(new ActionListener() {
         @Override
@@ -181,7 +180,7 @@ public final class ReservationPanel extends JPanel implements ListSelectionListe
     c.gridy = 0 ;
     c.insets = new Insets(0, 0, 0, 0);     // top padding
     c.anchor = GridBagConstraints.NORTHWEST;
-    panel.add(machinesPerDayButton, c);
+    add(machinesPerDayButton, c);
 
     machinesPerDayButton.addActionListener(new ActionListener() {
         @Override
@@ -343,7 +342,7 @@ public final class ReservationPanel extends JPanel implements ListSelectionListe
     c.anchor = GridBagConstraints.SOUTH;
     c.weightx = 1.0;
     c.weighty = 1.0;
-    panel.add(cardPanel, c);
+    add(cardPanel, c);
 
     // listen to Model events
     this.tableModel.addTableModelListener(this);

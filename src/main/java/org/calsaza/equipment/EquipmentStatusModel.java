@@ -356,7 +356,7 @@ public final class EquipmentStatusModel
         try {
             // The same timestamp is passed as both bounds, and "*" is passed for both patterns.
             shutdowns = this.equipmentManager.getComponentInfos("*", "*", now, now, true);
-        } catch (InvalidResourceSignal iforend) {
+        } catch (InvalidResourceSignal e) {
             System.err.println("Unable to get equipment shutdowns.");
         }
         for (int i = 0; i < shutdowns.length; i++) {
@@ -415,7 +415,7 @@ public final class EquipmentStatusModel
         Problem[] problems = new Problem[0];
         try {
             problems = this.equipmentManager.getComponents("*", "*", now, now, true);
-        } catch (InvalidResourceSignal iforend) {
+        } catch (InvalidResourceSignal e) {
             System.err.println("Unable to get equipment problems.");
         }
         for (int i = 0; i < problems.length; i++) {
@@ -768,7 +768,7 @@ public final class EquipmentStatusModel
                         Timestamp now = calDate.toTimestamp();
                         try {
                             problems = this.equipmentManager.getComponents(item, "*", now, now, true);
-                        } catch (InvalidResourceSignal iforend) {
+                        } catch (InvalidResourceSignal e) {
                             System.err.println("Unable to get equipment problems.");
                         }
                         if (problems.length > 0) {

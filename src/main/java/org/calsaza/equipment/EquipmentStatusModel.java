@@ -344,7 +344,7 @@ public final class EquipmentStatusModel
     final void loadData() {
 
         CalendarDate calDate = new CalendarDate("NULL");
-        Timestamp now = calDate.toTimestamp();
+        Timestamp noBound = calDate.toTimestamp();
 
         // A reload starts from the server's data alone, so entries cleared since the last load go.
         this.statusByItem.clear();
@@ -355,7 +355,7 @@ public final class EquipmentStatusModel
         Shutdown[] shutdowns = new Shutdown[0];
         try {
             // The same timestamp is passed as both bounds, and "*" is passed for both patterns.
-            shutdowns = this.equipmentManager.getComponentInfos("*", "*", now, now, true);
+            shutdowns = this.equipmentManager.getComponentInfos("*", "*", noBound, noBound, true);
         } catch (InvalidResourceSignal e) {
             System.err.println("Unable to get equipment shutdowns.");
         }
@@ -414,7 +414,7 @@ public final class EquipmentStatusModel
 
         Problem[] problems = new Problem[0];
         try {
-            problems = this.equipmentManager.getComponents("*", "*", now, now, true);
+            problems = this.equipmentManager.getComponents("*", "*", noBound, noBound, true);
         } catch (InvalidResourceSignal e) {
             System.err.println("Unable to get equipment problems.");
         }
@@ -765,9 +765,9 @@ public final class EquipmentStatusModel
                         // a cleared shutdown falls back to any open problems
                         Problem[] problems = new Problem[0];
                         CalendarDate calDate = new CalendarDate("NULL");
-                        Timestamp now = calDate.toTimestamp();
+                        Timestamp noBound = calDate.toTimestamp();
                         try {
-                            problems = this.equipmentManager.getComponents(item, "*", now, now, true);
+                            problems = this.equipmentManager.getComponents(item, "*", noBound, noBound, true);
                         } catch (InvalidResourceSignal e) {
                             System.err.println("Unable to get equipment problems.");
                         }

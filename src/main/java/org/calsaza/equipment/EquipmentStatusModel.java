@@ -543,7 +543,7 @@ public final class EquipmentStatusModel
                              Any data) {
 
         String item = null;
-        String shutdownTime = null;
+        String statusSince = null;
 
         /****************************************************************/
         /* get message data
@@ -625,7 +625,7 @@ public final class EquipmentStatusModel
             item = thisShutdown.item;
             // For live events the "Status Since" value is the event timestamp, not a "reported"
             // field as in loadData.
-            shutdownTime = (new DateValue(time)).toString();
+            statusSince = (new DateValue(time)).toString();
             String status = "shutdown";
 
             // build status array for display
@@ -635,7 +635,7 @@ public final class EquipmentStatusModel
                 previous = new Vector(3);
                 previous.add(0, item);
                 previous.add(1, status);
-                previous.add(2, shutdownTime);
+                previous.add(2, statusSince);
                 this.statusByItem.put(item, previous);
             }
             else {
@@ -644,14 +644,14 @@ public final class EquipmentStatusModel
                 String currentStatus = (String)previous.get(1);
                 if (currentStatus.equals(status)) {
                     CalendarDate current = new CalendarDate((String)previous.get(2));
-                    CalendarDate earliest = new CalendarDate(shutdownTime);
+                    CalendarDate earliest = new CalendarDate(statusSince);
                     if (earliest.before(current)) {
-                        previous.set(2, shutdownTime);
+                        previous.set(2, statusSince);
                     }
                 }
                 else {
                     previous.set(1, status);
-                    previous.set(2, shutdownTime);
+                    previous.set(2, statusSince);
                 }
             }
         }
@@ -664,7 +664,7 @@ public final class EquipmentStatusModel
             this.addProblem(thisProblem);
 
             item = thisProblem.item;
-            shutdownTime = (new DateValue(time)).toString();
+            statusSince = (new DateValue(time)).toString();
             String status = "problem";
 
             // build status array for display
@@ -674,7 +674,7 @@ public final class EquipmentStatusModel
                 previous = new Vector(3);
                 previous.add(0, item);
                 previous.add(1, status);
-                previous.add(2, shutdownTime);
+                previous.add(2, statusSince);
                 this.statusByItem.put(item, previous);
             }
             else {
@@ -683,13 +683,13 @@ public final class EquipmentStatusModel
                 String currentStatus = (String)previous.get(1);
                 if (currentStatus.equals("up")) {
                     previous.set(1, status);
-                    previous.set(2, shutdownTime);
+                    previous.set(2, statusSince);
                 }
                 else if (currentStatus.equals(status)) {
                     CalendarDate current = new CalendarDate((String)previous.get(2));
-                    CalendarDate earliest = new CalendarDate(shutdownTime);
+                    CalendarDate earliest = new CalendarDate(statusSince);
                     if (earliest.before(current)) {
-                        previous.set(2, shutdownTime);
+                        previous.set(2, statusSince);
                     }
                 }
             }
@@ -706,7 +706,7 @@ public final class EquipmentStatusModel
             // only from "problem", so a shutdown status survives the clearing of problems.
             if (numberOfProblems == 0) {
                 item = thisProblem.item;
-                shutdownTime = "";
+                statusSince = "";
                 String status = "up";
 
                 // build status array for display
@@ -717,14 +717,14 @@ public final class EquipmentStatusModel
                     previous = new Vector(3);
                     previous.add(0, item);
                     previous.add(1, status);
-                    previous.add(2, shutdownTime);
+                    previous.add(2, statusSince);
                     this.statusByItem.put(item, previous);
                 }
                 else {
                     String currentStatus = (String)previous.get(1);
                     if (currentStatus.equals("problem")) {
                         previous.set(1, status);
-                        previous.set(2, shutdownTime);
+                        previous.set(2, statusSince);
                     }
                 }
             }
@@ -741,7 +741,7 @@ public final class EquipmentStatusModel
             // unknown shutdown still leads to the fallback below.
             if (numberOfShutdowns == 0) {
                 item = thisShutdown.item;
-                shutdownTime = "";
+                statusSince = "";
                 String status = "up";
 
                 // build status array for display
@@ -752,7 +752,7 @@ public final class EquipmentStatusModel
                     previous = new Vector(3);
                     previous.add(0, item);
                     previous.add(1, status);
-                    previous.add(2, shutdownTime);
+                    previous.add(2, statusSince);
                     this.statusByItem.put(item, previous);
                 }
                 else {

@@ -235,7 +235,7 @@ public final class ReservationTableHolder {
     return reservationModel.getValueAt(row, col);
   }
 
-  public final int getRowCount2() {
+  public final int getSlotCount() {
     return timeModel.getRowCount();
   }
 

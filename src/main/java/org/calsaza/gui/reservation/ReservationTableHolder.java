@@ -225,9 +225,9 @@ public final class ReservationTableHolder {
     if (activity == null) {
       return output;
     }
-    int temp = reservationModel.getColumnIndex(activity.resourceId);
-    output[1] = temp;
-    output[3] = temp;
+    int column = reservationModel.getColumnIndex(activity.resourceId);
+    output[1] = column;
+    output[3] = column;
     return output;
   }
 

@@ -95,13 +95,13 @@ public final class ReservationSlotTable {
     }
     Vector resources = reservationModel.getResources();
     // The interval comes only from resources that have reservations that day.
-    int intervalCount = schedule.getInterval(resources);
+    int interval = schedule.getInterval(resources);
 
     // load the reservation table
-    reservationModel.loadActivities(reservs, baseDate, ((60/intervalCount) * 24));
+    reservationModel.loadActivities(reservs, baseDate, ((60/interval) * 24));
 
     // set the label time column
-    int slotsPerHour = ((60/intervalCount) * 24) / 24;
+    int slotsPerHour = ((60/interval) * 24) / 24;
     // For 20, that gives 3 slots per hour, labelled ":00", ":20" and ":40".
     int minutesPerSlot = 60 / slotsPerHour;
 

@@ -23,7 +23,7 @@ public final class ReservationTableHolder {
   private ScheduleData schedule;
   private SlotTableModel timeModel;
   private CalendarDate baseDate;
-  private int intervalCount;
+  private int interval;
   private boolean use12Hour;
 
   public ReservationTableHolder(ReservationController controller, ScheduleData schedule,
@@ -34,7 +34,7 @@ public final class ReservationTableHolder {
     reservationModel = new ActivityTableModel();
     timeModel = new SlotTableModel();
     // Interval for an empty resource set, used until loadReservations knows the real resources.
-    intervalCount = this.schedule.getInterval(new Vector(0));
+    interval = this.schedule.getInterval(new Vector(0));
     this.use12Hour = use12Hour;
   }
 
@@ -114,17 +114,17 @@ public final class ReservationTableHolder {
     String[] ids = (String[]) resourceIds.toArray(new String[resourceIds.size()]);
     // The interval is recomputed for the requested resources. reservs is still null here if every
     // search returned null.
-    intervalCount = schedule.getInterval(new Vector(resourceIds));
+    interval = schedule.getInterval(new Vector(resourceIds));
 
-    // Rows per day are (60 / intervalCount) * 24; for 15, that is 4 * 24 = 96. intervalCount must
+    // Rows per day are (60 / interval) * 24; for 15, that is 4 * 24 = 96. interval must
     // be 1 to 60: 0 divides by zero here, and above 60 slotsPerHour is 0 and the next division
     // fails.
     reservationModel.resetWithColumns(reservs, ids, baseDate,
-                                      ((60/intervalCount) * 24));
+                                      ((60/interval) * 24));
 
-    // This reduces to 60 / intervalCount. minutesPerSlot equals intervalCount only when it divides
+    // This reduces to 60 / interval. minutesPerSlot equals interval only when it divides
     // 60; for 25, there are 2 slots of 30 minutes.
-    int slotsPerHour = ((60/intervalCount) * 24) / 24;
+    int slotsPerHour = ((60/interval) * 24) / 24;
     int minutesPerSlot = 60 / slotsPerHour;
 
     int slot = 0;

@@ -159,12 +159,12 @@ public final class PolicyTreeNode implements TreeNode {
 				
 				if (targetMatches != null) {
 					for (int i = 0; i < targetMatches.size(); i++) {
-						List t2 = ((TargetMatchGroup) targetMatches.get(i)).getMatches();
-						for (int j = 0; j < t2.size(); j++) {
+						List matches = ((TargetMatchGroup) targetMatches.get(i)).getMatches();
+						for (int j = 0; j < matches.size(); j++) {
 		
-							StringAttribute sat = (StringAttribute) ((TargetMatch) t2
+							StringAttribute sat = (StringAttribute) ((TargetMatch) matches
 									.get(j)).getMatchValue();
-							URI targetId = ((AttributeDesignator) ((TargetMatch) t2
+							URI targetId = ((AttributeDesignator) ((TargetMatch) matches
 									.get(j)).getMatchEvaluatable()).getId();
 							
 							if (targetId.toString().equals("lab"))

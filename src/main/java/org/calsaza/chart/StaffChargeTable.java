@@ -242,12 +242,12 @@ public final class StaffChargeTable extends AbstractClient implements TableModel
                 new CalendarDate("NULL"), "*", "*", false);
 
         Activity start = (Activity) startval.toIdl();
-        Activity end2 = (Activity) endval.toIdl();
+        Activity until = (Activity) endval.toIdl();
 
         // On any failure act_array stays empty, so the table is reset to show no activities rather
         // than keeping the previous page.
         try {
-            act_array = this.staffManager.findStaffActivity(start, end2, token);
+            act_array = this.staffManager.findStaffActivity(start, until, token);
         } catch (NotAuthorizedSignal ex) {
             System.err.println("Unauthorized attempt to view charges:");
             System.err.println(ex.reason);

@@ -41,13 +41,13 @@ public final class HardwareSensorModel extends AbstractClient {
      Construct the hardware sensor model as a client for facility and
      category information.
   */
-  public HardwareSensorModel(Client admin, ORB orb,
+  public HardwareSensorModel(Client client, ORB orb,
 			     AdminManager adminManager, AuthManager authManager,
 			     ResourceManager resourceManager, EventManager eventManager,
 			     HardwareManager hardwareManager,
 			     String subscriberName,
 			     String ignoredFacilityId, String category) {
-    super(admin, orb, adminManager, authManager, resourceManager, eventManager,
+    super(client, orb, adminManager, authManager, resourceManager, eventManager,
 	  subscriberName, category);
     this.hardwareManager = hardwareManager;
 

@@ -5,6 +5,7 @@ import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import javax.swing.Box;
 import javax.swing.BoxLayout;
@@ -63,7 +64,7 @@ public final class HardwarePanel extends JPanel
     facilityId = null;
     tabSelected = false;
     // Starts on the horizon code of the "1 day" button.
-    timeHorizon = 5;
+    timeHorizon = Calendar.DATE;
     loading = false;
     cancelled = false;
 
@@ -176,16 +177,16 @@ public final class HardwarePanel extends JPanel
 	// The cases must match the button action commands. Any other value returns before the chart is
 	// laid out.
 	switch (timeHorizon) {
-	case 11:
+	case Calendar.HOUR_OF_DAY:
 	  timeAxis.setDateFormatOverride(new SimpleDateFormat("h:mm a"));
 	  break;
-	case 5:
+	case Calendar.DATE:
 	  timeAxis.setDateFormatOverride(new SimpleDateFormat("h:mm a"));
 	  break;
-	case 3:
+	case Calendar.WEEK_OF_YEAR:
 	  timeAxis.setDateFormatOverride(new SimpleDateFormat("EEE h a"));
 	  break;
-	case 2:
+	case Calendar.MONTH:
 	  timeAxis.setDateFormatOverride(new SimpleDateFormat("MMM d"));
 	  break;
 	default:
@@ -208,13 +209,13 @@ public final class HardwarePanel extends JPanel
 	  // Build the time horizon menu for rebuilding the chart.
 	  controlPanel = new JPanel();
 	  oneHourButton = new JButton("1 hour");
-	  oneHourButton.setActionCommand(Integer.toString(11));
+	  oneHourButton.setActionCommand(Integer.toString(Calendar.HOUR_OF_DAY));
 	  oneDayButton = new JButton("1 day");
-	  oneDayButton.setActionCommand(Integer.toString(5));
+	  oneDayButton.setActionCommand(Integer.toString(Calendar.DATE));
 	  oneWeekButton = new JButton("1 week");
-	  oneWeekButton.setActionCommand(Integer.toString(3));
+	  oneWeekButton.setActionCommand(Integer.toString(Calendar.WEEK_OF_YEAR));
 	  oneMonthButton = new JButton("1 month");
-	  oneMonthButton.setActionCommand(Integer.toString(2));
+	  oneMonthButton.setActionCommand(Integer.toString(Calendar.MONTH));
 
 	  controlPanel.setLayout(new BoxLayout(controlPanel, BoxLayout.X_AXIS));
 	  controlPanel.add(Box.createHorizontalGlue());

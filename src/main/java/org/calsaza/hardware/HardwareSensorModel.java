@@ -215,8 +215,9 @@ public final class HardwareSensorModel extends AbstractClient {
 
       // The clone keeps endDate unchanged while the start is moved back.
       CalendarDate startDate = (CalendarDate)endDate.clone();
-      // Steps back one unit of the field coded by timeHorizon. The panel's buttons pair 11, 5, 3
-      // and 2 with one hour, day, week and month, so 5 gives a start one day before the end.
+      // Steps back one unit of the Calendar field timeHorizon. The panel's buttons pair HOUR_OF_DAY,
+      // DATE, WEEK_OF_YEAR and MONTH with one hour, day, week and month, so DATE gives a start one
+      // day before the end.
       startDate.add(timeHorizon, -1);
 
       // A cancelled load returns without notifying listeners.

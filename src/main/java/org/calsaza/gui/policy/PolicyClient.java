@@ -341,9 +341,9 @@ public final class PolicyClient extends AbstractClient {
 	@SuppressWarnings("unchecked")
 	private PolicyTreeNode[] evaluateRules(EvaluationCtx ctx, int type) {
 		MatchResult result;
-		MatchResult result1;
-		MatchResult result2;
-		MatchResult result3;
+		MatchResult secondResult;
+		MatchResult thirdResult;
+		MatchResult fourthResult;
 
 		PolicyTreeNode nextNode = null;
 		PolicyTreeNode secondNode = null;
@@ -379,9 +379,9 @@ public final class PolicyClient extends AbstractClient {
 				if (secondPol == null)
 					continue;
 				// Test if this level policy applies
-				result1 = secondPol.match(ctx);
+				secondResult = secondPol.match(ctx);
 
-				if (result1.getResult() != MatchResult.NO_MATCH) {
+				if (secondResult.getResult() != MatchResult.NO_MATCH) {
 					secondchildren = nextNode.children();
 					while (secondchildren.hasMoreElements()) {
 						secondNode = (PolicyTreeNode) secondchildren.nextElement();
@@ -393,9 +393,9 @@ public final class PolicyClient extends AbstractClient {
 						if (thirdPol == null)
 							continue;
 						// Test if this level policy applies
-						result2 = thirdPol.match(ctx);
+						thirdResult = thirdPol.match(ctx);
 
-						if (result2.getResult() != MatchResult.NO_MATCH) {
+						if (thirdResult.getResult() != MatchResult.NO_MATCH) {
 							thirdchildren = secondNode.children();
 							while (thirdchildren.hasMoreElements()) {
 								thirdNode = (PolicyTreeNode) thirdchildren.nextElement();
@@ -407,9 +407,9 @@ public final class PolicyClient extends AbstractClient {
 								if (fourthPol == null)
 									continue;
 								// Test if this level policy applies
-								result3 = fourthPol.match(ctx);
+								fourthResult = fourthPol.match(ctx);
 
-								if (result3.getResult() != MatchResult.NO_MATCH) {
+								if (fourthResult.getResult() != MatchResult.NO_MATCH) {
 									// Find the first rule that applies
 									fourthchildren = thirdNode.children();
 									while (fourthchildren.hasMoreElements()) {

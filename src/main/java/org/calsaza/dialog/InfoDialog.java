@@ -6,12 +6,12 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
 /**
- * The MessageDialog2 class is used to display information to the user
+ * The InfoDialog class is used to display information to the user
  * via a pop-up dialog.
  * 
  */
 
-public final class MessageDialog2 {
+public final class InfoDialog {
 
 	/**
 	 * information message dialog object.
@@ -21,7 +21,7 @@ public final class MessageDialog2 {
 	/**
 	 * Main contructor.
 	 */
-	public MessageDialog2(Component parentComp, String mesg) {
+	public InfoDialog(Component parentComp, String mesg) {
 		// The dialog from createDialog is modal, so the constructor returns only after the user
 		// closes it.
 		dialog = new JOptionPane(mesg, JOptionPane.INFORMATION_MESSAGE).

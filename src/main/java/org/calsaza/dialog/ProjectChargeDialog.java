@@ -14,7 +14,8 @@ import javax.swing.border.EmptyBorder;
 
 /**
  * Chooses the project and account a lab time charge goes to, from the member's projects and the
- * chosen project's accounts. OK hands them to the model; Dismiss (DismissListener2) leaves them.
+ * chosen project's accounts. OK hands them to the model; Dismiss (ProjectChargeDismissListener)
+ * leaves them.
  */
 public final class ProjectChargeDialog extends JDialog {
 
@@ -58,7 +59,7 @@ public final class ProjectChargeDialog extends JDialog {
 			dispose();
 		});
 		JButton dismissButton = new JButton("Dismiss");
-		dismissButton.addActionListener(new DismissListener2(this));
+		dismissButton.addActionListener(new ProjectChargeDismissListener(this));
 		buttonPanel.add(okButton);
 		buttonPanel.add(dismissButton);
 

@@ -3,14 +3,14 @@ package org.calsaza.dialog;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class DismissListener2 implements ActionListener {
+final class ProjectChargeDismissListener implements ActionListener {
 
 	private ProjectChargeDialog dialog;
 
 	/**
 	 * Constructor.
 	 */
-	DismissListener2(ProjectChargeDialog d) {
+	ProjectChargeDismissListener(ProjectChargeDialog d) {
 		this.dialog = d;
 	}
 

@@ -55,7 +55,7 @@ public final class CheckInDialog extends JDialog
 	protected JFormattedTextField quantityField = null;
 	private JButton okButton = null;
 	private String agentName = null;
-	protected String supplyName = null;
+	protected String memberName = null;
 	private String[] projectNames = null;
 	private String[] accountNames = null;
 	private JLabel agentTitle = new JLabel("Agent");
@@ -89,15 +89,15 @@ public final class CheckInDialog extends JDialog
 		this.accountNames = this.model.getAccountNames();
 
 		this.agentName = this.model.getAgentName();
-		// The member field starts out showing the agent name, and supplyName keeps whatever name
+		// The member field starts out showing the agent name, and memberName keeps whatever name
 		// was last loaded into it.
-		this.supplyName = this.agentName;
+		this.memberName = this.agentName;
 
 		this.agentLabel = new JLabel(model.getAgentName());
 		agentLabel.setPreferredSize(labelSize);
 
 		supplyField = new JTextField(model.getResourceName());
-		memberField = new JTextField(this.supplyName);
+		memberField = new JTextField(this.memberName);
 		this.projectCombo = new JComboBox(this.projectNames);
 		this.accountCombo = new JComboBox(this.accountNames);
 		processField = new JTextField(model.getProcessName());
@@ -246,7 +246,7 @@ public final class CheckInDialog extends JDialog
 		if (source instanceof JComboBox) {
 			JComboBox field = (JComboBox) source;
 			String projectName = (String) field.getSelectedItem();
-			// Repopulating projectCombo in loadSupply fires this handler again, with no selection
+			// Repopulating projectCombo in loadMember fires this handler again, with no selection
 			// while the list is empty.
 			if (projectName == null)
 				return;    //end this if the data isn't available
@@ -273,10 +273,10 @@ public final class CheckInDialog extends JDialog
 			//  saves the agent name in case we bad-out in the next step
 			String tempName = new String(this.agentName);
 			//  sends through the memberField, returns true/false
-			boolean r = loadSupply(field.getText().trim(), field);
+			boolean r = loadMember(field.getText().trim(), field);
 			//  retries with the saved name if false
 			if (!r) {
-				loadSupply(tempName, field);
+				loadMember(tempName, field);
 			}
 		}
 	}
@@ -284,12 +284,12 @@ public final class CheckInDialog extends JDialog
 	/**
 	 * Both lookups run before either combo is cleared, so a failing lookup leaves the lists as
 	 * they were. An empty project list fails at index 0 and counts as a failure. Returns false
-	 * after resetting the field and supplyName to the agent name.
+	 * after resetting the field and memberName to the agent name.
 	 */
-	private boolean loadSupply(String name, JTextField field) {
+	private boolean loadMember(String name, JTextField field) {
 		try {
-			supplyName = name;
-			this.projectNames = model.getProjects(supplyName);
+			memberName = name;
+			this.projectNames = model.getProjects(memberName);
 			this.accountNames = model.getAccounts(projectNames[0]);
 			DefaultComboBoxModel projectNamesModel = (DefaultComboBoxModel)projectCombo.getModel();
 			int count = this.projectNames.length;
@@ -310,7 +310,7 @@ public final class CheckInDialog extends JDialog
 			return true;
 		} catch (Exception e) {
 			field.setText(agentName);
-			supplyName = agentName;
+			memberName = agentName;
 			System.err.println(e);
 			return false;
 		}

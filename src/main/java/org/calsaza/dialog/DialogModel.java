@@ -28,7 +28,7 @@ public class DialogModel {
 	private String project = null;
 	private String account = null;
 	private String process = null;
-	private String supplyName = null;
+	private String supplyMember = null;
 	private String supply = null;
 	private String quantity = null;
 	private CalendarDate beginDate = null;
@@ -107,8 +107,8 @@ public class DialogModel {
 		this.process = process;
 	}
 
-	public final void setSupplyName(String supplyName) {
-		this.supplyName = supplyName;
+	public final void setSupplyMember(String supplyMember) {
+		this.supplyMember = supplyMember;
 	}
 
 	public final void setSupply(String supply) {
@@ -146,8 +146,8 @@ public class DialogModel {
 		return process;
 	}
 
-	public final String getSupplyName() {
-		return supplyName;
+	public final String getSupplyMember() {
+		return supplyMember;
 	}
 
 	public final String getSupply() {

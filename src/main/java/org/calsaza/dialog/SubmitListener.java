@@ -13,7 +13,7 @@ final class SubmitListener implements ActionListener{
   {
    //Here we gather up all the visible fields shown on screen:
    
-   String n = dialog.memberName;       dialog.model.setSupplyName(n);
+   String n = dialog.memberName;       dialog.model.setSupplyMember(n);
    // Each value is stored on the model as soon as it is read, before the date is checked.
    String s = dialog.supplyField.getText();            dialog.model.setSupply(s);
    String p = ((String)dialog.projectCombo.getSelectedItem()).trim();     dialog.model.setProject(p);

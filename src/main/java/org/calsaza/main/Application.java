@@ -360,7 +360,7 @@ public final class Application {
         org.calsaza.dialog.DialogModel model = checkInModel;
         try {
             org.calsaza.idl.Timestamp begin = model.getBeginDate().toTimestamp();
-            org.calsaza.idl.Activity activity = new org.calsaza.idl.Activity("", model.getSupplyName(),
+            org.calsaza.idl.Activity activity = new org.calsaza.idl.Activity("", model.getSupplyMember(),
                     model.getProject(), model.getAccount(), "", model.getSupply(), model.getProcess(),
                     model.getSupply(), "", "supply", 0, Double.parseDouble(model.getQuantity()), begin,
                     begin, new org.calsaza.util.CalendarDate().toTimestamp(), model.getSupply(), userId,

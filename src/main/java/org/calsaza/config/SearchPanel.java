@@ -67,7 +67,7 @@ public final class SearchPanel extends JPanel
     /**
      * Name of the form file used to build the add panels.
      */
-    private String userName;
+    private String addPanelsFile;
     
     /**
      * JPanel for search bar of this SearchPanel.
@@ -528,7 +528,7 @@ public final class SearchPanel extends JPanel
 	this.app = app;
 	resources = this.app.getResourceManager();
 	services = this.app.getServiceManager();
-	userName = this.app.getAddPanelsFile();
+	addPanelsFile = this.app.getAddPanelsFile();
 	// Initialize search bar.
 	searchBar = new JPanel(new GridLayout(4, 2));
 	// Initialize field selection components.
@@ -1076,7 +1076,7 @@ public final class SearchPanel extends JPanel
      */
     public final EditPanel createEditPanel(int index, String fieldName) 
     {
-        return new EditPanel(userName, index, fieldName);
+        return new EditPanel(addPanelsFile, index, fieldName);
     }
     /**
      * Displays requested input panel.

@@ -400,23 +400,22 @@ public final class InputField extends JPanel {
     }
 
     // Reset the options in the combo box
-    InputField field = this;
     // Only combos rebuild their item list; other types just record the flags.
-    if (field.fieldType == 2) {
+    if (fieldType == 2) {
       Vector availableOptions = new Vector();
-      for (int i=0; i<field.optionEnabled.length; i++) {
-        if (field.optionEnabled[i]) {
-          availableOptions.addElement(field.options[i]);
+      for (int i=0; i<optionEnabled.length; i++) {
+        if (optionEnabled[i]) {
+          availableOptions.addElement(options[i]);
         }
       }
       // The selection is saved before removeAllItems and restored afterwards. The editable combo
       // keeps it even if that option is now disabled.
-      String tmpValue = ((String)(((JComboBox)field.input).getSelectedItem()));
-      ((JComboBox)field.input).removeAllItems();
+      String tmpValue = ((String)(((JComboBox)input).getSelectedItem()));
+      ((JComboBox)input).removeAllItems();
       for (int i=0; i<availableOptions.size(); i++) {
-        ((JComboBox)field.input).insertItemAt((String)(availableOptions.elementAt(i)), i);
+        ((JComboBox)input).insertItemAt(availableOptions.elementAt(i), i);
       }
-      ((JComboBox)field.input).setSelectedItem(tmpValue);
+      ((JComboBox)input).setSelectedItem(tmpValue);
     }
 
     // If no rule is applied, use the default setting

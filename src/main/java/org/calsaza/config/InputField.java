@@ -69,7 +69,7 @@ public final class InputField extends JPanel {
   private VisibilityControl[] conditionalRules; // rules enabling the options of this field
   private JComponent input;      // text (JTextField), combo (JComboBox), checkbox (JCheckBox) or label input
   private JButton helpButton;    // help button for this field
-  private JLabel label;          // spaceholder for help button
+  private JLabel helpPlaceholder; // spaceholder for help button
   private GridBagConstraints constraints;
   private ConfigPanel owner;
   private boolean valid = true;  // validation flag
@@ -104,7 +104,7 @@ public final class InputField extends JPanel {
 
     fieldType = type;
     // Create placeholder label for help button
-    label = new JLabel();
+    helpPlaceholder = new JLabel();
     // Create label for field
     if (fieldType == 1) {
       JLabel tmpLabel = new JLabel(labelText);
@@ -254,10 +254,10 @@ public final class InputField extends JPanel {
     if (helpText == null) {
       // With no help text, the empty label is added without constraints and holds the help
       // button's place.
-      super.add(label);
+      super.add(helpPlaceholder);
     } else {
       // Remove the placeholder label
-      super.remove(label);
+      super.remove(helpPlaceholder);
       // The text is read from helpText on each click, so the dialog shows the latest value.
       helpButton = new JButton("?");
       helpButton.addActionListener(new ActionListener() {

@@ -450,9 +450,8 @@ public final class InputField extends JPanel {
     } else if (code == 3) {
       this.setVisible(false);
       this.setEnabled(false);
-      // 0 is GridBagConstraints.REMAINDER for both width and height.
-      tmpCon.gridwidth = 0;
-      tmpCon.gridheight = 0;
+      tmpCon.gridwidth = GridBagConstraints.REMAINDER;
+      tmpCon.gridheight = GridBagConstraints.REMAINDER;
     }
     ((GridBagLayout)this.getParent().getLayout()).setConstraints(this, tmpCon);
   }

@@ -1103,8 +1103,6 @@ public class ConfigPanel
         // it.
         this.fieldNames = fieldNames;
         
-        this.propertyFields.entrySet().iterator();
-        
         //update property entries
         for (InputField field : (Collection<InputField>) this.propertyFields.values())
         {

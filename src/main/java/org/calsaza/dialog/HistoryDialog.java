@@ -173,12 +173,11 @@ public final class HistoryDialog extends JDialog implements ActionListener {
 			// Builds the detail dialog after the current event has been handled.
 			SwingUtilities.invokeLater(new Runnable() {
 				public final void run() {
-				String agent = new String("Machine Charge Information");
 				final MachineChargeDialog v =
 						new MachineChargeDialog(owner, history,
 												(Activity)
 												records[row].getIdlActivity(),
-												agent,
+												"Machine Charge Information",
 												equipmentManager,
 												resourceManager,
 												agentName);

@@ -59,7 +59,7 @@ public class ResourceAdministrationTest {
         started.exit();
     }
 
-    /** Job 1: the menu item opens the window, built from the shipped panel files. */
+    /** The menu item opens the window, built from the shipped panel files. */
     @Before
     public void open() throws Exception {
         started.click("Resource Administration");
@@ -101,7 +101,7 @@ public class ResourceAdministrationTest {
         assertTrue(started.frame().isShowing());
     }
 
-    /** Job 2: a first search that fails is reported, and the list stays empty. */
+    /** A first search that fails is reported, and the list stays empty. */
     @Test
     public void aFailedFirstSearchLeavesTheListEmpty() throws Exception {
         // The connection's character set has no "\u0141", so the call fails before it is sent.
@@ -132,7 +132,7 @@ public class ResourceAdministrationTest {
         assertEquals("Leads a project", info.getPropertyValue("description"));
     }
 
-    /** Job 5: related records of a member, a project and a role; a header click sorts. */
+    /** Related records of a member, a project and a role; a header click sorts. */
     @Test
     public void showsRelatedRecords() throws Exception {
         assertEquals(Arrays.asList("EtchStudy", "LithoDev"), related("Members", "alice", "View projects", 0));
@@ -160,7 +160,7 @@ public class ResourceAdministrationTest {
         assertEquals("EtchStudy", table.getSelectedName());
     }
 
-    /** Job 5: sorted subscriptions of a service keep their own owners. */
+    /** Sorted subscriptions of a service keep their own owners. */
     @Test
     public void sortedSubscriptionsKeepTheirOwners() throws Exception {
         // A second subscriber of Nitrogen, given before alice.

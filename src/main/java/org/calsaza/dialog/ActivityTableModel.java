@@ -388,19 +388,19 @@ public final class ActivityTableModel extends AbstractTitledTableModel {
     }
 
     /** Adds a list of activities to the columns whose names match theirs.
-      * @param one the activities to add.
+      * @param activities the activities to add.
       * @param calendarDates the column names that activities are matched against.
       */
-    public final synchronized void addActivitiesByName(Activity[] one, String[] calendarDates) {
+    public final synchronized void addActivitiesByName(Activity[] activities, String[] calendarDates) {
         // Columns are matched to activity resource ids without regard to case. An activity whose
         // resource id matches several columns is drawn in each of them.
         for (int i = 0; i < calendarDates.length; i++) {
             String name = calendarDates[i];
 
             /* Find the activities whose dates match */
-            for (int j = 0; j < one.length; j++) {
+            for (int j = 0; j < activities.length; j++) {
                 /* Retrieve the boundaries of the current date */
-                int[] boundaries = this.getSlotRange(one[j]);
+                int[] boundaries = this.getSlotRange(activities[j]);
                 int firstSlot = boundaries[0];
                 int firstDay  = boundaries[1];
                 int lastSlot  = boundaries[2];
@@ -408,13 +408,13 @@ public final class ActivityTableModel extends AbstractTitledTableModel {
 
                 /* Compute the grid representation of this event */
                 if(firstSlot != -1 || firstDay != -1 || lastSlot != -1 || lastDay != -1) {
-                    String tableName = one[j].resourceId;
+                    String tableName = activities[j].resourceId;
 
                     /* Handle added activity */
                     /* Hanle equal activities */
 
                     if (tableName.equalsIgnoreCase(name)) {
-                        this.updateWrappedRange(one[j], i, firstSlot, firstDay, lastSlot, lastDay, true);
+                        this.updateWrappedRange(activities[j], i, firstSlot, firstDay, lastSlot, lastDay, true);
                     }
                 }
             }
@@ -422,11 +422,11 @@ public final class ActivityTableModel extends AbstractTitledTableModel {
     }
 
     /** Removes an array of activities.
-      * @param one the activities to remove.
+      * @param activities the activities to remove.
       */
-    public final synchronized void removeActivities(Activity[] one) {
-        for (int i = 0; i < one.length; i++) {
-            int[] boundaries = this.getSlotRange(one[i]);
+    public final synchronized void removeActivities(Activity[] activities) {
+        for (int i = 0; i < activities.length; i++) {
+            int[] boundaries = this.getSlotRange(activities[i]);
             int firstSlot    = boundaries[0];
             int firstDay     = boundaries[1];
             int lastSlot     = boundaries[2];
@@ -436,23 +436,23 @@ public final class ActivityTableModel extends AbstractTitledTableModel {
 
             if(firstSlot != -1 || firstDay != -1 || lastSlot != -1 || lastDay != -1) {
                 // Removal walks exactly the cells an add with the same range would mark.
-                this.updateRange(one[i], firstSlot, firstDay, lastSlot, lastDay, false);
+                this.updateRange(activities[i], firstSlot, firstDay, lastSlot, lastDay, false);
             }
         }
     }
 
     /** Removes all activities that match the supplied column names.
-      * @param one is an array of activities.
+      * @param activities is an array of activities.
       * @param calendarDates is an array of column names to match.
       */
-    public final synchronized void removeActivitiesByName(Activity[] one, String[] calendarDates) {
+    public final synchronized void removeActivitiesByName(Activity[] activities, String[] calendarDates) {
         for (int i = 0; i < calendarDates.length; i++) {
             String name = calendarDates[i];
 
             /* Find the activities whose dates match */
-            for (int j = 0; j < one.length; j++) {
+            for (int j = 0; j < activities.length; j++) {
                 /* Retrieve the boundaries of the current date */
-                int[] boundaries = this.getSlotRange(one[j]);
+                int[] boundaries = this.getSlotRange(activities[j]);
                 int firstSlot = boundaries[0];
                 int firstDay  = boundaries[1];
                 int lastSlot  = boundaries[2];
@@ -460,14 +460,14 @@ public final class ActivityTableModel extends AbstractTitledTableModel {
 
                 /* Compute the grid representation of this event */
                 if(firstSlot != -1 || firstDay != -1 || lastSlot != -1 || lastDay != -1) {
-                    String tableName = one[j].resourceId;
+                    String tableName = activities[j].resourceId;
 
                     /* Handle removed activity */
                     /* Hanle equal activities */
 
                     if (tableName.equalsIgnoreCase(name)) {
                         // The column index i is the only place the activity is removed from.
-                        this.updateWrappedRange(one[j], i, firstSlot, firstDay, lastSlot, lastDay, false);
+                        this.updateWrappedRange(activities[j], i, firstSlot, firstDay, lastSlot, lastDay, false);
                     }
                 }
             }
@@ -476,12 +476,12 @@ public final class ActivityTableModel extends AbstractTitledTableModel {
 
     /** Sets the model to a given set of activities, with one column per day.
       * Clears the existing model and adds the incoming activities to the model.
-      * @param one the activities to render.
+      * @param activities the activities to render.
       * @param firstDay is the start date. 
       * @param slotCount is the number of rows.
       * @param dayCount  is the number of days.
       */
-    public final synchronized void reset(Activity[] one, CalendarDate firstDay, int slotCount, int dayCount) {
+    public final synchronized void reset(Activity[] activities, CalendarDate firstDay, int slotCount, int dayCount) {
         /* Set the range */
 
         this.slotCount = slotCount;
@@ -535,17 +535,17 @@ public final class ActivityTableModel extends AbstractTitledTableModel {
         }
 
         /* Represent all activities in the table */
-        this.addActivities(one);
+        this.addActivities(activities);
     }
 
     /** Sets the model to the activities of a single day, with one column per name.
      * New activity lists overwrite the existing ones.
-     * @param one the activities to render.
+     * @param activities the activities to render.
      * @param calendarDates the column names.
      * @param firstDay the day to show.
      * @param slotCount is the number of rows.
      */
-    public final synchronized void resetWithColumns(Activity[] one, String[] calendarDates, CalendarDate firstDay, int slotCount) {
+    public final synchronized void resetWithColumns(Activity[] activities, String[] calendarDates, CalendarDate firstDay, int slotCount) {
         /* Set the range */
         this.slotCount = slotCount;
         // One day with any number of named columns: the grid gets calendarDates.length columns
@@ -567,7 +567,7 @@ public final class ActivityTableModel extends AbstractTitledTableModel {
         this.columnNames = calendarDates;
 
         /* Add the corresponding activities to the model using the class helper method for setting activities by their date names */
-        this.addActivitiesByName(one, calendarDates);
+        this.addActivitiesByName(activities, calendarDates);
     } 
 
     /** Clears the table model as well as the list of column names.

@@ -389,13 +389,13 @@ public final class ActivityTableModel extends AbstractTitledTableModel {
 
     /** Adds a list of activities to the columns whose names match theirs.
       * @param activities the activities to add.
-      * @param calendarDates the column names that activities are matched against.
+      * @param columnNames the column names that activities are matched against.
       */
-    public final synchronized void addActivitiesByName(Activity[] activities, String[] calendarDates) {
+    public final synchronized void addActivitiesByName(Activity[] activities, String[] columnNames) {
         // Columns are matched to activity resource ids without regard to case. An activity whose
         // resource id matches several columns is drawn in each of them.
-        for (int i = 0; i < calendarDates.length; i++) {
-            String name = calendarDates[i];
+        for (int i = 0; i < columnNames.length; i++) {
+            String name = columnNames[i];
 
             /* Find the activities whose dates match */
             for (int j = 0; j < activities.length; j++) {
@@ -443,11 +443,11 @@ public final class ActivityTableModel extends AbstractTitledTableModel {
 
     /** Removes all activities that match the supplied column names.
       * @param activities is an array of activities.
-      * @param calendarDates is an array of column names to match.
+      * @param columnNames is an array of column names to match.
       */
-    public final synchronized void removeActivitiesByName(Activity[] activities, String[] calendarDates) {
-        for (int i = 0; i < calendarDates.length; i++) {
-            String name = calendarDates[i];
+    public final synchronized void removeActivitiesByName(Activity[] activities, String[] columnNames) {
+        for (int i = 0; i < columnNames.length; i++) {
+            String name = columnNames[i];
 
             /* Find the activities whose dates match */
             for (int j = 0; j < activities.length; j++) {
@@ -541,33 +541,33 @@ public final class ActivityTableModel extends AbstractTitledTableModel {
     /** Sets the model to the activities of a single day, with one column per name.
      * New activity lists overwrite the existing ones.
      * @param activities the activities to render.
-     * @param calendarDates the column names.
+     * @param columnNames the column names.
      * @param firstDay the day to show.
      * @param slotCount is the number of rows.
      */
-    public final synchronized void resetWithColumns(Activity[] activities, String[] calendarDates, CalendarDate firstDay, int slotCount) {
+    public final synchronized void resetWithColumns(Activity[] activities, String[] columnNames, CalendarDate firstDay, int slotCount) {
         /* Set the range */
         this.slotCount = slotCount;
-        // One day with any number of named columns: the grid gets calendarDates.length columns
+        // One day with any number of named columns: the grid gets columnNames.length columns
         // while getSlotRange sees a single day.
         this.dayCount  = 1;
 
         /* Recreate the grid */
-        this.grid = new ActivityGrid(slotCount, calendarDates.length);
+        this.grid = new ActivityGrid(slotCount, columnNames.length);
 
         /* Initialize the slot minutes for this table model */
         this.slotMinutes = 1440 / slotCount;
 
         /* The table model now only has a start and end date */
         this.startDate = firstDay.startOfDay();
-        // The array is not copied, so later changes to calendarDates change the headers.
+        // The array is not copied, so later changes to columnNames change the headers.
         this.endDate = firstDay.endOfDay();
 
-        /* Reset the column names from the array of calendarDates */
-        this.columnNames = calendarDates;
+        /* Reset the column names from the given array */
+        this.columnNames = columnNames;
 
         /* Add the corresponding activities to the model using the class helper method for setting activities by their date names */
-        this.addActivitiesByName(activities, calendarDates);
+        this.addActivitiesByName(activities, columnNames);
     } 
 
     /** Clears the table model as well as the list of column names.

@@ -12,9 +12,9 @@ import javax.swing.table.TableColumnModel;
  */
 final class ExportTableHeader extends JTableHeader {
 	
-	private RunDataTableModel$1 table;
+	private ExportTable table;
 	
-	ExportTableHeader(RunDataTableModel$1 table, TableColumnModel cm) {
+	ExportTableHeader(ExportTable table, TableColumnModel cm) {
 		super(cm);
 		this.table = table;
 	}

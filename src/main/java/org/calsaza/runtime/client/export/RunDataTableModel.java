@@ -79,7 +79,7 @@ public final class RunDataTableModel
 		final Vector colTips = parentWindow.getColumnTooltips();
 		
 		// table subclass with a header that shows per-column tool tips
-		this.table = new RunDataTableModel$1(this, this, colTips);
+		this.table = new ExportTable(this, this, colTips);
 		// Sorting changes only the view. Save writes dataVector, which stays in model order.
 		this.table.setRowSorter(new TableRowSorter(this));
 		

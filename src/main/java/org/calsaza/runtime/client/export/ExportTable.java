@@ -9,12 +9,12 @@ import javax.swing.table.TableModel;
 /**
  * A table whose header shows the tooltip for each column, taken from tooltips by model column.
  */
-final class RunDataTableModel$1 
+final class ExportTable 
 		extends JTable 
 {
 	final Vector tooltips;
 	
-	RunDataTableModel$1(RunDataTableModel model, TableModel dataModel, Vector tipvec) {
+	ExportTable(RunDataTableModel model, TableModel dataModel, Vector tipvec) {
 		super(dataModel);
 		this.tooltips = tipvec;
 	}

@@ -37,7 +37,7 @@ public final class DataCollectorFrame extends JFrame {
      * All data entry goes through this form, which also reports back via the FrameHandler
      * callback.
      */
-    private FormPanel2 form;
+    private FormModelPanel form;
     
     private JScrollPane scrollPane;
     private JButton saveButton, closeButton, removeButton;
@@ -88,7 +88,7 @@ public final class DataCollectorFrame extends JFrame {
         JPanel paneBottomTop = new JPanel();
         JPanel paneBottomBottom = new JPanel();
 
-        form = new FormPanel2();
+        form = new FormModelPanel();
         scrollPane = new JScrollPane(form);
         
         //Organize panels with a layout

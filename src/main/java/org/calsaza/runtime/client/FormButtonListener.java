@@ -9,8 +9,8 @@ import org.calsaza.runtime.xml.Element;
 import org.calsaza.util.Log;
 
 /**
- * A class used by the FormPanel2 class to handle button pushes from
- * the buttons on a form displayed by FormPanel2. Added buttons
+ * A class used by the FormModelPanel class to handle button pushes from
+ * the buttons on a form displayed by FormModelPanel. Added buttons
  * and deleted buttons both get handled in the same place.
  */
 
@@ -20,7 +20,7 @@ final class FormButtonListener implements ActionListener {
     // Instance Variables
     /////////////////////
 
-    private FormPanel2 formPanel;
+    private FormModelPanel formPanel;
 
 
     // Process the action fired by one of the add or remove buttons.
@@ -61,7 +61,7 @@ final class FormButtonListener implements ActionListener {
     /*
      * Creates a new FormButtonListener for the given form panel.
      */
-    FormButtonListener(FormPanel2 panel) {
+    FormButtonListener(FormModelPanel panel) {
         formPanel = panel;
     }
 }

@@ -6,7 +6,8 @@ import java.util.Vector;
 import org.calsaza.util.ValidationException;
 
 /**
- * The model FormPanel2 shows: the fields (tables) of the current item, one record set per item id.
+ * The model FormModelPanel shows: the fields (tables) of the current item, one record set per
+ * item id.
  */
 public interface FormModel {
 

@@ -10,7 +10,7 @@ import org.calsaza.runtime.xml.WaferInputSet;
 
 /**
  * The per-wafer data of a wafer input set: one record set of fields per wafer id. The current
- * record set is the one FormPanel2 shows; "" is the unnamed one a new entry starts from.
+ * record set is the one FormModelPanel shows; "" is the unnamed one a new entry starts from.
  */
 public final class WaferTableModel implements FormModel {
 

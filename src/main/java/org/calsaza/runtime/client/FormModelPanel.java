@@ -39,11 +39,11 @@ import org.calsaza.util.GuiUtil;
 import org.calsaza.util.ValidationException;
 
 /**
- * FormPanel2 is used to display a FormModel as a simple Swing form. It permits
+ * FormModelPanel is used to display a FormModel as a simple Swing form. It permits
  * viewing of the form data, updating fields, and adding or removing records.
  * The appearance of the form is driven by the FormModel.
  */
-public final class FormPanel2 extends JPanel {
+public final class FormModelPanel extends JPanel {
 
     /////////////////////
     // Instance Variables

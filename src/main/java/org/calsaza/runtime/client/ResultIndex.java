@@ -66,7 +66,7 @@ public final class ResultIndex
 	public final void addValue( String key, double value )
 	{
 		Element element = new Element();
-		// Stored as Double.toString text so that a FLOAT criterion in matches2 can parse it back
+		// Stored as Double.toString text so that a FLOAT criterion in matches() can parse it back
 		// with Double.parseDouble.
 		element.setStringValue( Double.toString(value) );
 		addElement(key, element);
@@ -117,7 +117,7 @@ public final class ResultIndex
 	 * @return
 	 * 		True if the criterion matches the result index values, false otherwise.
 	 */
-	public final boolean matches2( String key, SelectionCriterion criterion )
+	public final boolean matches( String key, SelectionCriterion criterion )
 	{		
 		// Retrieve results for the criterion key
 		ArrayList entries = (ArrayList)values.get( key );

@@ -88,7 +88,7 @@ public abstract class RmSelectionModel {
 	public boolean matchesCriteria() {
 		for (Iterator i = criteria.keySet().iterator(); i.hasNext();) {
 			String name = (String) i.next();
-			if (!resultIndex.matches2(name, criteria.get(name))) {
+			if (!resultIndex.matches(name, criteria.get(name))) {
 				return false;
 			}
 		}

@@ -22,18 +22,18 @@ public final class ChartLauncher
 
     private String label;
 
-    private String[] seriesNames;
+    private String[] runIds;
 
     private FieldType valueType;
 
     public ChartLauncher(RunSource source, String title, String label,
-            String[] seriesNames)
+            String[] runIds)
     {
         super();
         this.source = source;
         this.title = title;
         this.label = label;
-        this.seriesNames = seriesNames;
+        this.runIds = runIds;
         // The value type is read once here, so later changes to the source do not affect the chart
         // choice.
         valueType = source.getValueType();
@@ -43,7 +43,7 @@ public final class ChartLauncher
     {
         ChartFrame chart = null;
 
-        DatasetBuilder builder = new DatasetBuilder(source, title, seriesNames);
+        DatasetBuilder builder = new DatasetBuilder(source, title, runIds);
         // A meter is checked first and wins over every value type.
         if (source.isMeter())
         {

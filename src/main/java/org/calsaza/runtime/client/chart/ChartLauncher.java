@@ -18,7 +18,7 @@ public final class ChartLauncher
 {
     private RunSource source;
 
-    private String title;
+    private String key;
 
     private String label;
 
@@ -26,12 +26,12 @@ public final class ChartLauncher
 
     private FieldType valueType;
 
-    public ChartLauncher(RunSource source, String title, String label,
+    public ChartLauncher(RunSource source, String key, String label,
             String[] runIds)
     {
         super();
         this.source = source;
-        this.title = title;
+        this.key = key;
         this.label = label;
         this.runIds = runIds;
         // The value type is read once here, so later changes to the source do not affect the chart
@@ -43,7 +43,7 @@ public final class ChartLauncher
     {
         ChartFrame chart = null;
 
-        DatasetBuilder builder = new DatasetBuilder(source, title, runIds);
+        DatasetBuilder builder = new DatasetBuilder(source, key, runIds);
         // A meter is checked first and wins over every value type.
         if (source.isMeter())
         {

@@ -46,7 +46,7 @@ public final class ComputedSelectionModel extends RmSelectionModel implements Ru
 	/** The name of the selected variable, as the user chose it. */
 	String variableName;
 	/** The id of the selected variable: its key among the values of a run. */
-	String title;
+	String variableId;
 
 	private final Hashtable computedValues = new Hashtable();
 	private final RunDataVariables variables = new RunDataVariables(computedValues);
@@ -118,13 +118,13 @@ public final class ComputedSelectionModel extends RmSelectionModel implements Ru
 		variableName = (String) names.elementAt(index);
 		if (selected instanceof ComputedValue) {
 			ComputedValue computed = (ComputedValue) selected;
-			title = computed.getId();
+			variableId = computed.getId();
 			valueType = FieldType.FLOAT;
 			valueLabel = computed.getUnits();
 			meter = computed.isMeter();
 			statistical = computed.isStatistical();
 			grouped = computed.isGrouped();
-			ComputedValueState state = (ComputedValueState) computedValues.get(title);
+			ComputedValueState state = (ComputedValueState) computedValues.get(variableId);
 			try {
 				state.markStored();
 				if (meter) {
@@ -135,7 +135,7 @@ public final class ComputedSelectionModel extends RmSelectionModel implements Ru
 			}
 		} else {
 			InputTupleBaseType input = (InputTupleBaseType) selected;
-			title = input.getId();
+			variableId = input.getId();
 			valueType = new SelectionCriterion(input, 0).getFieldType();
 			valueLabel = input.getUnits();
 			meter = false;
@@ -170,7 +170,7 @@ public final class ComputedSelectionModel extends RmSelectionModel implements Ru
 					String info = variableName + " for " + equipmentName + " on " + processId + ".";
 					ChartLauncher chart = new ChartLauncher(
 							ComputedSelectionModel.this,
-							title,
+							variableId,
 							info, xml);
 					chart.show();
 				} catch (Exception e) {
@@ -217,7 +217,7 @@ public final class ComputedSelectionModel extends RmSelectionModel implements Ru
 				continue;
 			}
 			runValueMap.putValue(element.getKey(), element, type);
-			if (statistical && element.getKey().equals(title)) {
+			if (statistical && element.getKey().equals(variableId)) {
 				valueCollector.addElement(element, type);
 			}
 		}
@@ -227,7 +227,7 @@ public final class ComputedSelectionModel extends RmSelectionModel implements Ru
 				for (Enumeration g = ((WaferDataGroup) f.nextElement()).enumerateElement(); g.hasMoreElements();) {
 					Element element = (Element) g.nextElement();
 					FieldType type = fieldType(element);
-					if (type == null || !element.getKey().equals(title)) {
+					if (type == null || !element.getKey().equals(variableId)) {
 						continue;
 					}
 					// A wafer's series takes its last reading; its category all of them.
@@ -240,7 +240,7 @@ public final class ComputedSelectionModel extends RmSelectionModel implements Ru
 			}
 		}
 		variables.distribute(run, statistical, runValueMap, resultIndex, valueCollector);
-		ComputedValueState state = (ComputedValueState) computedValues.get(title);
+		ComputedValueState state = (ComputedValueState) computedValues.get(variableId);
 		if (selected instanceof ComputedValue && state.isCalculated() && state.getResult().getStrings() != null) {
 			ComputedResult result = state.getResult();
 			for (int i = 0; i < result.getStrings().length; i++) {
@@ -265,7 +265,7 @@ public final class ComputedSelectionModel extends RmSelectionModel implements Ru
 		if (grouped) {
 			return new ArrayList<String>(waferValues.keySet()).iterator();
 		}
-		return Collections.singletonList(title).iterator();
+		return Collections.singletonList(variableId).iterator();
 	}
 
 	public String getValue(String name) {
@@ -286,7 +286,7 @@ public final class ComputedSelectionModel extends RmSelectionModel implements Ru
 
 	public OperatorOperand getOperator() {
 		try {
-			return ((ComputedValueState) computedValues.get(title)).buildGroupOperand();
+			return ((ComputedValueState) computedValues.get(variableId)).buildGroupOperand();
 		} catch (CoralException e) {
 			throw new IllegalStateException(e.getMessage(), e);
 		}

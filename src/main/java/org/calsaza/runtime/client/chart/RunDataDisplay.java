@@ -227,9 +227,9 @@ public final class RunDataDisplay extends JFrame implements ActionListener, Item
 		statusLabel.setText("<html><font color=\"blue\">Enter the requested information above and click display.     </font></html>");
 		// de-serialize the Process resource pointed by processId
 		try {
-		String processXmlPath = runtimeManager.getLocation(processId);
+		String processXml = runtimeManager.getLocation(processId);
 		// build the new model
-			selectionModel = new ComputedSelectionModel( this, (org.calsaza.runtime.xml.Process)AppUtil.fromXml(processXmlPath), locale);
+			selectionModel = new ComputedSelectionModel( this, (org.calsaza.runtime.xml.Process)AppUtil.fromXml(processXml), locale);
 		} catch (Exception e) {
 			Log.write("Error creating selection model: " + e);
 			throw new ProcessException("Unable to create a selection model.  Contact lab staff.", e, 0);

@@ -27,7 +27,7 @@ public final class RunDataTableModel
 {
 
 	// collects the row data from each run
-	private ExportSession parentWindow;
+	private ExportSession session;
 	// grid on screen
 	private ExportFrame exportFrame;
 	// gets displayed as the window title
@@ -44,7 +44,7 @@ public final class RunDataTableModel
 	 * @param ids
 	 */
 	public RunDataTableModel(ExportSession parent, String windowTitle, String[] ids) {
-		this.parentWindow = parent;
+		this.session = parent;
 		this.title = windowTitle;
 		this.runIds = ids;
 	}
@@ -65,18 +65,18 @@ public final class RunDataTableModel
 			if (bean != null) {
 				// The session keeps state for one run, so its rows must be taken before the next
 				// run is loaded.
-				parentWindow.loadRun(bean);
+				session.loadRun(bean);
 				// when the data is collected, fetch the row values
-				if (parentWindow.hasRows()) {
-					dataRows.addAll( parentWindow.getRows() );
+				if (session.hasRows()) {
+					dataRows.addAll( session.getRows() );
 				}
 			}
 		}
 		
 		// The session's column names must match the width of the rows it builds.
-		this.setDataVector( dataRows, parentWindow.getColumnNames() );
+		this.setDataVector( dataRows, session.getColumnNames() );
 		
-		final Vector colTips = parentWindow.getColumnTooltips();
+		final Vector colTips = session.getColumnTooltips();
 		
 		// table subclass with a header that shows per-column tool tips
 		this.table = new ExportTable(this, this, colTips);
@@ -128,7 +128,7 @@ public final class RunDataTableModel
 			if (e.getActionCommand().equals("close")) {
 				exportFrame.setVisible(false);
 				// Drops the session so the closed window no longer holds it.
-				parentWindow = null;
+				session = null;
 				exportFrame.dispose();
 				return;
 			}

@@ -60,9 +60,8 @@ public final class ExportFrame extends JFrame {
 		// The table must have at least one column.
 		TableColumn columnOne = table.getColumnModel().getColumn(0);
 		// 1st column will be for the key
-		int precent300 = 240;
 		// The first column gets a preferred width of 240 pixels.
-		columnOne.setPreferredWidth( precent300 );
+		columnOne.setPreferredWidth( 240 );
 		// Both scroll bars are always shown, even when the table fits.
 		JScrollPane scrollPane = new JScrollPane(table,
 				JScrollPane.VERTICAL_SCROLLBAR_ALWAYS, JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);

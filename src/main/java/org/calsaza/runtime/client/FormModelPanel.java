@@ -441,8 +441,8 @@ public final class FormModelPanel extends JPanel {
             // String areas are wrapped in scroll panes.
             constraints.gridheight = 2;
             JScrollPane scrolledThingy = new JScrollPane(textArea);
-            ((JTextArea) textArea).setLineWrap(true);
-            ((JTextArea) textArea).setWrapStyleWord(true);
+            textArea.setLineWrap(true);
+            textArea.setWrapStyleWord(true);
             gridBagLayout.setConstraints(scrolledThingy, constraints);
             scrolledThingy.setBorder(BorderFactory.createLoweredBevelBorder());
             this.add(scrolledThingy);

@@ -90,7 +90,7 @@ public final class FormPanel extends JPanel {
     /**
      * Constructor: Creates empty canvas. Use {@code setModel} to populate.
      */
-    public FormPanel() { this.setModel((RunSource)null); }
+    public FormPanel() { this.setModel(null); }
     
     /**
      * Establish visual model for the {@code org.calsaza.runtime.client.RunSource} object.

@@ -26,7 +26,6 @@ import org.jfree.data.time.TimeSeriesCollection;
 import org.jfree.data.xy.XYDataset;
 import org.calsaza.runtime.client.computed.ConstantOperand;
 import org.calsaza.runtime.client.computed.OperatorOperand;
-import org.calsaza.runtime.client.computed.RunDataVariables;
 import org.calsaza.runtime.xml.RmRunData;
 import org.calsaza.util.CalendarDate;
 import org.calsaza.util.Log;
@@ -301,7 +300,7 @@ public final class DatasetBuilder
         // All collected numbers go to the source's operator as one constant operand, and the first
         // number of the result becomes the meter value.
         meterOp.addOperand(new ConstantOperand(numberValues));
-        double[] result = meterOp.evaluate((RunDataVariables) null).getNumbers();
+        double[] result = meterOp.evaluate(null).getNumbers();
         return new DefaultValueDataset(result[0]);
     }
 }

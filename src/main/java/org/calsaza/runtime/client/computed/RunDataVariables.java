@@ -148,7 +148,7 @@ import org.calsaza.util.Log;
         try
         {
           if (element.hasIntValue ())
-            value = new Double ((double) element.getIntValue ());
+            value = new Double (element.getIntValue ());
           else
             value = Double.valueOf (element.getStringValue ());
         }
@@ -197,7 +197,7 @@ import org.calsaza.util.Log;
             try
             {
               if (element.hasIntValue ())
-                value = new Double ((double) element.getIntValue ());
+                value = new Double (element.getIntValue ());
               else
                 value = Double.valueOf (element.getStringValue ());
             }

@@ -90,23 +90,20 @@ public final class DatasetBuilder
                 {
                     continue;
                 }
-                final String seriesName = valueField;
-                final String value = valueText;
-                final FixedMillisecond point = period;
                 try
                 {
                     // One series is kept per value field. It is created on its first value and
                     // added to the collection only once.
-                    TimeSeries series = (TimeSeries) seriesMap.get(seriesName);
+                    TimeSeries series = (TimeSeries) seriesMap.get(valueField);
                     if (series == null)
                     {
-                        series = new TimeSeries(seriesName);
-                        seriesMap.put(seriesName, series);
+                        series = new TimeSeries(valueField);
+                        seriesMap.put(valueField, series);
                         ((TimeSeriesCollection) dataset).addSeries(series);
                     }
                     // TODO: can't always parse for non-functional fields. e.g.
                     // booleans aren't parsable
-                    series.add(point, Double.parseDouble(value));
+                    series.add(period, Double.parseDouble(valueText));
                 }
                 catch (Exception ex)
                 {
@@ -174,13 +171,12 @@ public final class DatasetBuilder
             while (iter.hasNext())
             {
                 String valueField = (String) iter.next();
-                final String name = valueField;
                 // Columns are keyed by creation time to the minute. Two runs in the same minute
                 // share a column, and the later item replaces the earlier one.
                 final String timelabel = new CalendarDate(data.getCreated())
                         .format("yyyy-MM-dd HH:mm");
                 DefaultBoxAndWhiskerCategoryDataset categoryData = (DefaultBoxAndWhiskerCategoryDataset) dataset;
-                ArrayList values = source.getValues(name);
+                ArrayList values = source.getValues(valueField);
                 if (values == null)
                 {
                     // A field without values aborts the whole build.
@@ -200,7 +196,7 @@ public final class DatasetBuilder
                 categoryData.add(new BoxAndWhiskerItem(new Double(mean),
                         new Double(median), new Double(q1), new Double(q3),
                         new Double(minimum), new Double(maximum),
-                        new Double(minimum), new Double(maximum), null), name,
+                        new Double(minimum), new Double(maximum), null), valueField,
                         timelabel);
             }
         }

@@ -54,8 +54,7 @@ public final class RunValueMap
                 value = element.getStringValue();
                 break;
             case INT:
-                int avalue = element.getIntValue();
-                value = Integer.toString(avalue);
+                value = Integer.toString(element.getIntValue());
                 break;
             case STRING:
                 value = element.getStringValue();
@@ -64,8 +63,7 @@ public final class RunValueMap
                 value = element.getStringValue();
                 break;
             case BOOLEAN:
-                boolean bvalue = element.getBooleanValue();
-                value = String.valueOf(bvalue);
+                value = String.valueOf(element.getBooleanValue());
                 break;
             // For an unknown type nothing is stored, and any earlier value under the key stays.
             default:

@@ -49,8 +49,8 @@ final public class Comment implements Adapter
         this.reset();
         this.reportedDate = new DateValue();
         this.resolvedDate = new DateValue();
-        // reported and resolved are taken from the DateValues so both views start out the same; setAttribute
-        // repeats this step whenever a date changes.
+        // reported and resolved are taken from the DateValues so both views start out the same;
+        // setAttribute repeats this step whenever a date changes.
         data.reported = (Timestamp)reportedDate.toRecord();
         data.resolved = (Timestamp)resolvedDate.toRecord();
     }
@@ -78,8 +78,8 @@ final public class Comment implements Adapter
         this.data.completed = x.completed;
         this.data.archived = x.archived;
 
-        // reported and resolved are rebuilt from the new DateValues rather than taken from x directly, keeping
-        // data in step with reportedDate and resolvedDate.
+        // reported and resolved are rebuilt from the new DateValues rather than taken from x
+        // directly, keeping data in step with reportedDate and resolvedDate.
         this.reportedDate = new DateValue(x.reported);
         this.resolvedDate = new DateValue(x.resolved);
         data.reported = (Timestamp)reportedDate.toRecord();
@@ -219,8 +219,8 @@ final public class Comment implements Adapter
     @Override
     final public Object toRecord()
     {
-        // Arguments follow the field order, with the two timestamps between pointer and submitter, not the order
-        // of the names array. The timestamps come from the DateValues.
+        // Arguments follow the field order, with the two timestamps between pointer and submitter,
+        // not the order of the names array. The timestamps come from the DateValues.
         return new org.calsaza.idl.Comment(data.isNull, data.item, data.id, data.lab, data.definition, data.resolution,
             data.defMessage, data.resMessage, data.pointer, (Timestamp)reportedDate.toRecord(), (Timestamp)resolvedDate.toRecord(), data.submitter, data.resolver,
             data.completed, data.archived);

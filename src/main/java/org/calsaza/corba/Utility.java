@@ -209,7 +209,7 @@ final public class Utility implements Comparable, Adapter
     @Override
     final public boolean equals( Object newData)
     {
-        // equals, hashCode and compareTo all use only name, the value behind "name", so two entries
+        // equals, hashCode and compareTo all use only the name, so two entries
         // with different ids but the same name are equal and hash alike. Null or any other type
         // gives false.
         if( !(newData instanceof Utility)) return false;

@@ -131,7 +131,7 @@ final class ServiceServant extends Manager {
                 return reply.createReply();
             }
             case "findUtilities": {
-                // findServices: the services whose field (a service panel property) matches.
+                // The services whose field (a service panel property) matches.
                 String field = in.read_string();
                 String pattern = in.read_string();
                 boolean activeOnly = in.read_boolean();
@@ -145,7 +145,7 @@ final class ServiceServant extends Manager {
                 return out;
             }
             case "addUtility": {
-                // addService: stores a new service and answers its id.
+                // Stores a new service and answers its id.
                 org.calsaza.idl.Item utility = org.calsaza.idl.ItemHelper.read(in);
                 String user = in.read_string();
                 if (!activeMember(user)) {
@@ -177,8 +177,7 @@ final class ServiceServant extends Manager {
                 return out;
             }
             case "findSubscriptions": {
-                // findEvents: the subscriptions whose member, project, account or utility is the
-                // value.
+                // The subscriptions whose member, project, account or utility is the value.
                 String field = in.read_string();
                 String value = in.read_string();
                 boolean activeOnly = in.read_boolean();

@@ -106,7 +106,7 @@ public final class ErrorReporter extends JPanel {
         }
       }
     } else if (kind == 5) {
-      Item[] services = app.getServiceManager().findServices("name", key, false);
+      Item[] services = app.getServiceManager().findUtilities("name", key, false);
       for (int i=0; i<services.length; i++) {
         if (services[i].name.equals(key)) {
           return new Utility(services[i]);

@@ -161,7 +161,7 @@ public final class ResourceTablePanel
                         //  the equipment manager last given to reloadEquipment
                         final EquipmentManager
                             manager = equipmentManager;
-                        manager.updateMachine(
+                        manager.addEquipmentRelation(
                                          uses,
                                          usedby,
                                          predicate,
@@ -195,7 +195,7 @@ public final class ResourceTablePanel
                     try {
                         final EquipmentManager
                             manager = equipmentManager;
-                        manager.removeMachine(r.subject, r.object, pred, owner);
+                        manager.dropEquipmentRelation(r.subject, r.object, pred, owner);
                         reloadEquipment(manager);
                     } catch(final Exception e) {
                         ErrorReporter.report(e);
@@ -585,7 +585,7 @@ public final class ResourceTablePanel
         try {
             if(kind == 3) {
                 final Record[]
-                    ev = manager.findEvents("member", name, false);
+                    ev = manager.findSubscriptions("member", name, false);
                 rows = new Relationship[ev.length];
                 // Filled in step with rows so each row's owner stays at the same index.
                 rowOwners = new String[ev.length];
@@ -605,7 +605,7 @@ public final class ResourceTablePanel
                 }
             } else if(kind == 7) {
                 final Record[]
-                    ev = manager.findEvents("project", name, false);
+                    ev = manager.findSubscriptions("project", name, false);
                 rows = new Relationship[ev.length];
                 rowOwners = new String[ev.length];
                 for(int i = 0; i < rows.length; i++) {
@@ -624,7 +624,7 @@ public final class ResourceTablePanel
                 }
             } else if(kind == 10) {
                 final Record[]
-                    ev = manager.findEvents("account", name, false);
+                    ev = manager.findSubscriptions("account", name, false);
                 rows = new Relationship[ev.length];
                 rowOwners = new String[ev.length];
                 for(int i = 0; i < rows.length; i++) {
@@ -643,7 +643,7 @@ public final class ResourceTablePanel
                 }
             } else if(kind == 12) {
                 final Record[]
-                    ev = manager.findEvents("utility", name, false);
+                    ev = manager.findSubscriptions("utility", name, false);
                 rows = new Relationship[ev.length];
                 rowOwners = new String[ev.length];
                 for(int i = 0; i < rows.length; i++) {
@@ -685,13 +685,13 @@ public final class ResourceTablePanel
         equipmentManager = manager;
         try {
             if(kind == 13) {
-                rows = manager.findMachinesByType(name, false);
+                rows = manager.getOptionalEquipment(name, false);
             } else if(kind == 14) {
-                rows = manager.findMachines(name, false);
+                rows = manager.getRequiredEquipment(name, false);
             } else if(kind == 15) {
-                rows = manager.findMachinesByStatus(name, false);
+                rows = manager.getUsedBy(name, false);
             } else if(kind == 16) {
-                rows = manager.findMachinesByLocation(name, false);
+                rows = manager.getRequiredBy(name, false);
             }
         } catch(final MachineNotFoundSignal e) {
             rows = new Relationship[0];

@@ -433,7 +433,7 @@ public final class SearchPanel extends JPanel
 		    
 		    serviceBuilder.set("name", serviceName);
 		    // add service to Coral DB.
-		    app.getServiceManager().getSubscriptionStatus((Item) serviceBuilder.build(), app.getBaseName());
+		    app.getServiceManager().addUtility((Item) serviceBuilder.build(), app.getBaseName());
 		    // add new service info tab
 		    ErrorReporter er = 
 			new ErrorReporter(app, SearchPanel.this, 
@@ -1337,7 +1337,7 @@ public final class SearchPanel extends JPanel
 	    else if (fieldName.equalsIgnoreCase("services")) 
 	    {
 		Item[] service =
-		    services.findServices(selectedValue, searchString,
+		    services.findUtilities(selectedValue, searchString,
 						      activeOnly.isSelected());
 		String[] serviceNames = new String[service.length];
 

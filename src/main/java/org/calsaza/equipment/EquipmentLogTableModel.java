@@ -356,7 +356,7 @@ public final class EquipmentLogTableModel extends AbstractClient implements
 			InvalidSignal, InvalidResourceSignal {
 		// The server call comes first. If it throws, no timestamp is taken and listeners are not
 		// notified.
-		equipmentManager.setMachineProperty(item, lab, id, email, name,
+		equipmentManager.clearProblem(item, lab, id, email, name,
 				description, userName);
 
 		// Timestamp for the update notification
@@ -382,7 +382,7 @@ public final class EquipmentLogTableModel extends AbstractClient implements
 			InvalidResourceSignal {
 		// Same order as clearProblem: listeners hear of the clear only after the server call
 		// returns.
-		equipmentManager.setComponentValue(item, lab, id, email, name,
+		equipmentManager.clearShutdown(item, lab, id, email, name,
 				description, userName);
 
 		DateValue dateValue = new DateValue();
@@ -406,7 +406,7 @@ public final class EquipmentLogTableModel extends AbstractClient implements
 			InvalidCommentSignal {
 		// Same order as clearProblem: listeners hear of the clear only after the server call
 		// returns.
-		equipmentManager.setComponentProperty(item, lab, id, email, name,
+		equipmentManager.clearComment(item, lab, id, email, name,
 				description, userName);
 
 		DateValue dateValue = new DateValue();
@@ -498,13 +498,13 @@ public final class EquipmentLogTableModel extends AbstractClient implements
 			// Get all comments, problems, and shutdowns
 
 			org.calsaza.idl.Comment[] comments = equipmentManager
-					.getComponentStatuses(item, lab, startDate, endDate, false);
+					.getComments(item, lab, startDate, endDate, false);
 
-			Problem[] problems = equipmentManager.getComponents(item,
+			Problem[] problems = equipmentManager.getProblems(item,
 					lab, startDate, endDate, false);
 
 			Shutdown[] shutdowns = equipmentManager
-					.getComponentInfos(item, lab, startDate, endDate, false);
+					.getShutdowns(item, lab, startDate, endDate, false);
 
 			// Total fetched across all three kinds, taken before filtering. For example, 2
 			// comments, 3 problems and 0 shutdowns give 5.

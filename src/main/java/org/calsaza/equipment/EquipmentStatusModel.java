@@ -355,7 +355,7 @@ public final class EquipmentStatusModel
         Shutdown[] shutdowns = new Shutdown[0];
         try {
             // The same timestamp is passed as both bounds, and "*" is passed for both patterns.
-            shutdowns = this.equipmentManager.getComponentInfos("*", "*", noBound, noBound, true);
+            shutdowns = this.equipmentManager.getShutdowns("*", "*", noBound, noBound, true);
         } catch (InvalidResourceSignal e) {
             System.err.println("Unable to get equipment shutdowns.");
         }
@@ -414,7 +414,7 @@ public final class EquipmentStatusModel
 
         Problem[] problems = new Problem[0];
         try {
-            problems = this.equipmentManager.getComponents("*", "*", noBound, noBound, true);
+            problems = this.equipmentManager.getProblems("*", "*", noBound, noBound, true);
         } catch (InvalidResourceSignal e) {
             System.err.println("Unable to get equipment problems.");
         }
@@ -475,7 +475,7 @@ public final class EquipmentStatusModel
             }
         }
 
-        Activity[] activities = this.equipmentManager.getActiveMachines();
+        Activity[] activities = this.equipmentManager.getCurrentEquipment();
         for (int i = 0; i < activities.length; i++) {
 
             ActivityRecord activity = null;
@@ -767,7 +767,7 @@ public final class EquipmentStatusModel
                         CalendarDate calDate = new CalendarDate("NULL");
                         Timestamp noBound = calDate.toTimestamp();
                         try {
-                            problems = this.equipmentManager.getComponents(item, "*", noBound, noBound, true);
+                            problems = this.equipmentManager.getProblems(item, "*", noBound, noBound, true);
                         } catch (InvalidResourceSignal e) {
                             System.err.println("Unable to get equipment problems.");
                         }

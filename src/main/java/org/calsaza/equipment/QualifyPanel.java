@@ -157,7 +157,7 @@ public final class QualifyPanel extends JPanel implements TreeSelectionListener 
                 machine.getLab(), equipment, model.getProcess(), equipment, "", "equipment", 0, 0, now,
                 new Timestamp(), now, equipment, model.getMember(), false);
         try {
-            equipmentManager.getMachineReport(activity, true, ticket);
+            equipmentManager.enable(activity, true, ticket);
             frame.showInfo(equipment + " is now enabled for " + model.getMember() + ".");
         } catch (AccessDeniedSignal e) {
             frame.showError(e.reason);

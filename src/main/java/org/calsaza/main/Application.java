@@ -225,7 +225,7 @@ public final class Application {
     private void addEquipment() {
         try {
             equipmentManager = EquipmentManagerHelper.narrow(manager("Equipment Manager"));
-            qualifyPanel = new QualifyPanel(userId, EquipmentTree.build(equipmentManager.getMachines()));
+            qualifyPanel = new QualifyPanel(userId, EquipmentTree.build(equipmentManager.allMachines()));
         } catch (Exception e) {
             frame.showError("The equipment list could not be loaded: " + e);
             qualifyPanel = new QualifyPanel(userId, EquipmentTree.getModel());
@@ -365,7 +365,7 @@ public final class Application {
                     model.getSupply(), "", "supply", 0, Double.parseDouble(model.getQuantity()), begin,
                     begin, new org.calsaza.util.CalendarDate().toTimestamp(), model.getSupply(), userId,
                     false);
-            org.calsaza.idl.ProblemEntry supply = serviceManager.subscribe(activity, ticket);
+            org.calsaza.idl.ProblemEntry supply = serviceManager.checkIn(activity, ticket);
             frame.showInfo(model.getQuantity() + " of " + supply.name + " checked in; " + supply.inStock
                     + " in stock.");
         } catch (Exception e) {

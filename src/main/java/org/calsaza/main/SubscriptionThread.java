@@ -36,8 +36,8 @@ final class SubscriptionThread extends Thread {
 	
 	public final void run() {
 		try {
-			// The success message is shown only after notifySubscriber returns without throwing.
-			serviceManager.notifySubscriber(date.toTimestamp(), 
+			// The success message is shown only after processSubscriptions returns without throwing.
+			serviceManager.processSubscriptions(date.toTimestamp(), 
 					userLabel, 
 					serviceTicket);
 			frame.showInfo("Subscription processing has successfully completed for " + 

@@ -25,7 +25,7 @@ public final class TreeModelSource {
     public TreeModelSource(ServiceManager serviceManager) throws Exception {
         ProblemEntry[] entries;
         try {
-            entries = serviceManager.listSubscriptions("name", "*", true);
+            entries = serviceManager.findSupplies("name", "*", true);
         } catch (org.calsaza.idl.ShutdownSignalException e) {
             entries = new ProblemEntry[0];
         }

@@ -18,7 +18,7 @@ public final class ActivityHistory {
     public ActivityHistory(EquipmentManager equipmentManager, String item) throws Exception {
         Activity low = template(item);
         Activity high = template(item);
-        Activity[] activities = equipmentManager.getMachineRange(low, high);
+        Activity[] activities = equipmentManager.findEquipmentActivity(low, high);
         records = new ActivityRecord[activities.length];
         for (int i = 0; i < activities.length; i++) {
             records[i] = new ActivityRecord(activities[i]);

@@ -46,7 +46,7 @@ public final class EquipmentManagerStub extends ObjectImpl implements EquipmentM
  * ApplicationException surfaces as MARSHAL.
  */
 @Override
-public final Machine[] getMachines ()
+public final Machine[] allMachines ()
 {
     // Stays null until _invoke or the exception handler supplies a reply stream. The finally block
     // can therefore be reached with null when the request fails before any reply exists.
@@ -83,7 +83,7 @@ public final Machine[] getMachines ()
             // after a location forward. The nested call builds a fresh request from the same
             // arguments. This attempt's finally block still runs afterwards and releases its own
             // stream. Each resend adds one stack frame.
-            return getMachines (       );
+            return allMachines (       );
         }
         finally
         {
@@ -92,14 +92,14 @@ public final Machine[] getMachines ()
             _releaseReply ($in);  
         }
     }  
-} //  method getMachines()
+} //  method allMachines()
 
 /**
  * Looks up one machine by name through operation "findMachineNamed". Only
  * MachineRetrievalFailedSignal is mapped, and any other user exception id becomes MARSHAL.
  */
 @Override
-public final Machine getMachine (String name) throws  
+public final Machine findMachineNamed (String name) throws  
 
 		MachineRetrievalFailedSignal
 {
@@ -130,21 +130,21 @@ public final Machine getMachine (String name) throws
         }
         catch (RemarshalException $rm)
         {
-            return getMachine (name      );
+            return findMachineNamed (name      );
         }
         finally
         {
             _releaseReply ($in);  
         }
     }  
-} //  method getMachine()
+} //  method findMachineNamed()
 
 /**
  * Sends operation "getRequiredEquipment" with the loid and the template flag, and reads the reply
  * as an array through RelationshipArrayHelper.read.
  */
 @Override
-public final Relationship[] findMachines (String loid, boolean useTemplate) throws  
+public final Relationship[] getRequiredEquipment (String loid, boolean useTemplate) throws  
 
 		MachineNotFoundSignal
 {
@@ -174,21 +174,21 @@ public final Relationship[] findMachines (String loid, boolean useTemplate) thro
         }
         catch (RemarshalException $rm)
         {
-            return findMachines (loid, useTemplate      );
+            return getRequiredEquipment (loid, useTemplate      );
         }
         finally
         {
             _releaseReply ($in);  
         }
     }  
-} //  method findMachines()
+} //  method getRequiredEquipment()
 
 /**
- * Same wire layout and exception mapping as findMachines, but the operation is
+ * Same wire layout and exception mapping as getRequiredEquipment, but the operation is
  * "getOptionalEquipment".
  */
 @Override
-public final Relationship[] findMachinesByType (String loid, 
+public final Relationship[] getOptionalEquipment (String loid, 
 		boolean useTemplate) throws  
 
 		MachineNotFoundSignal
@@ -217,7 +217,7 @@ public final Relationship[] findMachinesByType (String loid,
         }
         catch (RemarshalException $rm)
         {
-            return findMachinesByType (loid, 
+            return getOptionalEquipment (loid, 
 		useTemplate      );
         }
         finally
@@ -225,13 +225,14 @@ public final Relationship[] findMachinesByType (String loid,
             _releaseReply ($in);  
         }
     }  
-} //  method findMachinesByType()
+} //  method getOptionalEquipment()
 
 /**
- * Same wire layout and exception mapping as findMachines, but the operation is "getRequiredBy".
+ * Same wire layout and exception mapping as getRequiredEquipment, but the operation is
+ * "getRequiredBy".
  */
 @Override
-public final Relationship[] findMachinesByLocation (String loid, 
+public final Relationship[] getRequiredBy (String loid, 
 		boolean useTemplate) throws  
 
 		MachineNotFoundSignal
@@ -260,7 +261,7 @@ public final Relationship[] findMachinesByLocation (String loid,
         }
         catch (RemarshalException $rm)
         {
-            return findMachinesByLocation (loid, 
+            return getRequiredBy (loid, 
 		useTemplate      );
         }
         finally
@@ -268,13 +269,13 @@ public final Relationship[] findMachinesByLocation (String loid,
             _releaseReply ($in);  
         }
     }  
-} //  method findMachinesByLocation()
+} //  method getRequiredBy()
 
 /**
- * Same wire layout and exception mapping as findMachines, but the operation is "getUsedBy".
+ * Same wire layout and exception mapping as getRequiredEquipment, but the operation is "getUsedBy".
  */
 @Override
-public final Relationship[] findMachinesByStatus (String loid, 
+public final Relationship[] getUsedBy (String loid, 
 		boolean useTemplate) throws  
 
 		MachineNotFoundSignal
@@ -303,7 +304,7 @@ public final Relationship[] findMachinesByStatus (String loid,
         }
         catch (RemarshalException $rm)
         {
-            return findMachinesByStatus (loid, 
+            return getUsedBy (loid, 
 		useTemplate      );
         }
         finally
@@ -311,7 +312,7 @@ public final Relationship[] findMachinesByStatus (String loid,
             _releaseReply ($in);  
         }
     }  
-} //  method findMachinesByStatus()
+} //  method getUsedBy()
 
 /**
  * Operation "enable" writes the activity, the reply flag and the ticket, then reads one string
@@ -319,7 +320,7 @@ public final Relationship[] findMachinesByStatus (String loid,
  * and any other id becomes MARSHAL.
  */
 @Override
-public final String getMachineReport (Activity mach, boolean reply, 
+public final String enable (Activity mach, boolean reply, 
 		String ticket) throws  
 
 		AccountException, AccessDeniedSignal, ConfigurationSignal, 
@@ -372,7 +373,7 @@ public final String getMachineReport (Activity mach, boolean reply,
         }
         catch (RemarshalException $rm)
         {
-            return getMachineReport (mach, reply, 
+            return enable (mach, reply, 
 		ticket      );
         }
         finally
@@ -380,14 +381,14 @@ public final String getMachineReport (Activity mach, boolean reply,
             _releaseReply ($in);  
         }
     }  
-} //  method getMachineReport()
+} //  method enable()
 
 /**
  * Operation "disable" writes two strings, the reply flag and the ticket, then returns a string
  * read through LoidHelper.
  */
 @Override
-public final String createMachine (String mach, String loid, boolean reply, 
+public final String disable (String mach, String loid, boolean reply, 
 		String ticket) throws  
 
 		AccessDeniedSignal, NotAuthorizedSignal, InvalidSignal, 
@@ -427,7 +428,7 @@ public final String createMachine (String mach, String loid, boolean reply,
         }
         catch (RemarshalException $rm)
         {
-            return createMachine (mach, loid, reply, 
+            return disable (mach, loid, reply, 
 		ticket      );
         }
         finally
@@ -435,15 +436,15 @@ public final String createMachine (String mach, String loid, boolean reply,
             _releaseReply ($in);  
         }
     }  
-} //  method createMachine()
+} //  method disable()
 
 /**
- * Operation "disableWithRundata". Unlike createMachine, the third argument is a string written
+ * Operation "disableWithRundata". Unlike disable, the third argument is a string written
  * through LoidHelper rather than a boolean, so the two operations are not interchangeable on the
  * wire.
  */
 @Override
-public final String registerMachine (String mach, String loid, String name, 
+public final String disableWithRundata (String mach, String loid, String name, 
 		String ticket) throws  
 
 		AccessDeniedSignal, NotAuthorizedSignal, InvalidSignal, 
@@ -483,7 +484,7 @@ public final String registerMachine (String mach, String loid, String name,
         }
         catch (RemarshalException $rm)
         {
-            return registerMachine (mach, loid, name, 
+            return disableWithRundata (mach, loid, name, 
 		ticket      );
         }
         finally
@@ -491,7 +492,7 @@ public final String registerMachine (String mach, String loid, String name,
             _releaseReply ($in);  
         }
     }  
-} //  method registerMachine()
+} //  method disableWithRundata()
 
 /**
  * Operation "findEquipmentActivity" takes two activities and returns a sequence of activities.
@@ -499,7 +500,7 @@ public final String registerMachine (String mach, String loid, String name,
  * process ids.
  */
 @Override
-public final Activity[] getMachineRange (Activity start, 
+public final Activity[] findEquipmentActivity (Activity start, 
 		Activity end) throws  
 
 		AccountException, InvalidDateSignal, ConfigurationSignal, 
@@ -542,21 +543,21 @@ public final Activity[] getMachineRange (Activity start,
         }
         catch (RemarshalException $rm)
         {
-            return getMachineRange (start, end      );
+            return findEquipmentActivity (start, end      );
         }
         finally
         {
             _releaseReply ($in);  
         }
     }  
-} //  method getMachineRange()
+} //  method findEquipmentActivity()
 
 /**
  * Operation "addEquipmentRelation", with no result. Here try/finally encloses the whole loop, so
  * the release runs once when the method leaves, whether by return, throw or break.
  */
 @Override
-public final void updateMachine (String mach, String parent, String id, 
+public final void addEquipmentRelation (String mach, String parent, String id, 
 		String ticket) throws  
 
 		MachineNotFoundSignal, AccessDeniedSignal, 
@@ -599,7 +600,7 @@ public final void updateMachine (String mach, String parent, String id,
                 // The nested call completes the whole operation with its own request and its own
                 // release. The break then leaves the loop so that this attempt does not send a
                 // second time.
-                updateMachine (mach, parent, id, ticket      );
+                addEquipmentRelation (mach, parent, id, ticket      );
                 break;
             }
         }  
@@ -608,14 +609,14 @@ public final void updateMachine (String mach, String parent, String id,
     {
         _releaseReply ($in);  
     }
-} //  method updateMachine()
+} //  method addEquipmentRelation()
 
 /**
  * Operation "dropEquipmentRelation", with the same argument layout, exception mapping and release
- * structure as updateMachine.
+ * structure as addEquipmentRelation.
  */
 @Override
-public final void removeMachine (String mach, String parent, String id, 
+public final void dropEquipmentRelation (String mach, String parent, String id, 
 		String ticket) throws  
 
 		MachineNotFoundSignal, AccessDeniedSignal, 
@@ -653,9 +654,9 @@ public final void removeMachine (String mach, String parent, String id,
             }
             catch (RemarshalException $rm)
             {
-                // As in updateMachine, the nested call does the whole resend and its own release,
-                // and break stops this attempt from sending again.
-                removeMachine (mach, parent, id, ticket      );
+                // As in addEquipmentRelation, the nested call does the whole resend and its own
+                // release, and break stops this attempt from sending again.
+                dropEquipmentRelation (mach, parent, id, ticket      );
                 break;
             }
         }  
@@ -664,14 +665,14 @@ public final void removeMachine (String mach, String parent, String id,
     {
         _releaseReply ($in);  
     }
-} //  method removeMachine()
+} //  method dropEquipmentRelation()
 
 /**
  * Operation "replaceEquipmentActivity". The ticket here goes out through write_string rather than
  * StringHelper, so it takes the plain CORBA string encoding at this position.
  */
 @Override
-public final Activity mergeMachines (Activity start, Activity end, 
+public final Activity replaceEquipmentActivity (Activity start, Activity end, 
 		String ticket) throws  
 
 		AccessDeniedSignal, InvalidDateSignal, NotAuthorizedSignal, 
@@ -710,7 +711,7 @@ public final Activity mergeMachines (Activity start, Activity end,
         }
         catch (RemarshalException $rm)
         {
-            return mergeMachines (start, end, 
+            return replaceEquipmentActivity (start, end, 
 		ticket      );
         }
         finally
@@ -718,14 +719,14 @@ public final Activity mergeMachines (Activity start, Activity end,
             _releaseReply ($in);  
         }
     }  
-} //  method mergeMachines()
+} //  method replaceEquipmentActivity()
 
 /**
  * Operation "getCurrentEquipment" takes no arguments, returns a sequence of activities and maps no
  * user exceptions.
  */
 @Override
-public final Activity[] getActiveMachines ()
+public final Activity[] getCurrentEquipment ()
 {
     org.omg.CORBA.portable.InputStream $in = null;
     while (true)
@@ -746,20 +747,20 @@ public final Activity[] getActiveMachines ()
         }
         catch (RemarshalException $rm)
         {
-            return getActiveMachines (       );
+            return getCurrentEquipment (       );
         }
         finally
         {
             _releaseReply ($in);  
         }
     }  
-} //  method getActiveMachines()
+} //  method getCurrentEquipment()
 
 /**
  * Operation "reportProblem" writes five strings in fixed order and reads one Problem back.
  */
 @Override
-public final Problem getComponent (String mach, String loid, String machName, 
+public final Problem reportProblem (String mach, String loid, String machName, 
 		String machLoid, String name) throws  
 
 		InvalidResourceSignal
@@ -791,7 +792,7 @@ public final Problem getComponent (String mach, String loid, String machName,
         }
         catch (RemarshalException $rm)
         {
-            return getComponent (mach, loid, machName, 
+            return reportProblem (mach, loid, machName, 
 		machLoid, name      );
         }
         finally
@@ -799,14 +800,14 @@ public final Problem getComponent (String mach, String loid, String machName,
             _releaseReply ($in);  
         }
     }  
-} //  method getComponent()
+} //  method reportProblem()
 
 /**
- * Operation "reportShutdown" uses the same five-string layout as getComponent and reads one
+ * Operation "reportShutdown" uses the same five-string layout as reportProblem and reads one
  * Shutdown back.
  */
 @Override
-public final Shutdown getComponentInfo (String mach, String loid, 
+public final Shutdown reportShutdown (String mach, String loid, 
 		String machName, String machLoid, 
 		String name) throws  
 
@@ -839,7 +840,7 @@ public final Shutdown getComponentInfo (String mach, String loid,
         }
         catch (RemarshalException $rm)
         {
-            return getComponentInfo (mach, loid, machName, 
+            return reportShutdown (mach, loid, machName, 
 		machLoid, name      );
         }
         finally
@@ -847,14 +848,14 @@ public final Shutdown getComponentInfo (String mach, String loid,
             _releaseReply ($in);  
         }
     }  
-} //  method getComponentInfo()
+} //  method reportShutdown()
 
 /**
- * Operation "reportComment" uses the same five-string layout as getComponent and reads one Comment
+ * Operation "reportComment" uses the same five-string layout as reportProblem and reads one Comment
  * back.
  */
 @Override
-public final Comment getComponentStatus (String mach, String loid, 
+public final Comment reportComment (String mach, String loid, 
 		String machName, String machLoid, 
 		String name) throws  
 
@@ -887,7 +888,7 @@ public final Comment getComponentStatus (String mach, String loid,
         }
         catch (RemarshalException $rm)
         {
-            return getComponentStatus (mach, loid, machName, 
+            return reportComment (mach, loid, machName, 
 		machLoid, name      );
         }
         finally
@@ -895,7 +896,7 @@ public final Comment getComponentStatus (String mach, String loid,
             _releaseReply ($in);  
         }
     }  
-} //  method getComponentStatus()
+} //  method reportComment()
 
 /**
  * Operation "getProblems" sends two strings, two timestamps and an inclusive flag. The timestamps
@@ -903,7 +904,7 @@ public final Comment getComponentStatus (String mach, String loid,
  * the server's declared types, or the reply is misread.
  */
 @Override
-public final Problem[] getComponents (String mach, String loid, 
+public final Problem[] getProblems (String mach, String loid, 
 		org.calsaza.idl.Timestamp start, org.calsaza.idl.Timestamp end, 
 		boolean inclusive) throws  
 
@@ -936,7 +937,7 @@ public final Problem[] getComponents (String mach, String loid,
         }
         catch (RemarshalException $rm)
         {
-            return getComponents (mach, loid, start, 
+            return getProblems (mach, loid, start, 
 		end, inclusive      );
         }
         finally
@@ -944,14 +945,14 @@ public final Problem[] getComponents (String mach, String loid,
             _releaseReply ($in);  
         }
     }  
-} //  method getComponents()
+} //  method getProblems()
 
 /**
- * Operation "getComments" uses the same argument layout as getComponents, and its result is read
+ * Operation "getComments" uses the same argument layout as getProblems, and its result is read
  * with CommentSeqHelper.
  */
 @Override
-public final Comment[] getComponentStatuses (String mach, String loid, 
+public final Comment[] getComments (String mach, String loid, 
 		org.calsaza.idl.Timestamp start, 
 		org.calsaza.idl.Timestamp end, 
 		boolean inclusive) throws  
@@ -985,7 +986,7 @@ public final Comment[] getComponentStatuses (String mach, String loid,
         }
         catch (RemarshalException $rm)
         {
-            return getComponentStatuses (mach, loid, 
+            return getComments (mach, loid, 
 		start, end, inclusive      );
         }
         finally
@@ -993,14 +994,14 @@ public final Comment[] getComponentStatuses (String mach, String loid,
             _releaseReply ($in);  
         }
     }  
-} //  method getComponentStatuses()
+} //  method getComments()
 
 /**
- * Operation "getShutdowns" uses the same argument layout as getComponents, and its result is read
+ * Operation "getShutdowns" uses the same argument layout as getProblems, and its result is read
  * with ShutdownSeqHelper.
  */
 @Override
-public final Shutdown[] getComponentInfos (String mach, String loid, 
+public final Shutdown[] getShutdowns (String mach, String loid, 
 		org.calsaza.idl.Timestamp start, 
 		org.calsaza.idl.Timestamp end, 
 		boolean inclusive) throws  
@@ -1034,7 +1035,7 @@ public final Shutdown[] getComponentInfos (String mach, String loid,
         }
         catch (RemarshalException $rm)
         {
-            return getComponentInfos (mach, loid, 
+            return getShutdowns (mach, loid, 
 		start, end, inclusive      );
         }
         finally
@@ -1042,14 +1043,14 @@ public final Shutdown[] getComponentInfos (String mach, String loid,
             _releaseReply ($in);  
         }
     }  
-} //  method getComponentInfos()
+} //  method getShutdowns()
 
 /**
  * Operation "clearProblem" sends six strings and a ticket and returns no result. It uses the same
- * loop, resend and release structure as updateMachine.
+ * loop, resend and release structure as addEquipmentRelation.
  */
 @Override
-public final void setMachineProperty (String mach, String loid, 
+public final void clearProblem (String mach, String loid, 
 		String machName, String machLoid, String property, 
 		String value, String ticket) throws  
 
@@ -1093,7 +1094,7 @@ public final void setMachineProperty (String mach, String loid,
             }
             catch (RemarshalException $rm)
             {
-                setMachineProperty (mach, loid, machName, 
+                clearProblem (mach, loid, machName, 
 		machLoid, property, value, ticket      );
                 break;
             }
@@ -1103,15 +1104,15 @@ public final void setMachineProperty (String mach, String loid,
     {
         _releaseReply ($in);  
     }
-} //  method setMachineProperty()
+} //  method clearProblem()
 
 /**
- * Operation "clearComment" uses the same layout as setMachineProperty. The sixth string is the
+ * Operation "clearComment" uses the same layout as clearProblem. The sixth string is the
  * property rather than a value, and InvalidCommentSignal is mapped in place of
  * InvalidProblemSignal.
  */
 @Override
-public final void setComponentProperty (String mach, String loid, 
+public final void clearComment (String mach, String loid, 
 		String machName, String machLoid, String id, 
 		String property, String ticket) throws  
 
@@ -1155,7 +1156,7 @@ public final void setComponentProperty (String mach, String loid,
             }
             catch (RemarshalException $rm)
             {
-                setComponentProperty (mach, loid, machName, 
+                clearComment (mach, loid, machName, 
 		machLoid, id, property, ticket      );
                 break;
             }
@@ -1165,14 +1166,14 @@ public final void setComponentProperty (String mach, String loid,
     {
         _releaseReply ($in);  
     }
-} //  method setComponentProperty()
+} //  method clearComment()
 
 /**
- * Operation "clearShutdown" uses the same layout as setMachineProperty, with InvalidShutdownSignal
+ * Operation "clearShutdown" uses the same layout as clearProblem, with InvalidShutdownSignal
  * mapped in place of InvalidProblemSignal.
  */
 @Override
-public final void setComponentValue (String mach, String loid, 
+public final void clearShutdown (String mach, String loid, 
 		String machName, String machLoid, String id, 
 		String value, String ticket) throws  
 
@@ -1216,7 +1217,7 @@ public final void setComponentValue (String mach, String loid,
             }
             catch (RemarshalException $rm)
             {
-                setComponentValue (mach, loid, machName, 
+                clearShutdown (mach, loid, machName, 
 		machLoid, id, value, ticket      );
                 break;
             }
@@ -1226,14 +1227,14 @@ public final void setComponentValue (String mach, String loid,
     {
         _releaseReply ($in);  
     }
-} //  method setComponentValue()
+} //  method clearShutdown()
 
 /**
  * The wire type is an unsigned short, but a Java short is signed. A server value of 40000
  * therefore arrives as -25536, so callers who need the unsigned value should mask it with 0xFFFF.
  */
 @Override
-public final short getStatusCode (String mach, String loid)
+public final short getGranularity (String mach, String loid)
 {
     org.omg.CORBA.portable.InputStream $in = null;
     while (true)
@@ -1256,14 +1257,14 @@ public final short getStatusCode (String mach, String loid)
         }
         catch (RemarshalException $rm)
         {
-            return getStatusCode (mach, loid      );
+            return getGranularity (mach, loid      );
         }
         finally
         {
             _releaseReply ($in);  
         }
     }  
-} //  method getStatusCode()
+} //  method getGranularity()
 
 /**
  * Operation "postedEvent" is requested with no response expected. The call returns once the

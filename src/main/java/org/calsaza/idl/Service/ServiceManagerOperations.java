@@ -19,7 +19,7 @@ public interface ServiceManagerOperations extends ServerOperations
 	/**
 	 * Returns list of current subscriptions.
 	 */
-	abstract public ProblemEntry[] listSubscriptions(String subscriptionStatus, String state, boolean subType)
+	abstract public ProblemEntry[] findSupplies(String subscriptionStatus, String state, boolean subType)
 	throws
 		org.calsaza.idl.ShutdownSignalException
 	;
@@ -28,7 +28,7 @@ public interface ServiceManagerOperations extends ServerOperations
 	/**
 	 * Subscribe for agent
 	 */
-	abstract public ProblemEntry subscribe(Activity activity, String subscriptionSpec)
+	abstract public ProblemEntry checkIn(Activity activity, String subscriptionSpec)
 	throws org.calsaza.idl.SubscriptionSignal
 	,	   org.calsaza.idl.AccessDeniedSignal
 	,	   org.calsaza.idl.NotAuthorizedSignal
@@ -39,7 +39,7 @@ public interface ServiceManagerOperations extends ServerOperations
 	/**
 	 * Returns subscription matching provided spec.
 	 */
-	abstract public ProblemEntry getSubscription(Activity activity, String subscriptionLabel)
+	abstract public ProblemEntry checkOut(Activity activity, String subscriptionLabel)
 	throws
 		org.calsaza.idl.AccountException,
 		org.calsaza.idl.SubscriptionSignal, 
@@ -54,7 +54,7 @@ public interface ServiceManagerOperations extends ServerOperations
 	/**
 	 * Show subscription status
 	 */
-	abstract public String getSubscriptionStatus(org.calsaza.idl.Item subscription, String property)
+	abstract public String addUtility(org.calsaza.idl.Item subscription, String property)
 	throws 
 		org.calsaza.idl.UtilityDuplicateSignal, 
 		org.calsaza.idl.NotAuthorizedSignal, 
@@ -66,7 +66,7 @@ public interface ServiceManagerOperations extends ServerOperations
 	/**
 	 * Unsubscribe agent
 	 */
-	abstract public void unsubscribe(org.calsaza.idl.Item subscription, String reason)
+	abstract public void updateUtility(org.calsaza.idl.Item subscription, String reason)
 	throws 
 		org.calsaza.idl.NotAuthorizedSignal, 
 		org.calsaza.idl.ProcessSignal, 
@@ -78,7 +78,7 @@ public interface ServiceManagerOperations extends ServerOperations
 	/**
 	 * Register agent for services.
 	 */
-	abstract public void registerService(String service, String purpose)
+	abstract public void inactivateUtility(String service, String purpose)
 	throws
 		org.calsaza.idl.NotAuthorizedSignal,
 		org.calsaza.idl.ProcessSignal, 
@@ -90,7 +90,7 @@ public interface ServiceManagerOperations extends ServerOperations
 	/**
 	 * Get item for the service
 	 */
-	abstract public org.calsaza.idl.Item getService(String type)
+	abstract public org.calsaza.idl.Item getUtility(String type)
 	throws 
 		org.calsaza.idl.InvalidUtilitySignal
 		;
@@ -100,7 +100,7 @@ public interface ServiceManagerOperations extends ServerOperations
 	/**
 	 * Return list of services.
 	 */
-	abstract public org.calsaza.idl.Item[] findServices(String type, String status, boolean remember)
+	abstract public org.calsaza.idl.Item[] findUtilities(String type, String status, boolean remember)
 	throws 
 		org.calsaza.idl.ProcessSignal
 	;
@@ -109,7 +109,7 @@ public interface ServiceManagerOperations extends ServerOperations
 	/**
 	 * Get status of event
 	 */
-	abstract public String getEventStatus(org.calsaza.idl.Record event, String property)
+	abstract public String addSubscription(org.calsaza.idl.Record event, String property)
 	throws
 		org.calsaza.idl.InvalidUtilitySignal,
 		org.calsaza.idl.NotAuthorizedSignal,
@@ -122,7 +122,7 @@ public interface ServiceManagerOperations extends ServerOperations
   /**
    * Cancel the event
    */
-  abstract public void cancelEvent(org.calsaza.idl.Record event, String reason)
+  abstract public void updateSubscription(org.calsaza.idl.Record event, String reason)
     throws 
 		org.calsaza.idl.InvalidUtilitySignal,
 		org.calsaza.idl.NotAuthorizedSignal, 
@@ -135,7 +135,7 @@ public interface ServiceManagerOperations extends ServerOperations
   /**
    * Publish event to subscribers.
    */
-  abstract public void publishEvent(String eventCategory, org.calsaza.idl.Timestamp eventTime, String content)
+  abstract public void inactivateSubscription(String eventCategory, org.calsaza.idl.Timestamp eventTime, String content)
     throws 
 		org.calsaza.idl.NotAuthorizedSignal,
     	org.calsaza.idl.CommentSignal, 
@@ -146,7 +146,7 @@ public interface ServiceManagerOperations extends ServerOperations
   /**
    * Find events that match request.
    */
-  abstract public org.calsaza.idl.Record[] findEvents(String request, String sorted,  boolean activeEvents) 
+  abstract public org.calsaza.idl.Record[] findSubscriptions(String request, String sorted,  boolean activeEvents) 
     throws 
     	org.calsaza.idl.CommentSignal
     ;
@@ -155,7 +155,7 @@ public interface ServiceManagerOperations extends ServerOperations
   /**
    * Notify subscriber on service.
    */
-  abstract public void notifySubscriber(Timestamp startTime, String subscriptionID, String notification)
+  abstract public void processSubscriptions(Timestamp startTime, String subscriptionID, String notification)
     throws
     	SubscriptionProcessingExceptionSignal,
     	org.calsaza.idl.InvalidDateSignal,

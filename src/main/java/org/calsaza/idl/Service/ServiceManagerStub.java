@@ -12,7 +12,7 @@ public final class ServiceManagerStub
        implements org.calsaza.idl.Service.ServiceManager
 {
     @Override
-    public final org.calsaza.idl.ProblemEntry[] listSubscriptions(String field, String value, boolean flag)
+    public final org.calsaza.idl.ProblemEntry[] findSupplies(String field, String value, boolean flag)
            throws org.calsaza.idl.ShutdownSignalException
     {
         // Declared outside the try so the finally block can release it. It stays null until a
@@ -49,7 +49,7 @@ public final class ServiceManagerStub
             // The ORB asks for the request to be sent again, for example after a location forward.
             // The method calls itself with the same arguments, so a fresh request is built from
             // scratch. No retry count is kept, so each repeat adds a stack frame.
-            return listSubscriptions(field, value, flag);
+            return findSupplies(field, value, flag);
         } finally {
             // Runs on every path. _input is still null if _request or _invoke threw before a reply
             // arrived. Otherwise it holds either the normal reply or the exception body taken in
@@ -59,7 +59,7 @@ public final class ServiceManagerStub
     }
 
     @Override
-    public final org.calsaza.idl.ProblemEntry subscribe(org.calsaza.idl.Activity activity, String ticket)
+    public final org.calsaza.idl.ProblemEntry checkIn(org.calsaza.idl.Activity activity, String ticket)
            throws org.calsaza.idl.SubscriptionSignal, org.calsaza.idl.AccessDeniedSignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal
     {
         org.omg.CORBA.portable.InputStream _input = null;
@@ -80,19 +80,19 @@ public final class ServiceManagerStub
             if (_exception_id.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0")) throw org.calsaza.idl.NotAuthorizedSignalHelper.read(_input);
             throw new org.omg.CORBA.MARSHAL(_exception_id);
         } catch  (org.omg.CORBA.portable.RemarshalException _exception) {
-            return subscribe(activity, ticket);
+            return checkIn(activity, ticket);
         } finally {
             _releaseReply(_input);
         }
     }
 
     @Override
-    public final org.calsaza.idl.ProblemEntry getSubscription(org.calsaza.idl.Activity activity, String ticket)
+    public final org.calsaza.idl.ProblemEntry checkOut(org.calsaza.idl.Activity activity, String ticket)
            throws org.calsaza.idl.AccountException, org.calsaza.idl.SubscriptionSignal, org.calsaza.idl.AccessDeniedSignal, org.calsaza.idl.ConfigurationSignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.ProblemSignal, org.calsaza.idl.InvalidSignal
     {
         org.omg.CORBA.portable.InputStream _input = null;
         try {
-            // Sent as "checkOut". The argument order is the same as in subscribe, but more
+            // Sent as "checkOut". The argument order is the same as in checkIn, but more
             // exception ids are mapped below.
             org.omg.CORBA.portable.OutputStream _output = _request("checkOut", true);
             org.calsaza.idl.ActivityHelper.write(_output, activity);
@@ -112,14 +112,14 @@ public final class ServiceManagerStub
             if (_exception_id.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0")) throw org.calsaza.idl.NotAuthorizedSignalHelper.read(_input);
             throw new org.omg.CORBA.MARSHAL(_exception_id);
         } catch  (org.omg.CORBA.portable.RemarshalException _exception) {
-            return getSubscription(activity, ticket);
+            return checkOut(activity, ticket);
         } finally {
             _releaseReply(_input);
         }
     }
 
     @Override
-    public final String getSubscriptionStatus(org.calsaza.idl.Item item, String ticket)
+    public final String addUtility(org.calsaza.idl.Item item, String ticket)
            throws org.calsaza.idl.UtilityDuplicateSignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal, org.calsaza.idl.InvalidResourceSignal
     {
         org.omg.CORBA.portable.InputStream _input = null;
@@ -140,14 +140,14 @@ public final class ServiceManagerStub
             if (_exception_id.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0")) throw org.calsaza.idl.NotAuthorizedSignalHelper.read(_input);
             throw new org.omg.CORBA.MARSHAL(_exception_id);
         } catch  (org.omg.CORBA.portable.RemarshalException _exception) {
-            return getSubscriptionStatus(item, ticket);
+            return addUtility(item, ticket);
         } finally {
             _releaseReply(_input);
         }
     }
 
     @Override
-    public final void unsubscribe(org.calsaza.idl.Item item, String ticket)
+    public final void updateUtility(org.calsaza.idl.Item item, String ticket)
            throws org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.ProcessSignal, org.calsaza.idl.InvalidSignal, org.calsaza.idl.InvalidResourceSignal
     {
         org.omg.CORBA.portable.InputStream _input = null;
@@ -169,14 +169,14 @@ public final class ServiceManagerStub
         } catch  (org.omg.CORBA.portable.RemarshalException _exception) {
             // The retry's outcome is the outcome of this call. Control then runs this finally
             // block as well, so each level of retry releases its own stream.
-            unsubscribe(item, ticket);
+            updateUtility(item, ticket);
         } finally {
             _releaseReply(_input);
         }
     }
 
     @Override
-    public final void registerService(String id, String ticket)
+    public final void inactivateUtility(String id, String ticket)
            throws org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.ProcessSignal, org.calsaza.idl.InvalidSignal
     {
         org.omg.CORBA.portable.InputStream _input = null;
@@ -194,14 +194,14 @@ public final class ServiceManagerStub
             if (_exception_id.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0")) throw org.calsaza.idl.NotAuthorizedSignalHelper.read(_input);
             throw new org.omg.CORBA.MARSHAL(_exception_id);
         } catch  (org.omg.CORBA.portable.RemarshalException _exception) {
-            registerService(id, ticket);
+            inactivateUtility(id, ticket);
         } finally {
             _releaseReply(_input);
         }
     }
 
     @Override
-    public final org.calsaza.idl.Item getService(String id)
+    public final org.calsaza.idl.Item getUtility(String id)
            throws org.calsaza.idl.InvalidUtilitySignal
     {
         org.omg.CORBA.portable.InputStream _input = null;
@@ -218,20 +218,20 @@ public final class ServiceManagerStub
             if (_exception_id.equals("IDL:org/calsaza/idl/InvalidUtilitySignal:1.0")) throw org.calsaza.idl.InvalidUtilitySignalHelper.read(_input);
             throw new org.omg.CORBA.MARSHAL(_exception_id);
         } catch  (org.omg.CORBA.portable.RemarshalException _exception) {
-            return getService(id);
+            return getUtility(id);
         } finally {
             _releaseReply(_input);
         }
     }
 
     @Override
-    public final org.calsaza.idl.Item[] findServices(String field, String value, boolean flag)
+    public final org.calsaza.idl.Item[] findUtilities(String field, String value, boolean flag)
            throws org.calsaza.idl.ProcessSignal
     {
         org.omg.CORBA.portable.InputStream _input = null;
         try {
             // Sent as "findUtilities", with the same field, value, flag layout as
-            // listSubscriptions.
+            // findSupplies.
             org.omg.CORBA.portable.OutputStream _output = _request("findUtilities", true);
             _output.write_string(field);
             _output.write_string(value);
@@ -245,14 +245,14 @@ public final class ServiceManagerStub
             if (_exception_id.equals("IDL:org/calsaza/idl/UtilityNotFoundSignal:1.0")) throw org.calsaza.idl.UtilityNotFoundSignalHelper.read(_input);
             throw new org.omg.CORBA.MARSHAL(_exception_id);
         } catch  (org.omg.CORBA.portable.RemarshalException _exception) {
-            return findServices(field, value, flag);
+            return findUtilities(field, value, flag);
         } finally {
             _releaseReply(_input);
         }
     }
 
     @Override
-    public final String getEventStatus(org.calsaza.idl.Record record, String ticket)
+    public final String addSubscription(org.calsaza.idl.Record record, String ticket)
            throws org.calsaza.idl.InvalidUtilitySignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal, org.calsaza.idl.SubscriptionDuplicateSignal, org.calsaza.idl.InvalidResourceSignal
     {
         org.omg.CORBA.portable.InputStream _input = null;
@@ -274,14 +274,14 @@ public final class ServiceManagerStub
             if (_exception_id.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0")) throw org.calsaza.idl.NotAuthorizedSignalHelper.read(_input);
             throw new org.omg.CORBA.MARSHAL(_exception_id);
         } catch  (org.omg.CORBA.portable.RemarshalException _exception) {
-            return getEventStatus(record, ticket);
+            return addSubscription(record, ticket);
         } finally {
             _releaseReply(_input);
         }
     }
 
     @Override
-    public final void cancelEvent(org.calsaza.idl.Record record, String ticket)
+    public final void updateSubscription(org.calsaza.idl.Record record, String ticket)
            throws org.calsaza.idl.InvalidUtilitySignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.CommentSignal, org.calsaza.idl.InvalidSignal, org.calsaza.idl.InvalidResourceSignal
     {
         org.omg.CORBA.portable.InputStream _input = null;
@@ -302,14 +302,14 @@ public final class ServiceManagerStub
             if (_exception_id.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0")) throw org.calsaza.idl.NotAuthorizedSignalHelper.read(_input);
             throw new org.omg.CORBA.MARSHAL(_exception_id);
         } catch  (org.omg.CORBA.portable.RemarshalException _exception) {
-            cancelEvent(record, ticket);
+            updateSubscription(record, ticket);
         } finally {
             _releaseReply(_input);
         }
     }
 
     @Override
-    public final void publishEvent(String id, org.calsaza.idl.Timestamp timestamp, String ticket)
+    public final void inactivateSubscription(String id, org.calsaza.idl.Timestamp timestamp, String ticket)
            throws org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.CommentSignal, org.calsaza.idl.InvalidSignal
     {
         org.omg.CORBA.portable.InputStream _input = null;
@@ -328,14 +328,14 @@ public final class ServiceManagerStub
             if (_exception_id.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0")) throw org.calsaza.idl.NotAuthorizedSignalHelper.read(_input);
             throw new org.omg.CORBA.MARSHAL(_exception_id);
         } catch  (org.omg.CORBA.portable.RemarshalException _exception) {
-            publishEvent(id, timestamp, ticket);
+            inactivateSubscription(id, timestamp, ticket);
         } finally {
             _releaseReply(_input);
         }
     }
 
     @Override
-    public final org.calsaza.idl.Record[] findEvents(String field, String value, boolean flag)
+    public final org.calsaza.idl.Record[] findSubscriptions(String field, String value, boolean flag)
            throws org.calsaza.idl.CommentSignal
     {
         org.omg.CORBA.portable.InputStream _input = null;
@@ -355,14 +355,14 @@ public final class ServiceManagerStub
             if (_exception_id.equals("IDL:org/calsaza/idl/SubscriptionNotFoundSignal:1.0")) throw org.calsaza.idl.SubscriptionNotFoundSignalHelper.read(_input);
             throw new org.omg.CORBA.MARSHAL(_exception_id);
         } catch  (org.omg.CORBA.portable.RemarshalException _exception) {
-            return findEvents(field, value, flag);
+            return findSubscriptions(field, value, flag);
         } finally {
             _releaseReply(_input);
         }
     }
 
     @Override
-    public final void notifySubscriber(org.calsaza.idl.Timestamp timestamp, String value, String ticket)
+    public final void processSubscriptions(org.calsaza.idl.Timestamp timestamp, String value, String ticket)
            throws org.calsaza.idl.Service.SubscriptionProcessingExceptionSignal, org.calsaza.idl.InvalidDateSignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal
     {
         org.omg.CORBA.portable.InputStream _input = null;
@@ -382,7 +382,7 @@ public final class ServiceManagerStub
             if (_exception_id.equals("IDL:org/calsaza/idl/NotAuthorizedSignal:1.0")) throw org.calsaza.idl.NotAuthorizedSignalHelper.read(_input);
             throw new org.omg.CORBA.MARSHAL(_exception_id);
         } catch  (org.omg.CORBA.portable.RemarshalException _exception) {
-            notifySubscriber(timestamp, value, ticket);
+            processSubscriptions(timestamp, value, ticket);
         } finally {
             _releaseReply(_input);
         }

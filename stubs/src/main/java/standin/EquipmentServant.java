@@ -177,9 +177,9 @@ final class EquipmentServant extends Manager {
         if (reason != null) {
             OutputStream out = reply.createExceptionReply();
             if (kind.equals("problem")) {
-                org.calsaza.idl.InvalidProblemSignalHelper.write(out, new org.calsaza.idl.ClearProblemSignal(reason));
+                org.calsaza.idl.InvalidProblemSignalHelper.write(out, new org.calsaza.idl.InvalidProblemSignal(reason));
             } else if (kind.equals("shutdown")) {
-                org.calsaza.idl.InvalidShutdownSignalHelper.write(out, new org.calsaza.idl.ReadOnlySignal(reason));
+                org.calsaza.idl.InvalidShutdownSignalHelper.write(out, new org.calsaza.idl.InvalidShutdownSignal(reason));
             } else {
                 org.calsaza.idl.InvalidCommentSignal signal = new org.calsaza.idl.InvalidCommentSignal();
                 org.calsaza.idl.InvalidCommentSignalHelper.write(out, signal);
@@ -218,24 +218,24 @@ final class EquipmentServant extends Manager {
                 org.calsaza.idl.InvalidTicketSignalHelper.write(out, new org.calsaza.idl.InvalidSignal());
                 return out;
             } else if (!activeMember(use.creator)) {
-                org.calsaza.idl.ProblemSignal signal = new org.calsaza.idl.ProblemSignal();
+                org.calsaza.idl.InvalidMemberSignal signal = new org.calsaza.idl.InvalidMemberSignal();
                 signal.reason = "Unknown or inactive member " + use.creator + ".";
                 out = reply.createExceptionReply();
                 org.calsaza.idl.InvalidMemberSignalHelper.write(out, signal);
                 return out;
             } else if (!linked("member_project", "member", use.creator, "project", use.project)) {
                 out = reply.createExceptionReply();
-                org.calsaza.idl.InvalidProjectSignalHelper.write(out, new org.calsaza.idl.ConfigurationSignal(
+                org.calsaza.idl.InvalidProjectSignalHelper.write(out, new org.calsaza.idl.InvalidProjectSignal(
                     use.creator + " is not on project " + use.project + "."));
                 return out;
             } else if (!linked("project_account", "project", use.project, "account", use.account)) {
                 out = reply.createExceptionReply();
-                org.calsaza.idl.InvalidAccountSignalHelper.write(out, new org.calsaza.idl.AccountException(
+                org.calsaza.idl.InvalidAccountSignalHelper.write(out, new org.calsaza.idl.InvalidAccountSignal(
                     "Project " + use.project + " is not on account " + use.account + "."));
                 return out;
             } else if (current != null) {
                 out = reply.createExceptionReply();
-                org.calsaza.idl.ResourceUnavailableSignalHelper.write(out, new org.calsaza.idl.AccessDeniedSignal(
+                org.calsaza.idl.ResourceUnavailableSignalHelper.write(out, new org.calsaza.idl.ResourceUnavailableSignal(
                     use.resourceId + " is enabled already, by " + current.get("agent") + " since "
                     + current.get("bdate") + "."));
                 return out;

@@ -39,7 +39,7 @@ final class ResourceServant extends Manager {
                 String member = in.read_string();
                 if (server.store().find("member", "id", member) == null) {
                     out = reply.createExceptionReply();
-                    org.calsaza.idl.ProblemSignal signal = new org.calsaza.idl.ProblemSignal();
+                    org.calsaza.idl.InvalidMemberSignal signal = new org.calsaza.idl.InvalidMemberSignal();
                     signal.reason = "Unknown member " + member + ".";
                     org.calsaza.idl.InvalidMemberSignalHelper.write(out, signal);
                     return out;
@@ -53,7 +53,7 @@ final class ResourceServant extends Manager {
                 String projectName = in.read_string();
                 if (server.store().find("project", "name", projectName) == null) {
                     out = reply.createExceptionReply();
-                    org.calsaza.idl.ConfigurationSignal signal = new org.calsaza.idl.ConfigurationSignal();
+                    org.calsaza.idl.InvalidProjectSignal signal = new org.calsaza.idl.InvalidProjectSignal();
                     signal.reason = "Unknown project " + projectName + ".";
                     org.calsaza.idl.InvalidProjectSignalHelper.write(out, signal);
                     return out;
@@ -105,7 +105,7 @@ final class ResourceServant extends Manager {
                 if (project == null) {
                     out = reply.createExceptionReply();
                     org.calsaza.idl.InvalidProjectSignalHelper.write(out,
-                        new org.calsaza.idl.ConfigurationSignal("Unknown project " + name + "."));
+                        new org.calsaza.idl.InvalidProjectSignal("Unknown project " + name + "."));
                     return out;
                 }
                 out = reply.createReply();
@@ -122,7 +122,7 @@ final class ResourceServant extends Manager {
                 if (account == null) {
                     out = reply.createExceptionReply();
                     org.calsaza.idl.InvalidAccountSignalHelper.write(out,
-                        new org.calsaza.idl.AccountException("Unknown account " + name + "."));
+                        new org.calsaza.idl.InvalidAccountSignal("Unknown account " + name + "."));
                     return out;
                 }
                 out = reply.createReply();
@@ -142,13 +142,13 @@ final class ResourceServant extends Manager {
                 if (server.store().find("member", "id", member.name) != null) {
                     out = reply.createExceptionReply();
                     org.calsaza.idl.MemberDuplicateSignalHelper.write(out,
-                        new org.calsaza.idl.MemberException("Member " + member.name + " exists."));
+                        new org.calsaza.idl.MemberDuplicateSignal("Member " + member.name + " exists."));
                     return out;
                 }
                 if (server.store().find("project", "name", member.category) == null) {
                     out = reply.createExceptionReply();
                     org.calsaza.idl.InvalidProjectSignalHelper.write(out,
-                        new org.calsaza.idl.ConfigurationSignal("Unknown project " + member.category + "."));
+                        new org.calsaza.idl.InvalidProjectSignal("Unknown project " + member.category + "."));
                     return out;
                 }
                 Map<String, String> row = new java.util.LinkedHashMap<>();
@@ -173,14 +173,14 @@ final class ResourceServant extends Manager {
                 }
                 if (server.store().find("project", "name", project.name) != null) {
                     out = reply.createExceptionReply();
-                    org.calsaza.idl.ShutdownSignal signal = new org.calsaza.idl.ShutdownSignal();
+                    org.calsaza.idl.ProjectDuplicateSignal signal = new org.calsaza.idl.ProjectDuplicateSignal();
                     org.calsaza.idl.ProjectDuplicateSignalHelper.write(out, signal);
                     return out;
                 }
                 if (server.store().find("account", "name", project.account) == null) {
                     out = reply.createExceptionReply();
                     org.calsaza.idl.InvalidAccountSignalHelper.write(out,
-                        new org.calsaza.idl.AccountException("Unknown account " + project.account + "."));
+                        new org.calsaza.idl.InvalidAccountSignal("Unknown account " + project.account + "."));
                     return out;
                 }
                 Map<String, String> row = new java.util.LinkedHashMap<>();
@@ -320,14 +320,14 @@ final class ResourceServant extends Manager {
                 }
                 if (server.store().find("member", "id", member) == null) {
                     out = reply.createExceptionReply();
-                    org.calsaza.idl.ProblemSignal signal = new org.calsaza.idl.ProblemSignal();
+                    org.calsaza.idl.InvalidMemberSignal signal = new org.calsaza.idl.InvalidMemberSignal();
                     signal.reason = "There is no member " + member + ".";
                     org.calsaza.idl.InvalidMemberSignalHelper.write(out, signal);
                     return out;
                 }
                 if (server.store().find("machine", "path", equipment) == null) {
                     out = reply.createExceptionReply();
-                    org.calsaza.idl.DefaultSignal signal = new org.calsaza.idl.DefaultSignal();
+                    org.calsaza.idl.InvalidRoleSignal signal = new org.calsaza.idl.InvalidRoleSignal();
                     signal.reason = "There is no machine " + equipment + ".";
                     org.calsaza.idl.InvalidRoleSignalHelper.write(out, signal);
                     return out;

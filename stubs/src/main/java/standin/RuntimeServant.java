@@ -73,7 +73,7 @@ final class RuntimeServant extends Manager {
         if (!linked("member_project", "member", lot.creator, "project", project)) {
             OutputStream out = reply.createExceptionReply();
             org.calsaza.idl.InvalidProjectSignalHelper.write(out,
-                new org.calsaza.idl.ConfigurationSignal(lot.creator + " is not on project " + project + "."));
+                new org.calsaza.idl.InvalidProjectSignal(lot.creator + " is not on project " + project + "."));
             return out;
         }
         if (lot.wafers < 1 || lot.name.trim().isEmpty()) {

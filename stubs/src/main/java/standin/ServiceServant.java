@@ -18,8 +18,8 @@ import org.calsaza.idl.InvalidSupplySignalHelper;
 import org.calsaza.idl.InvalidTicketSignalHelper;
 import org.calsaza.idl.ProblemEntry;
 import org.calsaza.idl.ProblemEntryHelper;
-import org.calsaza.idl.ShutdownSignalException;
-import org.calsaza.idl.SubscriptionSignal;
+import org.calsaza.idl.SupplyNotFoundSignal;
+import org.calsaza.idl.InvalidSupplySignal;
 import org.calsaza.idl.SupplyArrayHelper;
 import org.calsaza.idl.SupplyNotFoundSignalHelper;
 import org.calsaza.idl.Timestamp;
@@ -54,7 +54,7 @@ final class ServiceServant extends Manager {
                 }
                 if (found.isEmpty()) {
                     out = reply.createExceptionReply();
-                    ShutdownSignalException signal = new ShutdownSignalException();
+                    SupplyNotFoundSignal signal = new SupplyNotFoundSignal();
                     SupplyNotFoundSignalHelper.write(out, signal);
                     return out;
                 }
@@ -74,7 +74,7 @@ final class ServiceServant extends Manager {
                 if (supply == null) {
                     out = reply.createExceptionReply();
                     InvalidSupplySignalHelper.write(out,
-                        new SubscriptionSignal("Unknown supply " + activity.resourceId + "."));
+                        new InvalidSupplySignal("Unknown supply " + activity.resourceId + "."));
                     return out;
                 }
                 synchronized (server.store()) {

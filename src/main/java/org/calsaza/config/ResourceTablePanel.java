@@ -28,8 +28,8 @@ import org.calsaza.idl.Persona;
 import org.calsaza.idl.Record;
 import org.calsaza.idl.Resource.ResourceManager;
 import org.calsaza.idl.Service.ServiceManager;
-import org.calsaza.idl.CommentSignal;
-import org.calsaza.idl.EventSignal;
+import org.calsaza.idl.SubscriptionNotFoundSignal;
+import org.calsaza.idl.AccountNotFoundSignal;
 import org.calsaza.idl.ProjectSignal;
 import org.calsaza.idl.MemberNotFoundSignal;
 import org.calsaza.util.CalendarDate;
@@ -562,7 +562,7 @@ public final class ResourceTablePanel
             rows = new Relationship[0];
         } catch(final ProjectSignal e) {
             rows = new Relationship[0];
-        } catch(final EventSignal e) {
+        } catch(final AccountNotFoundSignal e) {
             rows = new Relationship[0];
         }
         // Remembered so that reloadEquipment and the Add button can act on the same name later.
@@ -661,7 +661,7 @@ public final class ResourceTablePanel
                     rowOwners[i] = ev[i].id;
                 }
             }
-        } catch(final CommentSignal e) {
+        } catch(final SubscriptionNotFoundSignal e) {
             // On failure only rows is cleared, and rowOwners keeps whatever it held before.
             rows = new Relationship[0];
         }

@@ -2,11 +2,11 @@ package org.calsaza.dialog;
 
 import java.util.ArrayList;
 
-import org.calsaza.idl.ConfigurationSignal;
+import org.calsaza.idl.InvalidProjectSignal;
 import org.calsaza.idl.Listing;
 import org.calsaza.idl.MemberNotFoundSignal;
 import org.calsaza.idl.NotAuthorizedSignal;
-import org.calsaza.idl.ProblemSignal;
+import org.calsaza.idl.InvalidMemberSignal;
 import org.calsaza.idl.Resource.ResourceManager;
 import org.calsaza.util.CalendarDate;
 
@@ -39,7 +39,7 @@ public class DialogModel {
 	 * the first of them.
 	 */
 	public DialogModel(ResourceManager resourceManager, String agentName, String resourceName,
-			String processName) throws NotAuthorizedSignal, ProblemSignal, ConfigurationSignal {
+			String processName) throws NotAuthorizedSignal, InvalidMemberSignal, InvalidProjectSignal {
 		this.resourceManager = resourceManager;
 		this.agentName = agentName;
 		this.resourceName = resourceName;
@@ -81,13 +81,13 @@ public class DialogModel {
 	}
 
 	/** The projects of a member. */
-	public final String[] getProjects(String memberName) throws NotAuthorizedSignal, ProblemSignal {
+	public final String[] getProjects(String memberName) throws NotAuthorizedSignal, InvalidMemberSignal {
 		return resourceManager.getProjects(memberName);
 	}
 
 	/** The accounts of a project. */
 	public final String[] getAccounts(String projectName)
-			throws NotAuthorizedSignal, ConfigurationSignal {
+			throws NotAuthorizedSignal, InvalidProjectSignal {
 		return resourceManager.getAccounts(projectName);
 	}
 

@@ -28,7 +28,7 @@ import org.calsaza.corba.ShutdownRecord;
 import org.calsaza.idl.Admin.AdminManager;
 import org.calsaza.idl.Admin.Client;
 import org.calsaza.idl.Auth.AuthManager;
-import org.calsaza.idl.ClearProblemSignal;
+import org.calsaza.idl.InvalidProblemSignal;
 import org.calsaza.idl.CommentHelper;
 import org.calsaza.idl.EventSearchException;
 import org.calsaza.idl.Equipment.EquipmentManager;
@@ -44,8 +44,8 @@ import org.calsaza.idl.Shutdown;
 import org.calsaza.idl.ShutdownHelper;
 import org.calsaza.idl.TertiarySignal;
 import org.calsaza.idl.Timestamp;
-import org.calsaza.idl.AccessDeniedSignal;
-import org.calsaza.idl.ReadOnlySignal;
+import org.calsaza.idl.ResourceUnavailableSignal;
+import org.calsaza.idl.InvalidShutdownSignal;
 import org.calsaza.idl.NotAuthorizedSignal;
 import org.calsaza.idl.InvalidSignal;
 import org.calsaza.idl.InvalidResourceSignal;
@@ -351,8 +351,8 @@ public final class EquipmentLogTableModel extends AbstractClient implements
 	}
 
 	public final void clearProblem(String id, String email, String name,
-			String description) throws ClearProblemSignal,
-			AccessDeniedSignal, NotAuthorizedSignal,
+			String description) throws InvalidProblemSignal,
+			ResourceUnavailableSignal, NotAuthorizedSignal,
 			InvalidSignal, InvalidResourceSignal {
 		// The server call comes first. If it throws, no timestamp is taken and listeners are not
 		// notified.
@@ -377,8 +377,8 @@ public final class EquipmentLogTableModel extends AbstractClient implements
 	}
 
 	public final void clearShutdown(String id, String email,
-			String name, String description) throws AccessDeniedSignal,
-			ReadOnlySignal, NotAuthorizedSignal, InvalidSignal,
+			String name, String description) throws ResourceUnavailableSignal,
+			InvalidShutdownSignal, NotAuthorizedSignal, InvalidSignal,
 			InvalidResourceSignal {
 		// Same order as clearProblem: listeners hear of the clear only after the server call
 		// returns.
@@ -401,7 +401,7 @@ public final class EquipmentLogTableModel extends AbstractClient implements
 	}
 
 	public final void clearComment(String id, String email, String name,
-			String description) throws AccessDeniedSignal,
+			String description) throws ResourceUnavailableSignal,
 			NotAuthorizedSignal, InvalidSignal, InvalidResourceSignal,
 			InvalidCommentSignal {
 		// Same order as clearProblem: listeners hear of the clear only after the server call

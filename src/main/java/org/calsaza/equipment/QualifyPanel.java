@@ -21,14 +21,14 @@ import org.calsaza.dialog.ActivityDialog;
 import org.calsaza.dialog.DialogModel;
 import org.calsaza.dialog.HistoryDialog;
 import org.calsaza.equipment.activity.ActivityHistory;
-import org.calsaza.idl.AccessDeniedSignal;
-import org.calsaza.idl.AccountException;
+import org.calsaza.idl.ResourceUnavailableSignal;
+import org.calsaza.idl.InvalidAccountSignal;
 import org.calsaza.idl.Activity;
-import org.calsaza.idl.ConfigurationSignal;
+import org.calsaza.idl.InvalidProjectSignal;
 import org.calsaza.idl.Equipment.EquipmentManager;
 import org.calsaza.idl.InvalidSignal;
 import org.calsaza.idl.NotAuthorizedSignal;
-import org.calsaza.idl.ProblemSignal;
+import org.calsaza.idl.InvalidMemberSignal;
 import org.calsaza.idl.Timestamp;
 import org.calsaza.idl.Resource.ResourceManager;
 import org.calsaza.util.CalendarDate;
@@ -159,13 +159,13 @@ public final class QualifyPanel extends JPanel implements TreeSelectionListener 
         try {
             equipmentManager.enable(activity, true, ticket);
             frame.showInfo(equipment + " is now enabled for " + model.getMember() + ".");
-        } catch (AccessDeniedSignal e) {
+        } catch (ResourceUnavailableSignal e) {
             frame.showError(e.reason);
-        } catch (AccountException e) {
+        } catch (InvalidAccountSignal e) {
             frame.showError(e.reason);
-        } catch (ConfigurationSignal e) {
+        } catch (InvalidProjectSignal e) {
             frame.showError(e.reason);
-        } catch (ProblemSignal e) {
+        } catch (InvalidMemberSignal e) {
             frame.showError(e.reason);
         } catch (NotAuthorizedSignal e) {
             frame.showError(e.reason);

@@ -3,10 +3,10 @@ package org.calsaza.equipment;
 import java.util.Arrays;
 
 import org.calsaza.errors.CoralException;
-import org.calsaza.idl.DefaultSignal;
+import org.calsaza.idl.InvalidRoleSignal;
 import org.calsaza.idl.InvalidSignal;
 import org.calsaza.idl.NotAuthorizedSignal;
-import org.calsaza.idl.ProblemSignal;
+import org.calsaza.idl.InvalidMemberSignal;
 
 /**
  * Finds the members a qualification dialog names and saves their qualifications.
@@ -69,9 +69,9 @@ final class UserLookup
 			throw new CoralException( 204, e.reason);
 		} catch( InvalidSignal e) {
 			throw new CoralException( 303, e.reason);
-		} catch( DefaultSignal e) {
+		} catch( InvalidRoleSignal e) {
 			throw new CoralException( 0, e.reason);
-		} catch( ProblemSignal e) {
+		} catch( InvalidMemberSignal e) {
 			throw new CoralException( 0, e.reason);
 		}
 	}

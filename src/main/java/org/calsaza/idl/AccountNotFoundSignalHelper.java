@@ -1,8 +1,7 @@
 package org.calsaza.idl;
 
 /**
- * IDL AccountNotFoundSignal, held in Java as EventSignal: the repository id, then one string (the
- * reason).
+ * IDL AccountNotFoundSignal: the repository id, then one string (the reason).
  */
 abstract public class AccountNotFoundSignalHelper
 {
@@ -13,9 +12,9 @@ abstract public class AccountNotFoundSignalHelper
 		return _id;
 	}
 
-	public static EventSignal read(org.omg.CORBA.portable.InputStream istream)
+	public static AccountNotFoundSignal read(org.omg.CORBA.portable.InputStream istream)
 	{
-		EventSignal result = new EventSignal();
+		AccountNotFoundSignal result = new AccountNotFoundSignal();
 		istream.read_string();
 		istream.read_string();
 		return result;

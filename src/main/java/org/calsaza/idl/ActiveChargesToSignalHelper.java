@@ -9,8 +9,8 @@ abstract public class ActiveChargesToSignalHelper{
 	}
 
 	// The marshalled fields are consumed but not kept.
-	public static SignalException read(org.omg.CORBA.portable.InputStream istream) {
-		SignalException signal=new SignalException();
+	public static ActiveChargesToSignal read(org.omg.CORBA.portable.InputStream istream) {
+		ActiveChargesToSignal signal=new ActiveChargesToSignal();
 		// Both strings must be read so the stream is positioned past this signal.
 		istream.read_string();
 		istream.read_string();

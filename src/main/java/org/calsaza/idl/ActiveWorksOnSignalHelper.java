@@ -1,8 +1,7 @@
 package org.calsaza.idl;
 
 /**
- * IDL ActiveWorksOnSignal, held in Java as AgentSignal: the repository id, then one string (the
- * reason).
+ * IDL ActiveWorksOnSignal: the repository id, then one string (the reason).
  */
 abstract public class ActiveWorksOnSignalHelper
 {
@@ -13,9 +12,9 @@ abstract public class ActiveWorksOnSignalHelper
 		return _id;
 	}
 
-	public static AgentSignal read(org.omg.CORBA.portable.InputStream istream)
+	public static ActiveWorksOnSignal read(org.omg.CORBA.portable.InputStream istream)
 	{
-		AgentSignal result = new AgentSignal();
+		ActiveWorksOnSignal result = new ActiveWorksOnSignal();
 		istream.read_string();
 		istream.read_string();
 		return result;

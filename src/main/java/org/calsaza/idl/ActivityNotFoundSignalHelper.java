@@ -9,9 +9,9 @@ abstract public class ActivityNotFoundSignalHelper
 		return _id;
 	}
 
-	public static GenericSignal read(org.omg.CORBA.portable.InputStream istream)
+	public static ActivityNotFoundSignal read(org.omg.CORBA.portable.InputStream istream)
 	{
-		GenericSignal result = new GenericSignal();
+		ActivityNotFoundSignal result = new ActivityNotFoundSignal();
 		// Both leading strings are read to move the stream past them; neither is kept.
 		istream.read_string();
 		istream.read_string();

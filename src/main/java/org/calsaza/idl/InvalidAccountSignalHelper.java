@@ -1,8 +1,7 @@
 package org.calsaza.idl;
 
 /**
- * IDL InvalidAccountSignal, held in Java as AccountException: the repository id, then one string
- * (the reason).
+ * IDL InvalidAccountSignal: the repository id, then one string (the reason).
  */
 abstract public class InvalidAccountSignalHelper
 {
@@ -13,15 +12,15 @@ abstract public class InvalidAccountSignalHelper
 		return _id;
 	}
 
-	public static AccountException read(org.omg.CORBA.portable.InputStream istream)
+	public static InvalidAccountSignal read(org.omg.CORBA.portable.InputStream istream)
 	{
-		AccountException result = new AccountException();
+		InvalidAccountSignal result = new InvalidAccountSignal();
 		istream.read_string();
 		result.reason = istream.read_string();
 		return result;
 	}
 
-	public static void write(org.omg.CORBA.portable.OutputStream ostream, AccountException value)
+	public static void write(org.omg.CORBA.portable.OutputStream ostream, InvalidAccountSignal value)
 	{
 		ostream.write_string(_id);
 		ostream.write_string(value.reason == null ? "" : value.reason);

@@ -9,8 +9,8 @@ abstract public class InvalidEventIdSignalHelper{
 	}
 
 	// The marshalled fields are consumed but not kept.
-	public static UtilitySignal read(org.omg.CORBA.portable.InputStream istream) {
-		UtilitySignal signal=new UtilitySignal();
+	public static InvalidEventidSignal read(org.omg.CORBA.portable.InputStream istream) {
+		InvalidEventidSignal signal=new InvalidEventidSignal();
 		// The second field is an unsigned 64-bit value, not a string; the read kinds must match
 		// the wire.
 		istream.read_string();

@@ -9,15 +9,15 @@ abstract public class InvalidMemberSignalHelper{
 	}
 
 	// The first marshalled field is consumed but not kept.
-	public static ProblemSignal read(org.omg.CORBA.portable.InputStream istream) {
-		ProblemSignal signal=new ProblemSignal();
+	public static InvalidMemberSignal read(org.omg.CORBA.portable.InputStream istream) {
+		InvalidMemberSignal signal=new InvalidMemberSignal();
 		istream.read_string();
 		// The second string becomes reason; swapping the two reads would keep the discarded field.
 		signal.reason = istream.read_string();
 		return signal;
 	}
 
-	public static void write(org.omg.CORBA.portable.OutputStream ostream, ProblemSignal value)
+	public static void write(org.omg.CORBA.portable.OutputStream ostream, InvalidMemberSignal value)
 	{
 		ostream.write_string(getRepositoryId());
 		ostream.write_string(value.reason == null ? "" : value.reason);

@@ -9,9 +9,9 @@ abstract public class InvalidNicknameSignalHelper
 		return _id;
 	}
 
-	public static UnspecifiedSignal read(org.omg.CORBA.portable.InputStream istream)
+	public static InvalidNicknameSignal read(org.omg.CORBA.portable.InputStream istream)
 	{
-		UnspecifiedSignal result = new UnspecifiedSignal();
+		InvalidNicknameSignal result = new InvalidNicknameSignal();
 		// Both leading strings are read to move the stream past them; neither is kept.
 		istream.read_string();
 		istream.read_string();

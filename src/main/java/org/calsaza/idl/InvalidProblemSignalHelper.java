@@ -9,16 +9,16 @@ abstract public class InvalidProblemSignalHelper
 		return _id;
 	}
 
-	public static ClearProblemSignal read(org.omg.CORBA.portable.InputStream istream)
+	public static InvalidProblemSignal read(org.omg.CORBA.portable.InputStream istream)
 	{
-		ClearProblemSignal result = new ClearProblemSignal();
+		InvalidProblemSignal result = new InvalidProblemSignal();
 		// Both leading strings are read to move the stream past them; neither is kept.
 		istream.read_string();
 		istream.read_string();
 		return result;
 	}
 
-	public static void write(org.omg.CORBA.portable.OutputStream ostream, ClearProblemSignal value)
+	public static void write(org.omg.CORBA.portable.OutputStream ostream, InvalidProblemSignal value)
 	{
 		ostream.write_string(id());
 		ostream.write_string(value.reason == null ? "" : value.reason);

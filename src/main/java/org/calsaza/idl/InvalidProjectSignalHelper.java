@@ -9,16 +9,16 @@ abstract public class InvalidProjectSignalHelper
 		return _id;
 	}
 
-	public static ConfigurationSignal read(org.omg.CORBA.portable.InputStream istream)
+	public static InvalidProjectSignal read(org.omg.CORBA.portable.InputStream istream)
 	{
-		ConfigurationSignal result = new ConfigurationSignal();
+		InvalidProjectSignal result = new InvalidProjectSignal();
 		// The first string is skipped; the second is the reason.
 		istream.read_string();
 		result.reason = istream.read_string();
 		return result;
 	}
 
-	public static void write(org.omg.CORBA.portable.OutputStream ostream, ConfigurationSignal value)
+	public static void write(org.omg.CORBA.portable.OutputStream ostream, InvalidProjectSignal value)
 	{
 		ostream.write_string(id());
 		ostream.write_string(value.reason == null ? "" : value.reason);

@@ -9,15 +9,15 @@ abstract public class InvalidRoleSignalHelper{
 	}
 
 	// The id is consumed; the body is kept.
-	public static DefaultSignal read(org.omg.CORBA.portable.InputStream istream) {
-		DefaultSignal signal=new DefaultSignal();
+	public static InvalidRoleSignal read(org.omg.CORBA.portable.InputStream istream) {
+		InvalidRoleSignal signal=new InvalidRoleSignal();
 		// Both reads keep the stream aligned; the second is the reason.
 		istream.read_string();
 		signal.reason = istream.read_string();
 		return signal;
 	}
 
-	public static void write(org.omg.CORBA.portable.OutputStream ostream, DefaultSignal value)
+	public static void write(org.omg.CORBA.portable.OutputStream ostream, InvalidRoleSignal value)
 	{
 		ostream.write_string(getRepositoryId());
 		ostream.write_string(value.reason == null ? "" : value.reason);

@@ -9,16 +9,16 @@ abstract public class InvalidShutdownSignalHelper
 		return _id;
 	}
 
-	public static ReadOnlySignal read(org.omg.CORBA.portable.InputStream istream)
+	public static InvalidShutdownSignal read(org.omg.CORBA.portable.InputStream istream)
 	{
-		ReadOnlySignal result = new ReadOnlySignal();
+		InvalidShutdownSignal result = new InvalidShutdownSignal();
 		// Both leading strings are read to move the stream past them; neither is kept.
 		istream.read_string();
 		istream.read_string();
 		return result;
 	}
 
-	public static void write(org.omg.CORBA.portable.OutputStream ostream, ReadOnlySignal value)
+	public static void write(org.omg.CORBA.portable.OutputStream ostream, InvalidShutdownSignal value)
 	{
 		ostream.write_string(id());
 		ostream.write_string(value.reason == null ? "" : value.reason);

@@ -1,8 +1,7 @@
 package org.calsaza.idl;
 
 /**
- * IDL InvalidSupplySignal, held in Java as SubscriptionSignal: the repository id, then one string
- * (the reason).
+ * IDL InvalidSupplySignal: the repository id, then one string (the reason).
  */
 abstract public class InvalidSupplySignalHelper
 {
@@ -13,15 +12,15 @@ abstract public class InvalidSupplySignalHelper
 		return _id;
 	}
 
-	public static SubscriptionSignal read(org.omg.CORBA.portable.InputStream istream)
+	public static InvalidSupplySignal read(org.omg.CORBA.portable.InputStream istream)
 	{
-		SubscriptionSignal result = new SubscriptionSignal();
+		InvalidSupplySignal result = new InvalidSupplySignal();
 		istream.read_string();
 		result.reason = istream.read_string();
 		return result;
 	}
 
-	public static void write(org.omg.CORBA.portable.OutputStream ostream, SubscriptionSignal value)
+	public static void write(org.omg.CORBA.portable.OutputStream ostream, InvalidSupplySignal value)
 	{
 		ostream.write_string(_id);
 		ostream.write_string(value.reason == null ? "" : value.reason);

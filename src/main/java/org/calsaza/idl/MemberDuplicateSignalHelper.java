@@ -1,8 +1,7 @@
 package org.calsaza.idl;
 
 /**
- * IDL MemberDuplicateSignal, held in Java as MemberException: the repository id, then one string
- * (the reason).
+ * IDL MemberDuplicateSignal: the repository id, then one string (the reason).
  */
 abstract public class MemberDuplicateSignalHelper
 {
@@ -13,15 +12,15 @@ abstract public class MemberDuplicateSignalHelper
 		return _id;
 	}
 
-	public static MemberException read(org.omg.CORBA.portable.InputStream istream)
+	public static MemberDuplicateSignal read(org.omg.CORBA.portable.InputStream istream)
 	{
-		MemberException result = new MemberException();
+		MemberDuplicateSignal result = new MemberDuplicateSignal();
 		istream.read_string();
 		result.reason = istream.read_string();
 		return result;
 	}
 
-	public static void write(org.omg.CORBA.portable.OutputStream ostream, MemberException value)
+	public static void write(org.omg.CORBA.portable.OutputStream ostream, MemberDuplicateSignal value)
 	{
 		ostream.write_string(_id);
 		ostream.write_string(value.reason == null ? "" : value.reason);

@@ -1,8 +1,7 @@
 package org.calsaza.idl;
 
 /**
- * IDL ProjectDuplicateSignal, held in Java as ShutdownSignal: the repository id, then one string
- * (the reason).
+ * IDL ProjectDuplicateSignal: the repository id, then one string (the reason).
  */
 abstract public class ProjectDuplicateSignalHelper
 {
@@ -13,15 +12,15 @@ abstract public class ProjectDuplicateSignalHelper
 		return _id;
 	}
 
-	public static ShutdownSignal read(org.omg.CORBA.portable.InputStream istream)
+	public static ProjectDuplicateSignal read(org.omg.CORBA.portable.InputStream istream)
 	{
-		ShutdownSignal result = new ShutdownSignal();
+		ProjectDuplicateSignal result = new ProjectDuplicateSignal();
 		istream.read_string();
 		istream.read_string();
 		return result;
 	}
 
-	public static void write(org.omg.CORBA.portable.OutputStream ostream, ShutdownSignal value)
+	public static void write(org.omg.CORBA.portable.OutputStream ostream, ProjectDuplicateSignal value)
 	{
 		ostream.write_string(_id);
 		ostream.write_string("");

@@ -1,8 +1,7 @@
 package org.calsaza.idl;
 
 /**
- * IDL ResourceUnavailableSignal, held in Java as AccessDeniedSignal: the repository id, then one
- * string (the reason).
+ * IDL ResourceUnavailableSignal: the repository id, then one string (the reason).
  */
 abstract public class ResourceUnavailableSignalHelper
 {
@@ -13,15 +12,15 @@ abstract public class ResourceUnavailableSignalHelper
 		return _id;
 	}
 
-	public static AccessDeniedSignal read(org.omg.CORBA.portable.InputStream istream)
+	public static ResourceUnavailableSignal read(org.omg.CORBA.portable.InputStream istream)
 	{
-		AccessDeniedSignal result = new AccessDeniedSignal();
+		ResourceUnavailableSignal result = new ResourceUnavailableSignal();
 		istream.read_string();
 		result.reason = istream.read_string();
 		return result;
 	}
 
-	public static void write(org.omg.CORBA.portable.OutputStream ostream, AccessDeniedSignal value)
+	public static void write(org.omg.CORBA.portable.OutputStream ostream, ResourceUnavailableSignal value)
 	{
 		ostream.write_string(_id);
 		ostream.write_string(value.reason == null ? "" : value.reason);

@@ -1,8 +1,7 @@
 package org.calsaza.idl;
 
 /**
- * IDL ServiceLookupSignal, held in Java as ServiceLookupSignal: the repository id, then one
- * string (the reason).
+ * IDL ServiceLookupSignal: the repository id, then one string (the reason).
  */
 abstract public class ServiceLookupSignalHelper
 {

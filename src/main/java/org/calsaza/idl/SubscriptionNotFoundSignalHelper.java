@@ -1,8 +1,7 @@
 package org.calsaza.idl;
 
 /**
- * IDL SubscriptionNotFoundSignal, held in Java as CommentSignal: the repository id, then one
- * string (the reason).
+ * IDL SubscriptionNotFoundSignal: the repository id, then one string (the reason).
  */
 abstract public class SubscriptionNotFoundSignalHelper
 {
@@ -13,9 +12,9 @@ abstract public class SubscriptionNotFoundSignalHelper
 		return _id;
 	}
 
-	public static CommentSignal read(org.omg.CORBA.portable.InputStream istream)
+	public static SubscriptionNotFoundSignal read(org.omg.CORBA.portable.InputStream istream)
 	{
-		CommentSignal result = new CommentSignal();
+		SubscriptionNotFoundSignal result = new SubscriptionNotFoundSignal();
 		istream.read_string();
 		istream.read_string();
 		return result;

@@ -12,8 +12,8 @@ abstract public class SupplyNotFoundSignalHelper{
 	}
 
 	// The marshalled fields are consumed but not kept.
-	public static ShutdownSignalException read(org.omg.CORBA.portable.InputStream istream) {
-		ShutdownSignalException signal=new ShutdownSignalException();
+	public static SupplyNotFoundSignal read(org.omg.CORBA.portable.InputStream istream) {
+		SupplyNotFoundSignal signal=new SupplyNotFoundSignal();
 		// Both reads must stay, so the stream sits past this signal for the next value.
 		istream.read_string();
 		istream.read_string();
@@ -21,7 +21,7 @@ abstract public class SupplyNotFoundSignalHelper{
 	}
 
 	public static void write(org.omg.CORBA.portable.OutputStream ostream,
-		ShutdownSignalException value)
+		SupplyNotFoundSignal value)
 	{
 		ostream.write_string(getRepositoryId());
 		ostream.write_string("");

@@ -9,8 +9,8 @@ abstract public class UtilityNotFoundSignalHelper{
 	}
 
 	// The marshalled fields are consumed but not kept.
-	public static ProcessSignal read(org.omg.CORBA.portable.InputStream istream) {
-		ProcessSignal signal=new ProcessSignal();
+	public static UtilityNotFoundSignal read(org.omg.CORBA.portable.InputStream istream) {
+		UtilityNotFoundSignal signal=new UtilityNotFoundSignal();
 		// Both strings must be read so the stream is positioned past this signal.
 		istream.read_string();
 		istream.read_string();

@@ -3,7 +3,7 @@ package org.calsaza.main;
 import org.calsaza.dialog.CoralFrame;
 import org.calsaza.equipment.EquipmentLogTableModel;
 import org.calsaza.equipment.ProblemReport;
-import org.calsaza.idl.AccessDeniedSignal;
+import org.calsaza.idl.ResourceUnavailableSignal;
 import org.calsaza.idl.InvalidSignal;
 import org.calsaza.idl.NotAuthorizedSignal;
 import org.calsaza.util.ClearRequest;
@@ -56,7 +56,7 @@ final class ReportClearTask implements Runnable {
 				catch (NotAuthorizedSignal e) {
 					frame.showError(e.reason);
 				}
-				catch (AccessDeniedSignal e) {
+				catch (ResourceUnavailableSignal e) {
 					frame.showError(e.reason);
 				}
 				catch (InvalidSignal e) {
@@ -76,7 +76,7 @@ final class ReportClearTask implements Runnable {
 				catch (NotAuthorizedSignal e) {
 					frame.showError(e.reason);
 				}
-				catch (AccessDeniedSignal e) {
+				catch (ResourceUnavailableSignal e) {
 					frame.showError(e.reason);
 				}
 				catch (InvalidSignal e) {
@@ -96,7 +96,7 @@ final class ReportClearTask implements Runnable {
 				catch (NotAuthorizedSignal e) {
 					frame.showError(e.reason);
 				}
-				catch (AccessDeniedSignal e) {
+				catch (ResourceUnavailableSignal e) {
 					frame.showError(e.reason);
 				}
 				catch (InvalidSignal e) {

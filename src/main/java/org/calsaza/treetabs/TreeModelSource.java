@@ -26,7 +26,7 @@ public final class TreeModelSource {
         ProblemEntry[] entries;
         try {
             entries = serviceManager.findSupplies("name", "*", true);
-        } catch (org.calsaza.idl.ShutdownSignalException e) {
+        } catch (org.calsaza.idl.SupplyNotFoundSignal e) {
             entries = new ProblemEntry[0];
         }
         synchronized (models) {

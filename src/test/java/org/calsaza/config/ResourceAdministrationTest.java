@@ -233,7 +233,7 @@ public class ResourceAdministrationTest {
             fields(again).get(2).setValue("NSF-1234");
         });
         later(() -> visibleButton(again, "OK").doClick());
-        assertTrue(closeDialog("Error").contains("ShutdownSignal"));
+        assertTrue(closeDialog("Error").contains("ProjectDuplicateSignal"));
         assertEquals(1, searchFor("Projects", "name", "Wafer Bonding", false).size());
     }
 

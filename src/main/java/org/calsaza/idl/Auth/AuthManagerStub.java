@@ -16,7 +16,7 @@ import org.calsaza.idl.InvalidTicketSignalHelper;
 import org.calsaza.idl.InvalidMemberSignalHelper;
 import org.calsaza.idl.NotAuthorizedSignal;
 import org.calsaza.idl.NotAuthorizedSignalHelper;
-import org.calsaza.idl.ProblemSignal;
+import org.calsaza.idl.InvalidMemberSignal;
 import org.calsaza.idl.StringHelper;
 import org.calsaza.idl.Timestamp;
 import org.calsaza.idl.UnsignedLongHelper;
@@ -30,7 +30,7 @@ public final class AuthManagerStub
     implements AuthManager
 {
 	public final String authenticateByUserName(String userName)
-		throws NotAuthorizedSignal, ProblemSignal, InvalidSignal
+		throws NotAuthorizedSignal, InvalidMemberSignal, InvalidSignal
 	{
 		InputStream in = null;
 		try
@@ -79,7 +79,7 @@ public final class AuthManagerStub
 		}
 	} // authenticateByUserName
 	public final String authenticateByUserNamePassword(byte[] userName, byte[] password)
-		throws NotAuthorizedSignal, ProblemSignal, InvalidSignal
+		throws NotAuthorizedSignal, InvalidMemberSignal, InvalidSignal
 	{
 		InputStream in = null;
 		try
@@ -123,7 +123,7 @@ public final class AuthManagerStub
 	 * No reply body is read, so success is simply the absence of an exception.
 	 */
 	public final void update(String name, byte[] state)
-		throws NotAuthorizedSignal, ProblemSignal, InvalidSignal
+		throws NotAuthorizedSignal, InvalidMemberSignal, InvalidSignal
 	{
 		InputStream in = null;
 		try

@@ -30,31 +30,31 @@ public interface EquipmentManagerOperations extends org.calsaza.idl.Admin.Server
   /** Get a machine-specific report.
    */
   public java.lang.String enable (org.calsaza.idl.Activity activity, boolean complete, java.lang.String format)
-    throws org.calsaza.idl.AccountException, org.calsaza.idl.AccessDeniedSignal, org.calsaza.idl.ConfigurationSignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.ProblemSignal, org.calsaza.idl.InvalidSignal, org.calsaza.idl.InvalidProcessSignal, org.calsaza.idl.InvalidAgentSignal, org.calsaza.idl.InvalidResourceSignal ;
+    throws org.calsaza.idl.InvalidAccountSignal, org.calsaza.idl.ResourceUnavailableSignal, org.calsaza.idl.InvalidProjectSignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidMemberSignal, org.calsaza.idl.InvalidSignal, org.calsaza.idl.InvalidProcessSignal, org.calsaza.idl.InvalidAgentSignal, org.calsaza.idl.InvalidResourceSignal ;
   /** Create a machine object.
    */
   public java.lang.String disable (java.lang.String sid, java.lang.String eid, boolean loaner, java.lang.String etype)
-    throws org.calsaza.idl.AccessDeniedSignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal, org.calsaza.idl.InvalidAgentSignal, org.calsaza.idl.InvalidResourceSignal ;
+    throws org.calsaza.idl.ResourceUnavailableSignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal, org.calsaza.idl.InvalidAgentSignal, org.calsaza.idl.InvalidResourceSignal ;
   /** Register a machine object.
    */
   public java.lang.String disableWithRundata (java.lang.String sid, java.lang.String eid, java.lang.String modelId, java.lang.String serialId)
-    throws org.calsaza.idl.AccessDeniedSignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal, org.calsaza.idl.InvalidAgentSignal, org.calsaza.idl.InvalidResourceSignal ;
+    throws org.calsaza.idl.ResourceUnavailableSignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal, org.calsaza.idl.InvalidAgentSignal, org.calsaza.idl.InvalidResourceSignal ;
   /** Get a range of activities from the machine instances.
    */
   public org.calsaza.idl.Activity[] findEquipmentActivity (org.calsaza.idl.Activity latest, org.calsaza.idl.Activity earliest)
-    throws org.calsaza.idl.AccountException, org.calsaza.idl.InvalidDateSignal, org.calsaza.idl.ConfigurationSignal, org.calsaza.idl.ProblemSignal, org.calsaza.idl.InvalidProcessSignal, org.calsaza.idl.InvalidAgentSignal, org.calsaza.idl.InvalidResourceSignal ;
+    throws org.calsaza.idl.InvalidAccountSignal, org.calsaza.idl.InvalidDateSignal, org.calsaza.idl.InvalidProjectSignal, org.calsaza.idl.InvalidMemberSignal, org.calsaza.idl.InvalidProcessSignal, org.calsaza.idl.InvalidAgentSignal, org.calsaza.idl.InvalidResourceSignal ;
   /** Update a machine entity.
    */
   public void addEquipmentRelation (java.lang.String agentId, java.lang.String agentName, java.lang.String machineId, java.lang.String details)
-    throws org.calsaza.idl.Equipment.signals.MachineNotFoundSignal, org.calsaza.idl.AccessDeniedSignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal ;
+    throws org.calsaza.idl.Equipment.signals.MachineNotFoundSignal, org.calsaza.idl.ResourceUnavailableSignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal ;
   /** Remove a machine entity.
    */
   public void dropEquipmentRelation (java.lang.String agentId, java.lang.String agentName, java.lang.String machineId, java.lang.String details)
-    throws org.calsaza.idl.Equipment.signals.MachineNotFoundSignal, org.calsaza.idl.AccessDeniedSignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal ;
+    throws org.calsaza.idl.Equipment.signals.MachineNotFoundSignal, org.calsaza.idl.ResourceUnavailableSignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal ;
   /** Merge two machines.
    */
   public org.calsaza.idl.Activity replaceEquipmentActivity (org.calsaza.idl.Activity target, org.calsaza.idl.Activity source, java.lang.String reason)
-    throws org.calsaza.idl.AccessDeniedSignal, org.calsaza.idl.InvalidDateSignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal, org.calsaza.idl.GenericSignal ;
+    throws org.calsaza.idl.ResourceUnavailableSignal, org.calsaza.idl.InvalidDateSignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal, org.calsaza.idl.ActivityNotFoundSignal ;
   /** Get the active machines.
    */
   public org.calsaza.idl.Activity[] getCurrentEquipment () ;
@@ -85,15 +85,15 @@ public interface EquipmentManagerOperations extends org.calsaza.idl.Admin.Server
   /** Set a machine property.
    */
   public void clearProblem (java.lang.String agent_id, java.lang.String machine_id, java.lang.String category, java.lang.String kind, java.lang.String object, java.lang.String event, java.lang.String value)
-    throws org.calsaza.idl.ClearProblemSignal, org.calsaza.idl.AccessDeniedSignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal, org.calsaza.idl.InvalidResourceSignal ;
+    throws org.calsaza.idl.InvalidProblemSignal, org.calsaza.idl.ResourceUnavailableSignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal, org.calsaza.idl.InvalidResourceSignal ;
   /** Set a machine component's property.
    */
   public void clearComment (java.lang.String agent_id, java.lang.String machine_id, java.lang.String category, java.lang.String kind, java.lang.String object, java.lang.String event, java.lang.String value)
-    throws org.calsaza.idl.AccessDeniedSignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal, org.calsaza.idl.InvalidResourceSignal, org.calsaza.idl.InvalidCommentSignal ;
+    throws org.calsaza.idl.ResourceUnavailableSignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal, org.calsaza.idl.InvalidResourceSignal, org.calsaza.idl.InvalidCommentSignal ;
   /** Set a machine part's property value.
    */
   public void clearShutdown (java.lang.String agent_id, java.lang.String machine_id, java.lang.String category, java.lang.String kind, java.lang.String object, java.lang.String event, java.lang.String value)
-    throws org.calsaza.idl.AccessDeniedSignal, org.calsaza.idl.ReadOnlySignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal, org.calsaza.idl.InvalidResourceSignal ;
+    throws org.calsaza.idl.ResourceUnavailableSignal, org.calsaza.idl.InvalidShutdownSignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal, org.calsaza.idl.InvalidResourceSignal ;
   /** Ask a machine's status.
    */
   public short getGranularity (java.lang.String machineId, java.lang.String machineType);

@@ -8,14 +8,14 @@ import org.omg.CORBA.portable.OutputStream;
 import org.omg.CORBA.portable.RemarshalException;
 import org.calsaza.idl.Equipment.signals.MachineNotFoundSignal;
 import org.calsaza.idl.Equipment.signals.MachineRetrievalFailedSignal;
-import org.calsaza.idl.AccessDeniedSignal;
-import org.calsaza.idl.AccountException;
+import org.calsaza.idl.ResourceUnavailableSignal;
+import org.calsaza.idl.InvalidAccountSignal;
 import org.calsaza.idl.Activity;
-import org.calsaza.idl.ClearProblemSignal;
+import org.calsaza.idl.InvalidProblemSignal;
 import org.calsaza.idl.Comment;
-import org.calsaza.idl.ConfigurationSignal;
+import org.calsaza.idl.InvalidProjectSignal;
 import org.calsaza.idl.Event;
-import org.calsaza.idl.GenericSignal;
+import org.calsaza.idl.ActivityNotFoundSignal;
 import org.calsaza.idl.InvalidAgentSignal;
 import org.calsaza.idl.InvalidDateSignal;
 import org.calsaza.idl.InvalidProcessSignal;
@@ -24,9 +24,9 @@ import org.calsaza.idl.InvalidSignal;
 import org.calsaza.idl.Machine;
 import org.calsaza.idl.NotAuthorizedSignal;
 import org.calsaza.idl.Problem;
-import org.calsaza.idl.ProblemSignal;
+import org.calsaza.idl.InvalidMemberSignal;
 import org.calsaza.idl.InvalidCommentSignal;
-import org.calsaza.idl.ReadOnlySignal;
+import org.calsaza.idl.InvalidShutdownSignal;
 import org.calsaza.idl.Relationship;
 import org.calsaza.idl.Shutdown;
 
@@ -323,8 +323,8 @@ public final Relationship[] getUsedBy (String loid,
 public final String enable (Activity mach, boolean reply, 
 		String ticket) throws  
 
-		AccountException, AccessDeniedSignal, ConfigurationSignal, 
-		NotAuthorizedSignal, ProblemSignal, InvalidSignal, 
+		InvalidAccountSignal, ResourceUnavailableSignal, InvalidProjectSignal, 
+		NotAuthorizedSignal, InvalidMemberSignal, InvalidSignal, 
 		InvalidProcessSignal, InvalidAgentSignal, 
 		InvalidResourceSignal
 {
@@ -391,7 +391,7 @@ public final String enable (Activity mach, boolean reply,
 public final String disable (String mach, String loid, boolean reply, 
 		String ticket) throws  
 
-		AccessDeniedSignal, NotAuthorizedSignal, InvalidSignal, 
+		ResourceUnavailableSignal, NotAuthorizedSignal, InvalidSignal, 
 		InvalidAgentSignal, InvalidResourceSignal
 {
     org.omg.CORBA.portable.InputStream $in = null;
@@ -447,7 +447,7 @@ public final String disable (String mach, String loid, boolean reply,
 public final String disableWithRundata (String mach, String loid, String name, 
 		String ticket) throws  
 
-		AccessDeniedSignal, NotAuthorizedSignal, InvalidSignal, 
+		ResourceUnavailableSignal, NotAuthorizedSignal, InvalidSignal, 
 		InvalidAgentSignal, InvalidResourceSignal
 {
     org.omg.CORBA.portable.InputStream $in = null;
@@ -503,8 +503,8 @@ public final String disableWithRundata (String mach, String loid, String name,
 public final Activity[] findEquipmentActivity (Activity start, 
 		Activity end) throws  
 
-		AccountException, InvalidDateSignal, ConfigurationSignal, 
-		ProblemSignal, InvalidProcessSignal, InvalidAgentSignal, 
+		InvalidAccountSignal, InvalidDateSignal, InvalidProjectSignal, 
+		InvalidMemberSignal, InvalidProcessSignal, InvalidAgentSignal, 
 		InvalidResourceSignal
 {
     org.omg.CORBA.portable.InputStream $in = null;
@@ -560,7 +560,7 @@ public final Activity[] findEquipmentActivity (Activity start,
 public final void addEquipmentRelation (String mach, String parent, String id, 
 		String ticket) throws  
 
-		MachineNotFoundSignal, AccessDeniedSignal, 
+		MachineNotFoundSignal, ResourceUnavailableSignal, 
 		NotAuthorizedSignal, InvalidSignal
 {
     org.omg.CORBA.portable.InputStream $in = null;
@@ -619,7 +619,7 @@ public final void addEquipmentRelation (String mach, String parent, String id,
 public final void dropEquipmentRelation (String mach, String parent, String id, 
 		String ticket) throws  
 
-		MachineNotFoundSignal, AccessDeniedSignal, 
+		MachineNotFoundSignal, ResourceUnavailableSignal, 
 		NotAuthorizedSignal, InvalidSignal
 {
     org.omg.CORBA.portable.InputStream $in = null;
@@ -675,8 +675,8 @@ public final void dropEquipmentRelation (String mach, String parent, String id,
 public final Activity replaceEquipmentActivity (Activity start, Activity end, 
 		String ticket) throws  
 
-		AccessDeniedSignal, InvalidDateSignal, NotAuthorizedSignal, 
-		InvalidSignal, GenericSignal
+		ResourceUnavailableSignal, InvalidDateSignal, NotAuthorizedSignal, 
+		InvalidSignal, ActivityNotFoundSignal
 {
     org.omg.CORBA.portable.InputStream $in = null;
     while (true)
@@ -1054,7 +1054,7 @@ public final void clearProblem (String mach, String loid,
 		String machName, String machLoid, String property, 
 		String value, String ticket) throws  
 
-		ClearProblemSignal, AccessDeniedSignal, NotAuthorizedSignal, 
+		InvalidProblemSignal, ResourceUnavailableSignal, NotAuthorizedSignal, 
 		InvalidSignal, InvalidResourceSignal
 {
     org.omg.CORBA.portable.InputStream $in = null;
@@ -1116,7 +1116,7 @@ public final void clearComment (String mach, String loid,
 		String machName, String machLoid, String id, 
 		String property, String ticket) throws  
 
-		AccessDeniedSignal, NotAuthorizedSignal, InvalidSignal, 
+		ResourceUnavailableSignal, NotAuthorizedSignal, InvalidSignal, 
 		InvalidResourceSignal, InvalidCommentSignal
 {
     org.omg.CORBA.portable.InputStream $in = null;
@@ -1177,7 +1177,7 @@ public final void clearShutdown (String mach, String loid,
 		String machName, String machLoid, String id, 
 		String value, String ticket) throws  
 
-		AccessDeniedSignal, ReadOnlySignal, NotAuthorizedSignal, 
+		ResourceUnavailableSignal, InvalidShutdownSignal, NotAuthorizedSignal, 
 		InvalidSignal, InvalidResourceSignal
 {
     org.omg.CORBA.portable.InputStream $in = null;

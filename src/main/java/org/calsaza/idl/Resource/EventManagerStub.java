@@ -14,7 +14,7 @@ public final class EventManagerStub
    */
   @Override
   public final void subscribeTo(org.calsaza.idl.Admin.Agent agent, long t1, long t2)
-     throws org.calsaza.idl.Resource.EventManagerPackage.EventServiceErrorSignal, org.calsaza.idl.UtilitySignal {
+     throws org.calsaza.idl.Resource.EventManagerPackage.EventServiceErrorSignal, org.calsaza.idl.InvalidEventidSignal {
     // in stays null until a reply or exception stream exists; the finally block releases whatever
     // it then holds.
     org.omg.CORBA.portable.InputStream in = null;
@@ -129,7 +129,7 @@ public final class EventManagerStub
    */
   @Override
   public final org.calsaza.idl.Event[] getEvents(org.calsaza.idl.Timestamp lastEventTime)
-     throws org.calsaza.idl.Resource.EventManagerPackage.NoNewEventsSignal, org.calsaza.idl.AccessDeniedSignal {
+     throws org.calsaza.idl.Resource.EventManagerPackage.NoNewEventsSignal, org.calsaza.idl.ResourceUnavailableSignal {
     org.omg.CORBA.portable.InputStream in = null;
     try {
       org.omg.CORBA.portable.OutputStream out = _request("getEvents", true);

@@ -8,19 +8,19 @@ public interface ResourceManagerOperations
   extends org.calsaza.idl.Admin.ServerOperations
 {
   /**
-   * addMember raises MemberException, while updateMember and removeMember raise
+   * addMember raises MemberDuplicateSignal, while updateMember and removeMember raise
    * MemberNotFoundSignal; handlers must name the right one.
    */
   void addMember(
 		org.calsaza.idl.DetailedRecord persona, java.lang.String project
       )
-     throws org.calsaza.idl.MemberException, org.calsaza.idl.ConfigurationSignal,
+     throws org.calsaza.idl.MemberDuplicateSignal, org.calsaza.idl.InvalidProjectSignal,
                org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal;
 
   void updateMember(
 		org.calsaza.idl.DetailedRecord persona, java.lang.String project
       )
-     throws org.calsaza.idl.ConfigurationSignal, org.calsaza.idl.MemberNotFoundSignal,
+     throws org.calsaza.idl.InvalidProjectSignal, org.calsaza.idl.MemberNotFoundSignal,
                org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal;
 
   void inactivateMember(java.lang.String name, java.lang.String project)
@@ -29,10 +29,10 @@ public interface ResourceManagerOperations
 
   /**
    * Unlike inactivateMember, activation also takes an account name and can raise
-   * ConfigurationSignal and ProjectSignal.
+   * InvalidProjectSignal and ProjectSignal.
    */
   void activateMember(java.lang.String name, java.lang.String project, java.lang.String account)
-     throws org.calsaza.idl.ConfigurationSignal, org.calsaza.idl.MemberNotFoundSignal,
+     throws org.calsaza.idl.InvalidProjectSignal, org.calsaza.idl.MemberNotFoundSignal,
                org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal,
                org.calsaza.idl.ProjectSignal;
 
@@ -49,7 +49,7 @@ public interface ResourceManagerOperations
    * getMember, getAccount, getProject and getRole each declare a single, different exception type.
    */
   org.calsaza.idl.DetailedRecord getMember(java.lang.String name)
-     throws org.calsaza.idl.ProblemSignal;
+     throws org.calsaza.idl.InvalidMemberSignal;
 
   void addAccount(org.calsaza.idl.Account acct, java.lang.String user)
      throws org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal,
@@ -57,47 +57,47 @@ public interface ResourceManagerOperations
 
   void updateAccount(org.calsaza.idl.Account acct, java.lang.String user)
      throws org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal,
-               org.calsaza.idl.EventSignal;
+               org.calsaza.idl.AccountNotFoundSignal;
 
   /**
-   * The only account operation that can also raise SignalException.
+   * The only account operation that can also raise ActiveChargesToSignal.
    */
   void inactivateAccount(java.lang.String name, java.lang.String user)
      throws org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal,
-               org.calsaza.idl.EventSignal, org.calsaza.idl.SignalException;
+               org.calsaza.idl.AccountNotFoundSignal, org.calsaza.idl.ActiveChargesToSignal;
 
   void activateAccount(java.lang.String name, java.lang.String user)
      throws org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal,
-               org.calsaza.idl.EventSignal;
+               org.calsaza.idl.AccountNotFoundSignal;
 
   void removeAccount(org.calsaza.idl.Account acct, java.lang.String user)
      throws org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal,
-               org.calsaza.idl.EventSignal;
+               org.calsaza.idl.AccountNotFoundSignal;
 
   org.calsaza.idl.Account getAccount(java.lang.String name)
-     throws org.calsaza.idl.AccountException;
+     throws org.calsaza.idl.InvalidAccountSignal;
 
   /**
-   * addProject and updateProject both may raise UnspecifiedSignal; only updateProject may raise
+   * addProject and updateProject both may raise InvalidNicknameSignal; only updateProject may raise
    * ProjectSignal.
    */
   void addProject(org.calsaza.idl.Project project, java.lang.String user)
-     throws org.calsaza.idl.AccountException, org.calsaza.idl.NotAuthorizedSignal,
-               org.calsaza.idl.InvalidSignal, org.calsaza.idl.ShutdownSignal,
-               org.calsaza.idl.UnspecifiedSignal;
+     throws org.calsaza.idl.InvalidAccountSignal, org.calsaza.idl.NotAuthorizedSignal,
+               org.calsaza.idl.InvalidSignal, org.calsaza.idl.ProjectDuplicateSignal,
+               org.calsaza.idl.InvalidNicknameSignal;
 
   void updateProject(org.calsaza.idl.Project project, java.lang.String user)
-           throws org.calsaza.idl.AccountException, org.calsaza.idl.NotAuthorizedSignal,
+           throws org.calsaza.idl.InvalidAccountSignal, org.calsaza.idl.NotAuthorizedSignal,
                org.calsaza.idl.InvalidSignal, org.calsaza.idl.ProjectSignal,
-               org.calsaza.idl.UnspecifiedSignal;
+               org.calsaza.idl.InvalidNicknameSignal;
 
   void inactivateProject(java.lang.String name, java.lang.String user)
      throws org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal,
-               org.calsaza.idl.AgentSignal, org.calsaza.idl.ProjectSignal;
+               org.calsaza.idl.ActiveWorksOnSignal, org.calsaza.idl.ProjectSignal;
 
   void activateProject(java.lang.String name, java.lang.String user, java.lang.String account)
-     throws org.calsaza.idl.AccountException, org.calsaza.idl.NotAuthorizedSignal,
-               org.calsaza.idl.InvalidSignal, org.calsaza.idl.EventSignal,
+     throws org.calsaza.idl.InvalidAccountSignal, org.calsaza.idl.NotAuthorizedSignal,
+               org.calsaza.idl.InvalidSignal, org.calsaza.idl.AccountNotFoundSignal,
                org.calsaza.idl.ProjectSignal;
 
   void removeProject(org.calsaza.idl.Project project, java.lang.String user)
@@ -105,7 +105,7 @@ public interface ResourceManagerOperations
                org.calsaza.idl.ProjectSignal;
 
   org.calsaza.idl.Project getProject(java.lang.String name)
-     throws org.calsaza.idl.ConfigurationSignal;
+     throws org.calsaza.idl.InvalidProjectSignal;
 
   /**
    * Adding raises RoleDuplicateSignal, while update, inactivate and findRoles raise
@@ -127,7 +127,7 @@ public interface ResourceManagerOperations
                org.calsaza.idl.RoleNotFoundSignal;
 
   org.calsaza.idl.Charge getRole(java.lang.String name, java.lang.String project)
-     throws org.calsaza.idl.DefaultSignal;
+     throws org.calsaza.idl.InvalidRoleSignal;
 
   org.calsaza.idl.Charge[] findRoles(java.lang.String name, java.lang.String project, boolean activeOnlyFlag)
      throws org.calsaza.idl.RoleNotFoundSignal;
@@ -150,23 +150,22 @@ public interface ResourceManagerOperations
      throws org.calsaza.idl.ProjectSignal;
 
   /**
-   * findAccountNames declares EventSignal, not an account exception; callers must catch it as
-   * declared.
+   * findAccountNames declares AccountNotFoundSignal; callers must catch it as declared.
    */
   java.lang.String[] findAccountNames(
 		java.lang.String account, java.lang.String mask, boolean activeOnlyFlag
       )
-     throws org.calsaza.idl.EventSignal;
+     throws org.calsaza.idl.AccountNotFoundSignal;
 
   /**
-   * Both take a person's name and return name arrays; getAccounts declares ConfigurationSignal
-   * where getProjects declares ProblemSignal.
+   * Both take a person's name and return name arrays; getAccounts declares InvalidProjectSignal
+   * where getProjects declares InvalidMemberSignal.
    */
   java.lang.String[] getProjects(java.lang.String userName)
-     throws org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.ProblemSignal;
+     throws org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidMemberSignal;
 
   java.lang.String[] getAccounts(java.lang.String personName)
-     throws org.calsaza.idl.ConfigurationSignal,
+     throws org.calsaza.idl.InvalidProjectSignal,
                org.calsaza.idl.NotAuthorizedSignal;
 
   /**
@@ -177,14 +176,14 @@ public interface ResourceManagerOperations
 		java.lang.String personName, java.lang.String projectName,
 		java.lang.String roleName
       )
-     throws org.calsaza.idl.ConfigurationSignal, org.calsaza.idl.NotAuthorizedSignal,
-               org.calsaza.idl.ProblemSignal, org.calsaza.idl.InvalidSignal;
+     throws org.calsaza.idl.InvalidProjectSignal, org.calsaza.idl.NotAuthorizedSignal,
+               org.calsaza.idl.InvalidMemberSignal, org.calsaza.idl.InvalidSignal;
 
   void removeMemberFromProject(
 		java.lang.String personName, java.lang.String projectName, java.lang.String user
       )
-     throws org.calsaza.idl.ConfigurationSignal, org.calsaza.idl.NotAuthorizedSignal,
-               org.calsaza.idl.ProblemSignal, org.calsaza.idl.InvalidSignal;
+     throws org.calsaza.idl.InvalidProjectSignal, org.calsaza.idl.NotAuthorizedSignal,
+               org.calsaza.idl.InvalidMemberSignal, org.calsaza.idl.InvalidSignal;
 
   /**
    * The replace operations all carry a Timestamp for when the replacement applies, plus the acting
@@ -195,8 +194,8 @@ public interface ResourceManagerOperations
 		java.lang.String replacementProject, org.calsaza.idl.Timestamp timeOfReplacement,
 		java.lang.String user
       )
-     throws org.calsaza.idl.ConfigurationSignal, org.calsaza.idl.NotAuthorizedSignal,
-               org.calsaza.idl.ProblemSignal, org.calsaza.idl.InvalidSignal;
+     throws org.calsaza.idl.InvalidProjectSignal, org.calsaza.idl.NotAuthorizedSignal,
+               org.calsaza.idl.InvalidMemberSignal, org.calsaza.idl.InvalidSignal;
 
   /**
    * The four ...InfoFor... operations all return Relationship arrays and take an active flag.
@@ -207,13 +206,13 @@ public interface ResourceManagerOperations
   void addProjectToAccount(
 		java.lang.String projectName, java.lang.String accountName, java.lang.String user
       )
-     throws org.calsaza.idl.AccountException, org.calsaza.idl.ConfigurationSignal,
+     throws org.calsaza.idl.InvalidAccountSignal, org.calsaza.idl.InvalidProjectSignal,
                org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal;
 
   void removeProjectFromAccount(
 		java.lang.String projectName, java.lang.String accountName, java.lang.String user
       )
-     throws org.calsaza.idl.AccountException, org.calsaza.idl.ConfigurationSignal,
+     throws org.calsaza.idl.InvalidAccountSignal, org.calsaza.idl.InvalidProjectSignal,
                org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal;
 
   void replaceAccountForProject(
@@ -221,7 +220,7 @@ public interface ResourceManagerOperations
 		java.lang.String replacementAccount, org.calsaza.idl.Timestamp timeOfReplacement,
 		java.lang.String user
       )
-     throws org.calsaza.idl.AccountException, org.calsaza.idl.ConfigurationSignal,
+     throws org.calsaza.idl.InvalidAccountSignal, org.calsaza.idl.InvalidProjectSignal,
                org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal;
 
   /**
@@ -233,19 +232,19 @@ public interface ResourceManagerOperations
 		java.lang.String accountName, java.lang.String projectName,
 		java.lang.String user
       )
-     throws org.calsaza.idl.DefaultSignal, org.calsaza.idl.NotAuthorizedSignal,
-               org.calsaza.idl.ProblemSignal, org.calsaza.idl.InvalidSignal;
+     throws org.calsaza.idl.InvalidRoleSignal, org.calsaza.idl.NotAuthorizedSignal,
+               org.calsaza.idl.InvalidMemberSignal, org.calsaza.idl.InvalidSignal;
 
   void removeRoleFromMember(
 		java.lang.String personName, java.lang.String roleName,
 		java.lang.String accountName, java.lang.String projectName,
 		java.lang.String user
       )
-     throws org.calsaza.idl.DefaultSignal, org.calsaza.idl.NotAuthorizedSignal,
-               org.calsaza.idl.ProblemSignal, org.calsaza.idl.InvalidSignal;
+     throws org.calsaza.idl.InvalidRoleSignal, org.calsaza.idl.NotAuthorizedSignal,
+               org.calsaza.idl.InvalidMemberSignal, org.calsaza.idl.InvalidSignal;
 
   org.calsaza.idl.Relationship[] getAccountInfoForProject(java.lang.String name, boolean active)
-     throws org.calsaza.idl.EventSignal;
+     throws org.calsaza.idl.AccountNotFoundSignal;
 
   org.calsaza.idl.Relationship[] getMemberInfoForProject(java.lang.String name, boolean active)
      throws org.calsaza.idl.MemberNotFoundSignal;
@@ -262,14 +261,14 @@ public interface ResourceManagerOperations
 		java.lang.String originalName, java.lang.String replacementName,
 		org.calsaza.idl.Timestamp timeOfReplacement, java.lang.String user
       )
-     throws org.calsaza.idl.ConfigurationSignal, org.calsaza.idl.NotAuthorizedSignal,
+     throws org.calsaza.idl.InvalidProjectSignal, org.calsaza.idl.NotAuthorizedSignal,
                org.calsaza.idl.InvalidSignal;
 
   void replaceAccount(
 		java.lang.String originalName, java.lang.String replacementName,
 		org.calsaza.idl.Timestamp timeOfReplacement, java.lang.String user
       )
-     throws org.calsaza.idl.AccountException, org.calsaza.idl.NotAuthorizedSignal,
+     throws org.calsaza.idl.InvalidAccountSignal, org.calsaza.idl.NotAuthorizedSignal,
                org.calsaza.idl.InvalidSignal;
 
   org.calsaza.idl.Relationship[] getProjectInfoForAccount(java.lang.String name, boolean active)
@@ -284,8 +283,8 @@ public interface ResourceManagerOperations
 		java.lang.String name, java.lang.String project,
 		java.lang.String[] safety, java.lang.String user
       )
-     throws org.calsaza.idl.DefaultSignal, org.calsaza.idl.NotAuthorizedSignal,
-               org.calsaza.idl.ProblemSignal, org.calsaza.idl.InvalidSignal;
+     throws org.calsaza.idl.InvalidRoleSignal, org.calsaza.idl.NotAuthorizedSignal,
+               org.calsaza.idl.InvalidMemberSignal, org.calsaza.idl.InvalidSignal;
 
   /**
    * Returns a long, and EventSearchException is its only declared failure.

@@ -8,32 +8,32 @@ import org.omg.CORBA.portable.ObjectImpl;
 import org.omg.CORBA.portable.OutputStream;
 import org.omg.CORBA.portable.RemarshalException;
 import org.calsaza.idl.Account;
-import org.calsaza.idl.AccountException;
-import org.calsaza.idl.AgentSignal;
+import org.calsaza.idl.InvalidAccountSignal;
+import org.calsaza.idl.ActiveWorksOnSignal;
 import org.calsaza.idl.Charge;
-import org.calsaza.idl.ConfigurationSignal;
-import org.calsaza.idl.DefaultSignal;
+import org.calsaza.idl.InvalidProjectSignal;
+import org.calsaza.idl.InvalidRoleSignal;
 import org.calsaza.idl.DetailedRecord;
 import org.calsaza.idl.Event;
-import org.calsaza.idl.EventSignal;
+import org.calsaza.idl.AccountNotFoundSignal;
 import org.calsaza.idl.EventSearchException;
 import org.calsaza.idl.InvalidSignal;
 import org.calsaza.idl.Listing;
-import org.calsaza.idl.MemberException;
+import org.calsaza.idl.MemberDuplicateSignal;
 import org.calsaza.idl.MemberNotFoundSignal;
 import org.calsaza.idl.NotAuthorizedSignal;
 import org.calsaza.idl.Persona;
-import org.calsaza.idl.ProblemSignal;
+import org.calsaza.idl.InvalidMemberSignal;
 import org.calsaza.idl.Project;
 import org.calsaza.idl.ProjectSignal;
 import org.calsaza.idl.Relationship;
 import org.calsaza.idl.RoleDuplicateSignal;
 import org.calsaza.idl.RoleNotFoundSignal;
 import org.calsaza.idl.AccountDuplicateSignal;
-import org.calsaza.idl.ShutdownSignal;
-import org.calsaza.idl.SignalException;
+import org.calsaza.idl.ProjectDuplicateSignal;
+import org.calsaza.idl.ActiveChargesToSignal;
 import org.calsaza.idl.Timestamp;
-import org.calsaza.idl.UnspecifiedSignal;
+import org.calsaza.idl.InvalidNicknameSignal;
 
 /**
  * Client stub for ResourceManager: each call marshals its arguments, invokes the
@@ -57,7 +57,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final void addMember(DetailedRecord a_record, String a_accountid)
-        throws MemberException, ConfigurationSignal, NotAuthorizedSignal,
+        throws MemberDuplicateSignal, InvalidProjectSignal, NotAuthorizedSignal,
                InvalidSignal
     {
         // Holds the reply stream from either a normal or an exceptional reply. On the normal path
@@ -118,7 +118,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final void updateMember(DetailedRecord a_record, String a_accountid)
-        throws ConfigurationSignal, MemberNotFoundSignal, NotAuthorizedSignal,
+        throws InvalidProjectSignal, MemberNotFoundSignal, NotAuthorizedSignal,
                InvalidSignal
     {
         InputStream is = null;
@@ -199,7 +199,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final void activateMember(String a_membername, String a_projectname, String a_accountid)
-        throws ConfigurationSignal, MemberNotFoundSignal, NotAuthorizedSignal,
+        throws InvalidProjectSignal, MemberNotFoundSignal, NotAuthorizedSignal,
                InvalidSignal, ProjectSignal
     {
         InputStream is = null;
@@ -283,7 +283,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final DetailedRecord getMember(String a_membername)
-        throws ProblemSignal
+        throws InvalidMemberSignal
     {
         InputStream is = null;
         try
@@ -358,7 +358,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final void updateAccount(Account a_account, String a_accountid)
-        throws NotAuthorizedSignal, InvalidSignal, EventSignal
+        throws NotAuthorizedSignal, InvalidSignal, AccountNotFoundSignal
     {
         InputStream is = null;
         try
@@ -397,8 +397,8 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final void inactivateAccount(String a_accountname, String a_accountid)
-        throws NotAuthorizedSignal, InvalidSignal, EventSignal,
-               SignalException
+        throws NotAuthorizedSignal, InvalidSignal, AccountNotFoundSignal,
+               ActiveChargesToSignal
     {
         InputStream is = null;
         try
@@ -439,7 +439,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final void activateAccount(String a_accountname, String a_accountid)
-        throws NotAuthorizedSignal, InvalidSignal, EventSignal
+        throws NotAuthorizedSignal, InvalidSignal, AccountNotFoundSignal
     {
         InputStream is = null;
         try
@@ -477,7 +477,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final void removeAccount(Account a_account, String a_accountid)
-        throws NotAuthorizedSignal, InvalidSignal, EventSignal
+        throws NotAuthorizedSignal, InvalidSignal, AccountNotFoundSignal
     {
         InputStream is = null;
         try
@@ -515,7 +515,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final Account getAccount(String a_accountname)
-        throws AccountException
+        throws InvalidAccountSignal
     {
         InputStream is = null;
         try
@@ -552,8 +552,8 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final void addProject(Project a_project, String a_accountid)
-        throws AccountException, NotAuthorizedSignal, InvalidSignal,
-               ShutdownSignal, UnspecifiedSignal
+        throws InvalidAccountSignal, NotAuthorizedSignal, InvalidSignal,
+               ProjectDuplicateSignal, InvalidNicknameSignal
     {
         InputStream is = null;
         try
@@ -596,8 +596,8 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final void updateProject(Project a_project, String a_accountid)
-        throws AccountException, NotAuthorizedSignal, InvalidSignal,
-               ProjectSignal, UnspecifiedSignal
+        throws InvalidAccountSignal, NotAuthorizedSignal, InvalidSignal,
+               ProjectSignal, InvalidNicknameSignal
     {
         InputStream is = null;
         try
@@ -640,7 +640,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final void inactivateProject(String a_projectname, String a_creatorid)
-        throws InvalidSignal, NotAuthorizedSignal, AgentSignal,
+        throws InvalidSignal, NotAuthorizedSignal, ActiveWorksOnSignal,
                ProjectSignal
     {
         InputStream is = null;
@@ -682,8 +682,8 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final void activateProject(String a_projectname, String a_accountname, String a_accountid)
-        throws AccountException, NotAuthorizedSignal, InvalidSignal,
-               EventSignal, ProjectSignal
+        throws InvalidAccountSignal, NotAuthorizedSignal, InvalidSignal,
+               AccountNotFoundSignal, ProjectSignal
     {
         InputStream is = null;
         try
@@ -765,7 +765,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final Project getProject(String a_projectname)
-        throws ConfigurationSignal
+        throws InvalidProjectSignal
     {
         InputStream is = null;
         try
@@ -918,7 +918,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final Charge getRole(String a_memberid, String a_rolename)
-        throws DefaultSignal
+        throws InvalidRoleSignal
     {
         InputStream is = null;
         try
@@ -1098,7 +1098,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final String[] findAccountNames(String a_querytype, String a_match, boolean a_active)
-        throws EventSignal
+        throws AccountNotFoundSignal
     {
         InputStream is = null;
         try
@@ -1135,7 +1135,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final String[] getProjects(String a_membername)
-        throws NotAuthorizedSignal, ProblemSignal
+        throws NotAuthorizedSignal, InvalidMemberSignal
     {
         InputStream is = null;
         try
@@ -1172,7 +1172,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final String[] getAccounts(String a_projectname)
-        throws ConfigurationSignal, NotAuthorizedSignal
+        throws InvalidProjectSignal, NotAuthorizedSignal
     {
         InputStream is = null;
         try
@@ -1209,7 +1209,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final void addMemberToProject(String a_membername, String a_projectname, String a_accountid)
-        throws ConfigurationSignal, NotAuthorizedSignal, ProblemSignal,
+        throws InvalidProjectSignal, NotAuthorizedSignal, InvalidMemberSignal,
                InvalidSignal
     {
         InputStream is = null;
@@ -1251,7 +1251,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final void removeMemberFromProject(String a_membername, String a_projectname, String a_accountid)
-        throws ConfigurationSignal, NotAuthorizedSignal, ProblemSignal,
+        throws InvalidProjectSignal, NotAuthorizedSignal, InvalidMemberSignal,
                InvalidSignal
     {
         InputStream is = null;
@@ -1294,7 +1294,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final void replaceProjectForMember(String a_oldproject, String a_membername, String a_newproject, Timestamp a_start, String a_accountid)
-        throws ConfigurationSignal, NotAuthorizedSignal, ProblemSignal,
+        throws InvalidProjectSignal, NotAuthorizedSignal, InvalidMemberSignal,
                InvalidSignal
     {
         InputStream is = null;
@@ -1375,7 +1375,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final void addProjectToAccount(String a_accountname, String a_projectname, String a_accountid)
-        throws AccountException, ConfigurationSignal, NotAuthorizedSignal,
+        throws InvalidAccountSignal, InvalidProjectSignal, NotAuthorizedSignal,
                InvalidSignal
     {
         InputStream is = null;
@@ -1417,7 +1417,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final void removeProjectFromAccount(String a_accountname, String a_projectname, String a_accountid)
-        throws AccountException, ConfigurationSignal, NotAuthorizedSignal,
+        throws InvalidAccountSignal, InvalidProjectSignal, NotAuthorizedSignal,
                InvalidSignal
     {
         InputStream is = null;
@@ -1460,7 +1460,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final void replaceAccountForProject(String a_projectname, String a_oldaccount, String a_newaccount, Timestamp a_start, String a_accountid)
-        throws AccountException, ConfigurationSignal, NotAuthorizedSignal,
+        throws InvalidAccountSignal, InvalidProjectSignal, NotAuthorizedSignal,
                InvalidSignal
     {
         InputStream is = null;
@@ -1505,7 +1505,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final void addRoleToMember(String a_membername, String a_projectname, String a_accountname, String a_rolename, String a_accountid)
-        throws DefaultSignal, NotAuthorizedSignal, ProblemSignal,
+        throws InvalidRoleSignal, NotAuthorizedSignal, InvalidMemberSignal,
                InvalidSignal
     {
         InputStream is = null;
@@ -1549,7 +1549,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final void removeRoleFromMember(String a_membername, String a_projectname, String a_accountname, String a_rolename, String a_accountid)
-        throws DefaultSignal, NotAuthorizedSignal, ProblemSignal,
+        throws InvalidRoleSignal, NotAuthorizedSignal, InvalidMemberSignal,
                InvalidSignal
     {
         InputStream is = null;
@@ -1594,7 +1594,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final Relationship[] getAccountInfoForProject(String a_projectname, boolean a_active)
-        throws EventSignal
+        throws AccountNotFoundSignal
     {
         InputStream is = null;
         try
@@ -1702,7 +1702,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final void replaceProject(String a_oldproject, String a_newproject, Timestamp a_start, String a_accountid)
-        throws ConfigurationSignal, NotAuthorizedSignal, InvalidSignal
+        throws InvalidProjectSignal, NotAuthorizedSignal, InvalidSignal
     {
         InputStream is = null;
         try
@@ -1743,7 +1743,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final void replaceAccount(String a_oldaccount, String a_newaccount, Timestamp a_start, String a_accountid)
-        throws AccountException, NotAuthorizedSignal, InvalidSignal
+        throws InvalidAccountSignal, NotAuthorizedSignal, InvalidSignal
     {
         InputStream is = null;
         try
@@ -1852,7 +1852,7 @@ public final class ResourceManagerStub extends ObjectImpl
      */
     @Override
     public final void setMemberQualification(String a_membername, String a_projectname, String a_accountname[], String a_accountid)
-        throws DefaultSignal, NotAuthorizedSignal, ProblemSignal,
+        throws InvalidRoleSignal, NotAuthorizedSignal, InvalidMemberSignal,
                InvalidSignal
     {
         InputStream is = null;

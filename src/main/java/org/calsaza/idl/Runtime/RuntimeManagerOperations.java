@@ -3,7 +3,7 @@ package org.calsaza.idl.Runtime;
 import org.calsaza.idl.Activity;
 import org.calsaza.idl.Admin.ServerOperations;
 import org.calsaza.idl.Lot;
-import org.calsaza.idl.ProblemSignal;
+import org.calsaza.idl.InvalidMemberSignal;
 import org.calsaza.idl.Timestamp;
 
 /**
@@ -159,7 +159,7 @@ public interface RuntimeManagerOperations extends ServerOperations
 	abstract public String deployPackage(Lot pkg, String type, String target)
 	throws 
 		org.calsaza.idl.RuntimeSignal,
-		org.calsaza.idl.ConfigurationSignal,
+		org.calsaza.idl.InvalidProjectSignal,
 		org.calsaza.idl.NotAuthorizedSignal,
 		org.calsaza.idl.InvalidSignal
 	;
@@ -171,7 +171,7 @@ public interface RuntimeManagerOperations extends ServerOperations
 	abstract public Lot[] getPackages(String name) 
 	throws
 		org.calsaza.idl.NotAuthorizedSignal,
-		ProblemSignal
+		InvalidMemberSignal
 	;
 	//-------------------------------------------------------------------
 	/**

@@ -390,7 +390,7 @@ public final class RuntimeManagerStub
 
     @Override
     public final String deployPackage(org.calsaza.idl.Lot pkg, String type, String target)
-           throws org.calsaza.idl.RuntimeSignal, org.calsaza.idl.ConfigurationSignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal
+           throws org.calsaza.idl.RuntimeSignal, org.calsaza.idl.InvalidProjectSignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal
     {
         org.omg.CORBA.portable.InputStream _input = null;
         try {
@@ -418,7 +418,7 @@ public final class RuntimeManagerStub
 
     @Override
     public final org.calsaza.idl.Lot[] getPackages(String name)
-           throws org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.ProblemSignal
+           throws org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidMemberSignal
     {
         org.omg.CORBA.portable.InputStream _input = null;
         try {

@@ -21,7 +21,7 @@ public interface ServiceManagerOperations extends ServerOperations
 	 */
 	abstract public ProblemEntry[] findSupplies(String subscriptionStatus, String state, boolean subType)
 	throws
-		org.calsaza.idl.ShutdownSignalException
+		org.calsaza.idl.SupplyNotFoundSignal
 	;
 
 	//-------------------------------------------------------------------
@@ -29,8 +29,8 @@ public interface ServiceManagerOperations extends ServerOperations
 	 * Subscribe for agent
 	 */
 	abstract public ProblemEntry checkIn(Activity activity, String subscriptionSpec)
-	throws org.calsaza.idl.SubscriptionSignal
-	,	   org.calsaza.idl.AccessDeniedSignal
+	throws org.calsaza.idl.InvalidSupplySignal
+	,	   org.calsaza.idl.ResourceUnavailableSignal
 	,	   org.calsaza.idl.NotAuthorizedSignal
 	,	   org.calsaza.idl.InvalidSignal
 	;
@@ -41,12 +41,12 @@ public interface ServiceManagerOperations extends ServerOperations
 	 */
 	abstract public ProblemEntry checkOut(Activity activity, String subscriptionLabel)
 	throws
-		org.calsaza.idl.AccountException,
-		org.calsaza.idl.SubscriptionSignal, 
-		org.calsaza.idl.AccessDeniedSignal, 
-		org.calsaza.idl.ConfigurationSignal, 
+		org.calsaza.idl.InvalidAccountSignal,
+		org.calsaza.idl.InvalidSupplySignal, 
+		org.calsaza.idl.ResourceUnavailableSignal, 
+		org.calsaza.idl.InvalidProjectSignal, 
 		org.calsaza.idl.NotAuthorizedSignal, 
-		org.calsaza.idl.ProblemSignal,
+		org.calsaza.idl.InvalidMemberSignal,
 		org.calsaza.idl.InvalidSignal
 	;
 
@@ -69,7 +69,7 @@ public interface ServiceManagerOperations extends ServerOperations
 	abstract public void updateUtility(org.calsaza.idl.Item subscription, String reason)
 	throws 
 		org.calsaza.idl.NotAuthorizedSignal, 
-		org.calsaza.idl.ProcessSignal, 
+		org.calsaza.idl.UtilityNotFoundSignal, 
 		org.calsaza.idl.InvalidSignal,
 		org.calsaza.idl.InvalidResourceSignal
 	;
@@ -81,7 +81,7 @@ public interface ServiceManagerOperations extends ServerOperations
 	abstract public void inactivateUtility(String service, String purpose)
 	throws
 		org.calsaza.idl.NotAuthorizedSignal,
-		org.calsaza.idl.ProcessSignal, 
+		org.calsaza.idl.UtilityNotFoundSignal, 
 		org.calsaza.idl.InvalidSignal
 	;
 
@@ -102,7 +102,7 @@ public interface ServiceManagerOperations extends ServerOperations
 	 */
 	abstract public org.calsaza.idl.Item[] findUtilities(String type, String status, boolean remember)
 	throws 
-		org.calsaza.idl.ProcessSignal
+		org.calsaza.idl.UtilityNotFoundSignal
 	;
 
 	//-------------------------------------------------------------------
@@ -126,7 +126,7 @@ public interface ServiceManagerOperations extends ServerOperations
     throws 
 		org.calsaza.idl.InvalidUtilitySignal,
 		org.calsaza.idl.NotAuthorizedSignal, 
-		org.calsaza.idl.CommentSignal, 
+		org.calsaza.idl.SubscriptionNotFoundSignal, 
 		org.calsaza.idl.InvalidSignal,
 		org.calsaza.idl.InvalidResourceSignal
 	;
@@ -138,7 +138,7 @@ public interface ServiceManagerOperations extends ServerOperations
   abstract public void inactivateSubscription(String eventCategory, org.calsaza.idl.Timestamp eventTime, String content)
     throws 
 		org.calsaza.idl.NotAuthorizedSignal,
-    	org.calsaza.idl.CommentSignal, 
+    	org.calsaza.idl.SubscriptionNotFoundSignal, 
     	org.calsaza.idl.InvalidSignal
     ;
 
@@ -148,7 +148,7 @@ public interface ServiceManagerOperations extends ServerOperations
    */
   abstract public org.calsaza.idl.Record[] findSubscriptions(String request, String sorted,  boolean activeEvents) 
     throws 
-    	org.calsaza.idl.CommentSignal
+    	org.calsaza.idl.SubscriptionNotFoundSignal
     ;
 
   //-------------------------------------------------------------------

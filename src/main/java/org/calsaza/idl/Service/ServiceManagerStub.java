@@ -13,7 +13,7 @@ public final class ServiceManagerStub
 {
     @Override
     public final org.calsaza.idl.ProblemEntry[] findSupplies(String field, String value, boolean flag)
-           throws org.calsaza.idl.ShutdownSignalException
+           throws org.calsaza.idl.SupplyNotFoundSignal
     {
         // Declared outside the try so the finally block can release it. It stays null until a
         // reply or an exception body is in hand.
@@ -60,7 +60,7 @@ public final class ServiceManagerStub
 
     @Override
     public final org.calsaza.idl.ProblemEntry checkIn(org.calsaza.idl.Activity activity, String ticket)
-           throws org.calsaza.idl.SubscriptionSignal, org.calsaza.idl.AccessDeniedSignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal
+           throws org.calsaza.idl.InvalidSupplySignal, org.calsaza.idl.ResourceUnavailableSignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidSignal
     {
         org.omg.CORBA.portable.InputStream _input = null;
         try {
@@ -88,7 +88,7 @@ public final class ServiceManagerStub
 
     @Override
     public final org.calsaza.idl.ProblemEntry checkOut(org.calsaza.idl.Activity activity, String ticket)
-           throws org.calsaza.idl.AccountException, org.calsaza.idl.SubscriptionSignal, org.calsaza.idl.AccessDeniedSignal, org.calsaza.idl.ConfigurationSignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.ProblemSignal, org.calsaza.idl.InvalidSignal
+           throws org.calsaza.idl.InvalidAccountSignal, org.calsaza.idl.InvalidSupplySignal, org.calsaza.idl.ResourceUnavailableSignal, org.calsaza.idl.InvalidProjectSignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.InvalidMemberSignal, org.calsaza.idl.InvalidSignal
     {
         org.omg.CORBA.portable.InputStream _input = null;
         try {
@@ -148,7 +148,7 @@ public final class ServiceManagerStub
 
     @Override
     public final void updateUtility(org.calsaza.idl.Item item, String ticket)
-           throws org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.ProcessSignal, org.calsaza.idl.InvalidSignal, org.calsaza.idl.InvalidResourceSignal
+           throws org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.UtilityNotFoundSignal, org.calsaza.idl.InvalidSignal, org.calsaza.idl.InvalidResourceSignal
     {
         org.omg.CORBA.portable.InputStream _input = null;
         try {
@@ -177,7 +177,7 @@ public final class ServiceManagerStub
 
     @Override
     public final void inactivateUtility(String id, String ticket)
-           throws org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.ProcessSignal, org.calsaza.idl.InvalidSignal
+           throws org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.UtilityNotFoundSignal, org.calsaza.idl.InvalidSignal
     {
         org.omg.CORBA.portable.InputStream _input = null;
         try {
@@ -226,7 +226,7 @@ public final class ServiceManagerStub
 
     @Override
     public final org.calsaza.idl.Item[] findUtilities(String field, String value, boolean flag)
-           throws org.calsaza.idl.ProcessSignal
+           throws org.calsaza.idl.UtilityNotFoundSignal
     {
         org.omg.CORBA.portable.InputStream _input = null;
         try {
@@ -282,7 +282,7 @@ public final class ServiceManagerStub
 
     @Override
     public final void updateSubscription(org.calsaza.idl.Record record, String ticket)
-           throws org.calsaza.idl.InvalidUtilitySignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.CommentSignal, org.calsaza.idl.InvalidSignal, org.calsaza.idl.InvalidResourceSignal
+           throws org.calsaza.idl.InvalidUtilitySignal, org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.SubscriptionNotFoundSignal, org.calsaza.idl.InvalidSignal, org.calsaza.idl.InvalidResourceSignal
     {
         org.omg.CORBA.portable.InputStream _input = null;
         try {
@@ -310,7 +310,7 @@ public final class ServiceManagerStub
 
     @Override
     public final void inactivateSubscription(String id, org.calsaza.idl.Timestamp timestamp, String ticket)
-           throws org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.CommentSignal, org.calsaza.idl.InvalidSignal
+           throws org.calsaza.idl.NotAuthorizedSignal, org.calsaza.idl.SubscriptionNotFoundSignal, org.calsaza.idl.InvalidSignal
     {
         org.omg.CORBA.portable.InputStream _input = null;
         try {
@@ -336,7 +336,7 @@ public final class ServiceManagerStub
 
     @Override
     public final org.calsaza.idl.Record[] findSubscriptions(String field, String value, boolean flag)
-           throws org.calsaza.idl.CommentSignal
+           throws org.calsaza.idl.SubscriptionNotFoundSignal
     {
         org.omg.CORBA.portable.InputStream _input = null;
         try {

@@ -19,7 +19,7 @@ public interface StaffManagerOperations extends ServerOperations {
    */ 
   Activity[] findStaffActivity (org.calsaza.idl.Activity range,org.calsaza.idl.Activity props,
                      java.lang.String ticket)
-      throws org.calsaza.idl.AccountException,org.calsaza.idl.InvalidDateSignal,org.calsaza.idl.ConfigurationSignal,org.calsaza.idl.NotAuthorizedSignal,org.calsaza.idl.ProblemSignal,org.calsaza.idl.InvalidSignal,org.calsaza.idl.InvalidProcessSignal,org.calsaza.idl.InvalidAgentSignal,org.calsaza.idl.InvalidResourceSignal;
+      throws org.calsaza.idl.InvalidAccountSignal,org.calsaza.idl.InvalidDateSignal,org.calsaza.idl.InvalidProjectSignal,org.calsaza.idl.NotAuthorizedSignal,org.calsaza.idl.InvalidMemberSignal,org.calsaza.idl.InvalidSignal,org.calsaza.idl.InvalidProcessSignal,org.calsaza.idl.InvalidAgentSignal,org.calsaza.idl.InvalidResourceSignal;
 
   /**
    * Records the given staff activities.
@@ -31,7 +31,7 @@ public interface StaffManagerOperations extends ServerOperations {
    * @return the recorded activities
    */
   Activity[] makeStaffActivity(org.calsaza.idl.Activity[] props, java.lang.String ticket)
-      throws org.calsaza.idl.AccountException,StaffActivityDuplicateSignal,org.calsaza.idl.AccessDeniedSignal,org.calsaza.idl.InvalidDateSignal,org.calsaza.idl.ConfigurationSignal,org.calsaza.idl.NotAuthorizedSignal,org.calsaza.idl.ProblemSignal,org.calsaza.idl.InvalidSignal,org.calsaza.idl.InvalidProcessSignal,org.calsaza.idl.InvalidAgentSignal,org.calsaza.idl.InvalidResourceSignal;
+      throws org.calsaza.idl.InvalidAccountSignal,StaffActivityDuplicateSignal,org.calsaza.idl.ResourceUnavailableSignal,org.calsaza.idl.InvalidDateSignal,org.calsaza.idl.InvalidProjectSignal,org.calsaza.idl.NotAuthorizedSignal,org.calsaza.idl.InvalidMemberSignal,org.calsaza.idl.InvalidSignal,org.calsaza.idl.InvalidProcessSignal,org.calsaza.idl.InvalidAgentSignal,org.calsaza.idl.InvalidResourceSignal;
 
 
 

@@ -13,7 +13,7 @@ public final class StaffManagerStub extends org.omg.CORBA.portable.ObjectImpl im
    * Finds the staff activities that match the given range and properties.
    */ 
   @Override
-  public final org.calsaza.idl.Activity[] findStaffActivity (org.calsaza.idl.Activity range,org.calsaza.idl.Activity props,java.lang.String ticket)throws org.calsaza.idl.AccountException,org.calsaza.idl.InvalidDateSignal,org.calsaza.idl.ConfigurationSignal,org.calsaza.idl.NotAuthorizedSignal,org.calsaza.idl.ProblemSignal,org.calsaza.idl.InvalidSignal,org.calsaza.idl.InvalidProcessSignal,org.calsaza.idl.InvalidAgentSignal,org.calsaza.idl.InvalidResourceSignal {
+  public final org.calsaza.idl.Activity[] findStaffActivity (org.calsaza.idl.Activity range,org.calsaza.idl.Activity props,java.lang.String ticket)throws org.calsaza.idl.InvalidAccountSignal,org.calsaza.idl.InvalidDateSignal,org.calsaza.idl.InvalidProjectSignal,org.calsaza.idl.NotAuthorizedSignal,org.calsaza.idl.InvalidMemberSignal,org.calsaza.idl.InvalidSignal,org.calsaza.idl.InvalidProcessSignal,org.calsaza.idl.InvalidAgentSignal,org.calsaza.idl.InvalidResourceSignal {
     // The loop repeats only when the ORB throws RemarshalException to ask for the request to be
     // sent again. Each pass builds a new request from the start. _in_stream starts null so the
     // finally block always has a value to pass.
@@ -73,7 +73,7 @@ public final class StaffManagerStub extends org.omg.CORBA.portable.ObjectImpl im
    * Records the given staff activities.
    */
   @Override
-  public final org.calsaza.idl.Activity[] makeStaffActivity(org.calsaza.idl.Activity[] props,java.lang.String ticket)throws org.calsaza.idl.AccountException,StaffActivityDuplicateSignal,org.calsaza.idl.AccessDeniedSignal,org.calsaza.idl.InvalidDateSignal,org.calsaza.idl.ConfigurationSignal,org.calsaza.idl.NotAuthorizedSignal,org.calsaza.idl.ProblemSignal,org.calsaza.idl.InvalidSignal,org.calsaza.idl.InvalidProcessSignal,org.calsaza.idl.InvalidAgentSignal,org.calsaza.idl.InvalidResourceSignal {
+  public final org.calsaza.idl.Activity[] makeStaffActivity(org.calsaza.idl.Activity[] props,java.lang.String ticket)throws org.calsaza.idl.InvalidAccountSignal,StaffActivityDuplicateSignal,org.calsaza.idl.ResourceUnavailableSignal,org.calsaza.idl.InvalidDateSignal,org.calsaza.idl.InvalidProjectSignal,org.calsaza.idl.NotAuthorizedSignal,org.calsaza.idl.InvalidMemberSignal,org.calsaza.idl.InvalidSignal,org.calsaza.idl.InvalidProcessSignal,org.calsaza.idl.InvalidAgentSignal,org.calsaza.idl.InvalidResourceSignal {
     org.omg.CORBA.portable.InputStream _in_stream = null;
     while (true) {
       try {

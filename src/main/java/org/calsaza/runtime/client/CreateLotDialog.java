@@ -27,7 +27,7 @@ import javax.swing.text.DefaultStyledDocument;
 
 import org.calsaza.dialog.CoralFrame;
 import org.calsaza.errors.CoralException;
-import org.calsaza.idl.ConfigurationSignal;
+import org.calsaza.idl.InvalidProjectSignal;
 import org.calsaza.idl.InvalidSignal;
 import org.calsaza.idl.Lot;
 import org.calsaza.idl.NotAuthorizedSignal;
@@ -194,7 +194,7 @@ public final class CreateLotDialog extends JDialog
 			} catch (NotAuthorizedSignal ex) {
 				messenger.showErrorCode(new CoralException(204).getCode());
 				return;
-			} catch (ConfigurationSignal ex) {
+			} catch (InvalidProjectSignal ex) {
 				messenger.showErrorCode(new CoralException(304).getCode());
 				return;
 			} catch (RuntimeSignal ex) {

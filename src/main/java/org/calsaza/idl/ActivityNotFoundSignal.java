@@ -1,8 +1,8 @@
 package org.calsaza.idl;
 
-public final class GenericSignal
+public final class ActivityNotFoundSignal
 	extends org.omg.CORBA.UserException {
-	public GenericSignal() {
+	public ActivityNotFoundSignal() {
 		// The message text is whatever id ActivityNotFoundSignalHelper returns.
 		super(ActivityNotFoundSignalHelper.id());
 	}

@@ -1,13 +1,13 @@
 package org.calsaza.idl;
 
-final public class ShutdownSignal
+final public class ProjectDuplicateSignal
 	extends org.omg.CORBA.UserException
 {
 
 	/**
 	 * Takes its repository id from ProjectDuplicateSignalHelper, so the two stay in step.
 	 */
-	public ShutdownSignal()
+	public ProjectDuplicateSignal()
 	{
 		super(ProjectDuplicateSignalHelper.id());
 	}

@@ -1,6 +1,6 @@
 package org.calsaza.idl;
 
-final public class ProblemSignal
+final public class InvalidMemberSignal
 	extends org.omg.CORBA.UserException
 {
 	/**
@@ -8,7 +8,7 @@ final public class ProblemSignal
 	 */
 	public String reason = null;
 
-	public ProblemSignal()
+	public InvalidMemberSignal()
 	{
 		super(InvalidMemberSignalHelper.getRepositoryId());
 	}

@@ -1,13 +1,13 @@
 package org.calsaza.idl;
 
-final public class AgentSignal
+final public class ActiveWorksOnSignal
 	extends org.omg.CORBA.UserException
 {
 
 	/**
 	 * Takes its repository id from ActiveWorksOnSignalHelper, so the two always agree.
 	 */
-	public AgentSignal()
+	public ActiveWorksOnSignal()
 	{
 		super(ActiveWorksOnSignalHelper.id());
 	}

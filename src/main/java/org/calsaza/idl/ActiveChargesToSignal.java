@@ -1,13 +1,13 @@
 package org.calsaza.idl;
 
-final public class SignalException
+final public class ActiveChargesToSignal
 	extends org.omg.CORBA.UserException
 {
 
 	/**
 	 * The repository id comes from ActiveChargesToSignalHelper, so the two always agree.
 	 */
-	public SignalException()
+	public ActiveChargesToSignal()
 	{
 		super(ActiveChargesToSignalHelper.getRepositoryId());
 	}

@@ -1,13 +1,13 @@
 package org.calsaza.idl;
 
-final public class EventSignal
+final public class AccountNotFoundSignal
 	extends org.omg.CORBA.UserException
 {
 
 	/**
 	 * Takes its repository id from AccountNotFoundSignalHelper, so the two always agree.
 	 */
-	public EventSignal()
+	public AccountNotFoundSignal()
 	{
 		super(AccountNotFoundSignalHelper.id());
 	}

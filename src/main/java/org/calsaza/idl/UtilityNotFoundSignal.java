@@ -1,13 +1,13 @@
 package org.calsaza.idl;
 
-final public class ProcessSignal
+final public class UtilityNotFoundSignal
 	extends org.omg.CORBA.UserException
 {
 
 	/**
 	 * Takes its repository id from UtilityNotFoundSignalHelper, so the two always agree.
 	 */
-	public ProcessSignal()
+	public UtilityNotFoundSignal()
 	{
 		super(UtilityNotFoundSignalHelper.getRepositoryId());
 	}

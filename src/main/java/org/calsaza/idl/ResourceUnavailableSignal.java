@@ -3,16 +3,16 @@ package org.calsaza.idl;
 /**
  * IDL ResourceUnavailableSignal. The body on the wire is one string, kept in reason.
  */
-public final class AccessDeniedSignal extends org.omg.CORBA.UserException
+public final class ResourceUnavailableSignal extends org.omg.CORBA.UserException
 {
 	public String reason = "";
 
-	public AccessDeniedSignal()
+	public ResourceUnavailableSignal()
 	{
 		super(ResourceUnavailableSignalHelper.id());
 	}
 
-	public AccessDeniedSignal(String reason)
+	public ResourceUnavailableSignal(String reason)
 	{
 		super(ResourceUnavailableSignalHelper.id());
 		this.reason = reason;

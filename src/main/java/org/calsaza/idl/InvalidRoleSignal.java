@@ -1,6 +1,6 @@
 package org.calsaza.idl;
 
-final public class DefaultSignal
+final public class InvalidRoleSignal
 	extends org.omg.CORBA.UserException
 {
 	public String reason = "";
@@ -8,7 +8,7 @@ final public class DefaultSignal
 	/**
 	 * Takes its repository id from InvalidRoleSignalHelper, so the two always agree.
 	 */
-	public DefaultSignal()
+	public InvalidRoleSignal()
 	{
 		super(InvalidRoleSignalHelper.getRepositoryId());
 	}

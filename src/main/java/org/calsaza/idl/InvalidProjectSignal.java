@@ -3,16 +3,16 @@ package org.calsaza.idl;
 /**
  * IDL InvalidProjectSignal. The body on the wire is one string, kept in reason.
  */
-public final class ConfigurationSignal extends org.omg.CORBA.UserException
+public final class InvalidProjectSignal extends org.omg.CORBA.UserException
 {
 	public String reason = "";
 
-	public ConfigurationSignal()
+	public InvalidProjectSignal()
 	{
 		super(InvalidProjectSignalHelper.id());
 	}
 
-	public ConfigurationSignal(String reason)
+	public InvalidProjectSignal(String reason)
 	{
 		super(InvalidProjectSignalHelper.id());
 		this.reason = reason;

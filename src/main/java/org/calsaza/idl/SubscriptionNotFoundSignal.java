@@ -1,18 +1,18 @@
 package org.calsaza.idl;
 
-final public class CommentSignal
+final public class SubscriptionNotFoundSignal
 	extends org.omg.CORBA.UserException
 {
 
 	/**
 	 * Both constructors register the same repository id from SubscriptionNotFoundSignalHelper.
 	 */
-	public CommentSignal()
+	public SubscriptionNotFoundSignal()
 	{
 		super(SubscriptionNotFoundSignalHelper.id());
 	}
 
-	public CommentSignal(String _reason)
+	public SubscriptionNotFoundSignal(String _reason)
 	{
 		super(SubscriptionNotFoundSignalHelper.id());
 	}

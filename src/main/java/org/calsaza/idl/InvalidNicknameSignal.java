@@ -1,8 +1,8 @@
 package org.calsaza.idl;
 
-public final class UnspecifiedSignal
+public final class InvalidNicknameSignal
 	extends org.omg.CORBA.UserException {
-	public UnspecifiedSignal() {
+	public InvalidNicknameSignal() {
 		// The message text is whatever id InvalidNicknameSignalHelper returns.
 		super(InvalidNicknameSignalHelper.id());
 	}

@@ -1,13 +1,13 @@
 package org.calsaza.idl;
 
-final public class UtilitySignal
+final public class InvalidEventidSignal
 	extends org.omg.CORBA.UserException
 {
 
 	/**
 	 * Takes its repository id from InvalidEventIdSignalHelper, so the two always agree.
 	 */
-	public UtilitySignal()
+	public InvalidEventidSignal()
 	{
 		super(InvalidEventIdSignalHelper.getRepositoryId());
 	}

@@ -3,16 +3,16 @@ package org.calsaza.idl;
 /**
  * IDL MemberDuplicateSignal. The body on the wire is one string, kept in reason.
  */
-public final class MemberException extends org.omg.CORBA.UserException
+public final class MemberDuplicateSignal extends org.omg.CORBA.UserException
 {
 	public String reason = "";
 
-	public MemberException()
+	public MemberDuplicateSignal()
 	{
 		super(MemberDuplicateSignalHelper.id());
 	}
 
-	public MemberException(String reason)
+	public MemberDuplicateSignal(String reason)
 	{
 		super(MemberDuplicateSignalHelper.id());
 		this.reason = reason;

@@ -4,16 +4,16 @@ package org.calsaza.idl;
  * IDL InvalidProblemSignal. The body on the wire is one string; the helper's write sends
  * reason, its read drops it.
  */
-public final class ClearProblemSignal extends org.omg.CORBA.UserException
+public final class InvalidProblemSignal extends org.omg.CORBA.UserException
 {
 	public String reason = "";
 
-	public ClearProblemSignal()
+	public InvalidProblemSignal()
 	{
 		super(InvalidProblemSignalHelper.id());
 	}
 
-	public ClearProblemSignal(String reason)
+	public InvalidProblemSignal(String reason)
 	{
 		super(InvalidProblemSignalHelper.id());
 		this.reason = reason;

@@ -1,13 +1,13 @@
 package org.calsaza.idl;
 
-final public class ShutdownSignalException
+final public class SupplyNotFoundSignal
 	extends org.omg.CORBA.UserException
 {
 
 	/**
 	 * Takes its repository id from SupplyNotFoundSignalHelper, so the two stay in step.
 	 */
-	public ShutdownSignalException()
+	public SupplyNotFoundSignal()
 	{
 		super(SupplyNotFoundSignalHelper.getRepositoryId());
 	}

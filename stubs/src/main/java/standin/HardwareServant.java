@@ -13,7 +13,7 @@ import org.omg.CORBA.portable.OutputStream;
 import org.omg.CORBA.portable.ResponseHandler;
 
 import org.calsaza.idl.TimestampHelper;
-import org.calsaza.idl.ProblemDetail;
+import org.calsaza.idl.Reading;
 import org.calsaza.idl.ReadingSeqHelper;
 import org.calsaza.idl.Timestamp;
 import org.calsaza.idl.Hardware.SensorInfo;
@@ -31,12 +31,12 @@ final class HardwareServant extends Manager {
 
     static final long SAMPLE_PERIOD = 3000;
 
-    /** One reading: when it was taken, in milliseconds, and its value. */
-    private record Reading(long time, double value) {
+    /** One sample of a sensor: when it was taken, in milliseconds, and its value. */
+    private record Sample(long time, double value) {
     }
 
     /** The readings of each sensor id, in the order taken. */
-    private final Map<String, List<Reading>> readings = new LinkedHashMap<>();
+    private final Map<String, List<Sample>> readings = new LinkedHashMap<>();
 
     HardwareServant(StandIn server) {
         super(server, "Hardware Manager", "IDL:org/calsaza/idl/Hardware/HardwareManager:1.0");
@@ -70,7 +70,7 @@ final class HardwareServant extends Manager {
             }
             if (value != null) {
                 synchronized (this) {
-                    readings.computeIfAbsent(sensor.get("id"), k -> new ArrayList<>()).add(new Reading(now, value));
+                    readings.computeIfAbsent(sensor.get("id"), k -> new ArrayList<>()).add(new Sample(now, value));
                 }
             }
         }
@@ -118,19 +118,19 @@ final class HardwareServant extends Manager {
                 if (sensor == null) {
                     return notFound(reply, "No sensor " + sensorName + " at " + facilityId + ".");
                 }
-                List<ProblemDetail> inSpan = new ArrayList<>();
+                List<Reading> inSpan = new ArrayList<>();
                 synchronized (this) {
-                    for (Reading r : readings.getOrDefault(sensor.get("id"), new ArrayList<>())) {
+                    for (Sample r : readings.getOrDefault(sensor.get("id"), new ArrayList<>())) {
                         if (start <= r.time() && r.time() <= end) {
-                            ProblemDetail reading = new ProblemDetail();
-                            reading.kind = timestamp(r.time());
-                            reading.weight = r.value();
+                            Reading reading = new Reading();
+                            reading.time = timestamp(r.time());
+                            reading.value = r.value();
                             inSpan.add(reading);
                         }
                     }
                 }
                 OutputStream out = reply.createReply();
-                ReadingSeqHelper.write(out, inSpan.toArray(new ProblemDetail[0]));
+                ReadingSeqHelper.write(out, inSpan.toArray(new Reading[0]));
                 return out;
             }
             default:

@@ -18,7 +18,7 @@ import org.calsaza.idl.Admin.Client;
 import org.calsaza.idl.Auth.AuthManager;
 import org.calsaza.idl.Hardware.HardwareManager;
 import org.calsaza.idl.Hardware.SensorInfo;
-import org.calsaza.idl.ProblemDetail;
+import org.calsaza.idl.Reading;
 import org.calsaza.idl.Resource.EventManager;
 import org.calsaza.idl.Resource.ResourceManager;
 import org.calsaza.util.CalendarDate;
@@ -228,7 +228,7 @@ public final class HardwareSensorModel extends AbstractClient {
       panel.reportProgress(10, "Retrieving the sensor data.");
 
       // Retrieve the sensor readings for the given time horizon.
-      ProblemDetail[] sensorData = null;
+      Reading[] sensorData = null;
       try {
 	sensorData =
 	  hardwareManager.getReadings(seriesName, category, facilityId,
@@ -266,11 +266,10 @@ public final class HardwareSensorModel extends AbstractClient {
       TimeSeries data = new TimeSeries(seriesName, FixedMillisecond.class);
 
       for (int i = 0; i < sensorData.length; i++) {
-	DateValue time = new DateValue(sensorData[i].kind);
+	DateValue time = new DateValue(sensorData[i].time);
 
-	// kind holds the reading time and weight its value; addOrUpdate keeps only the last value for
-	// a repeated timestamp.
-	data.addOrUpdate(new FixedMillisecond(time.getTimeInMillis()), sensorData[i].weight);
+	// addOrUpdate keeps only the last value for a repeated timestamp.
+	data.addOrUpdate(new FixedMillisecond(time.getTimeInMillis()), sensorData[i].value);
       }
 
       // Set before the cancel check, so a cancel here leaves the new dataset readable but

@@ -1,14 +1,14 @@
 package org.calsaza.idl;
 
 /**
- * A sequence of ProblemDetail (the sensor readings: a Timestamp and a double each). The count
+ * A sequence of Reading (the sensor readings: a Timestamp and a double each). The count
  * comes first, then the elements.
  */
 abstract public class ReadingSeqHelper
 {
-	public static ProblemDetail[] read(org.omg.CORBA.portable.InputStream istream)
+	public static Reading[] read(org.omg.CORBA.portable.InputStream istream)
 	{
-		ProblemDetail value[] = new ProblemDetail[istream.read_long()];
+		Reading value[] = new Reading[istream.read_long()];
 		for (int i = 0; i < value.length; i++)
 		{
 			value[i] = readOne(istream);
@@ -16,7 +16,7 @@ abstract public class ReadingSeqHelper
 		return value;
 	}
 
-	public static void write(org.omg.CORBA.portable.OutputStream ostream, ProblemDetail[] value)
+	public static void write(org.omg.CORBA.portable.OutputStream ostream, Reading[] value)
 	{
 		ostream.write_long(value.length);
 		for (int i = 0; i < value.length; i++)
@@ -25,17 +25,17 @@ abstract public class ReadingSeqHelper
 		}
 	}
 
-	public static ProblemDetail readOne(org.omg.CORBA.portable.InputStream istream)
+	public static Reading readOne(org.omg.CORBA.portable.InputStream istream)
 	{
-		ProblemDetail value = new ProblemDetail();
-		value.kind = TimestampHelper.read(istream);
-		value.weight = istream.read_double();
+		Reading value = new Reading();
+		value.time = TimestampHelper.read(istream);
+		value.value = istream.read_double();
 		return value;
 	}
 
-	public static void writeOne(org.omg.CORBA.portable.OutputStream ostream, ProblemDetail value)
+	public static void writeOne(org.omg.CORBA.portable.OutputStream ostream, Reading value)
 	{
-		TimestampHelper.write(ostream, value.kind == null ? new Timestamp() : value.kind);
-		ostream.write_double(value.weight);
+		TimestampHelper.write(ostream, value.time == null ? new Timestamp() : value.time);
+		ostream.write_double(value.value);
 	}
 }

@@ -10,6 +10,6 @@ public interface HardwareManagerOperations extends org.calsaza.idl.Admin.ServerO
     throws org.calsaza.idl.Hardware.SensorNotFoundSignal ;
   /** Get the readings of a sensor.
    */
-  public org.calsaza.idl.ProblemDetail[] getReadings (java.lang.String sensorName, java.lang.String category, java.lang.String facilityId, org.calsaza.idl.Timestamp start, org.calsaza.idl.Timestamp end)
+  public org.calsaza.idl.Reading[] getReadings (java.lang.String sensorName, java.lang.String category, java.lang.String facilityId, org.calsaza.idl.Timestamp start, org.calsaza.idl.Timestamp end)
     throws org.calsaza.idl.Hardware.SensorNotFoundSignal ;
 } // HardwareManagerOperations

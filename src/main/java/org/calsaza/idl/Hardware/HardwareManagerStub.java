@@ -48,7 +48,7 @@ public final class HardwareManagerStub extends org.omg.CORBA.portable.ObjectImpl
   /** Get the readings for a sensor.
   */
   @Override
-  public final org.calsaza.idl.ProblemDetail[] getReadings (java.lang.String sensorName, java.lang.String category, java.lang.String facilityId, org.calsaza.idl.Timestamp start, org.calsaza.idl.Timestamp end) throws org.calsaza.idl.Hardware.SensorNotFoundSignal {
+  public final org.calsaza.idl.Reading[] getReadings (java.lang.String sensorName, java.lang.String category, java.lang.String facilityId, org.calsaza.idl.Timestamp start, org.calsaza.idl.Timestamp end) throws org.calsaza.idl.Hardware.SensorNotFoundSignal {
     org.omg.CORBA.portable.InputStream _is = null;
     try {
       org.omg.CORBA.portable.OutputStream _os = _request ("getReadingsByName", true);
@@ -58,7 +58,7 @@ public final class HardwareManagerStub extends org.omg.CORBA.portable.ObjectImpl
       org.calsaza.idl.TimestampHelper.write (_os,start);
       org.calsaza.idl.TimestampHelper.write (_os,end);
       _is = _invoke (_os);
-      org.calsaza.idl.ProblemDetail[] _result = org.calsaza.idl.ReadingSeqHelper.read (_is);
+      org.calsaza.idl.Reading[] _result = org.calsaza.idl.ReadingSeqHelper.read (_is);
       return _result;
     }
     catch (org.omg.CORBA.portable.ApplicationException _ax) {

@@ -89,7 +89,7 @@ public final class StaffPanel extends JPanel implements ChangeListener, ListSele
       // A renderer registered for Object covers every cell whose class has no more specific
       // renderer, because JTable falls back along the superclass chain. Any failure here ends the
       // whole process.
-      Class col = Class.forName("java.lang.Object");
+      Class col = Object.class;
       this.table.setDefaultRenderer( col, renderer );
     } catch (Exception e) {
       System.err.println(e);

@@ -237,7 +237,7 @@ public final class ReservationPanel extends JPanel implements ListSelectionListe
     try {
       // Registered for Object, so it is the fallback for every column class without its own
       // renderer. Any failure here ends the whole program.
-      machineTable.setDefaultRenderer(Class.forName("java.lang.Object"), cellRenderer);
+      machineTable.setDefaultRenderer(Object.class, cellRenderer);
     } catch (Exception e) {
       System.err.println(e);
       System.exit(1);
@@ -288,7 +288,7 @@ public final class ReservationPanel extends JPanel implements ListSelectionListe
     equipmentTable.getTableHeader().setReorderingAllowed(false); /* keep column contents in order */
     // instruct the table to use a custom rendered
     try {
-      equipmentTable.setDefaultRenderer(Class.forName("java.lang.Object"), cellRenderer);
+      equipmentTable.setDefaultRenderer(Object.class, cellRenderer);
     } catch (Exception e) {
       System.err.println(e);
       System.exit(1);

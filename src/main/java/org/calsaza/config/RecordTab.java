@@ -28,7 +28,7 @@ import org.calsaza.idl.Listing;
  * @see ResourceClient
  * @see SearchPanel
  */
-public final class ErrorReporter extends JPanel {
+public final class RecordTab extends JPanel {
   private ResourceClient app;
   private int kind;
   /** The key of the record: login, name, or type:name for a role. */
@@ -47,7 +47,7 @@ public final class ErrorReporter extends JPanel {
   @param panelFile the panel file for kinds 1 to 5, null otherwise
   @param file a properties file passed on to the panel, or null
   */
-  public ErrorReporter(ResourceClient app, SearchPanel panel, int kind, String key, String panelFile, File file) {
+  public RecordTab(ResourceClient app, SearchPanel panel, int kind, String key, String panelFile, File file) {
     super(new BorderLayout());
     this.app = app;
     this.kind = kind;

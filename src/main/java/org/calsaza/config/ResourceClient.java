@@ -140,14 +140,14 @@ public final class ResourceClient extends AbstractClient {
 
     // Initialize instance variables
     tabs = new JTabbedPane();
-    // Every tab must be an ErrorReporter or the cast fails. addTab accepts only ErrorReporter.
+    // Every tab must be an RecordTab or the cast fails. addTab accepts only RecordTab.
     tabs.addChangeListener(new ChangeListener() {
       public final void stateChanged(ChangeEvent e) {
         // Refresh the newly selected tab
         Component comp = tabs.getSelectedComponent();
         // Null once the last tab has been removed.
         if (comp != null) {
-          ((ErrorReporter)comp).refresh();
+          ((RecordTab)comp).refresh();
         }
       }
     });
@@ -298,9 +298,9 @@ public final class ResourceClient extends AbstractClient {
   Add a new tab to the client tab panel.
   The new tab is automatically selected.
   @param title title to display on tab
-  @param component ErrorReporter to add
+  @param component RecordTab to add
   */
-  public final void addTab(String title, ErrorReporter component) {
+  public final void addTab(String title, RecordTab component) {
     tabs.add(title, component);
     // The new tab is always last. Selecting it fires the change listener, which refreshes it.
     tabs.setSelectedIndex(tabs.getTabCount()-1);

@@ -169,7 +169,7 @@ public final class ResourceTablePanel
                                          );
                         reloadEquipment(manager);
                     } catch(final Exception e) {
-                        ErrorReporter.report(e);
+                        RecordTab.report(e);
                     }
                 }
             });
@@ -198,7 +198,7 @@ public final class ResourceTablePanel
                         manager.dropEquipmentRelation(r.subject, r.object, pred, owner);
                         reloadEquipment(manager);
                     } catch(final Exception e) {
-                        ErrorReporter.report(e);
+                        RecordTab.report(e);
                     }
                 }
             });

@@ -299,8 +299,8 @@ public final class SearchPanel extends JPanel
 		    // Add member to Coral DB.
 		    app.getResourceManager().addMember((DetailedRecord) memberBuilder.build(), app.getBaseName());
 		    // Show the new member's info tab.
-		    ErrorReporter er = 
-			new ErrorReporter(app, SearchPanel.this, 
+		    RecordTab er = 
+			new RecordTab(app, SearchPanel.this, 
 					  1, member, app.getMemberFile(), null);
 		    // Uses kind 1 and the member file, as the member info button does, so this tab matches
 		    // one opened from a search.
@@ -308,7 +308,7 @@ public final class SearchPanel extends JPanel
 		} 
 		catch (Exception ex) 
 		{
-		    ErrorReporter.report(ex);
+		    RecordTab.report(ex);
 		    return;
 		}
 	    }
@@ -338,14 +338,14 @@ public final class SearchPanel extends JPanel
 		    // Add project to Coral DB.
 		    app.getResourceManager().addProject((Project) projectBuilder.build(), app.getBaseName());
 		    // Show the new project's info tab.
-		    ErrorReporter er = 
-			new ErrorReporter(app, SearchPanel.this, 
+		    RecordTab er = 
+			new RecordTab(app, SearchPanel.this, 
 					  2, projectName, app.getProjectFile(), null);
 		    app.addTab("Project info for " + projectName, er);
 		} 
 		catch (Exception ex) 
 		{
-		    ErrorReporter.report(ex);
+		    RecordTab.report(ex);
 		    return;
 		}		
 		
@@ -371,14 +371,14 @@ public final class SearchPanel extends JPanel
 		    // add account to Coral DB.
 		    app.getResourceManager().addAccount((Account) accountBuilder.build(), app.getBaseName());
 		    // add new account info tab
-		    ErrorReporter er = 
-			new ErrorReporter(app, SearchPanel.this, 
+		    RecordTab er = 
+			new RecordTab(app, SearchPanel.this, 
 					  3, accountName, app.getAccountFile(), null);
 		    app.addTab("Account info for " + accountName, er);
 		} 
 		catch (Exception ex) 
 		{
-		    ErrorReporter.report(ex);
+		    RecordTab.report(ex);
 		    return;
 		}
 		
@@ -409,7 +409,7 @@ public final class SearchPanel extends JPanel
 		} 
 		catch (Exception ex) 
 		{
-		    ErrorReporter.report(ex);
+		    RecordTab.report(ex);
 		    return;
 		}
 		
@@ -435,14 +435,14 @@ public final class SearchPanel extends JPanel
 		    // add service to Coral DB.
 		    app.getServiceManager().addUtility((Item) serviceBuilder.build(), app.getBaseName());
 		    // add new service info tab
-		    ErrorReporter er = 
-			new ErrorReporter(app, SearchPanel.this, 
+		    RecordTab er = 
+			new RecordTab(app, SearchPanel.this, 
 					  5, serviceName, app.getServiceFile(), null);
 		    app.addTab("Service info for " + serviceName, er);
 		} 
 		catch (Exception ex) 
 		{
-		    ErrorReporter.report(ex);
+		    RecordTab.report(ex);
 		    return;
 		}
 		
@@ -714,7 +714,7 @@ public final class SearchPanel extends JPanel
         roleExitButton.addActionListener(exitListener);
 	serviceExitButton.addActionListener(exitListener);
 
-	// Report kinds passed to ErrorReporter: 1-5 record info, 6-17 related records.
+	// Report kinds passed to RecordTab: 1-5 record info, 6-17 related records.
 	searchAction = new ActionListener() 
 	{
 	    public final void actionPerformed(ActionEvent e) 
@@ -734,8 +734,8 @@ public final class SearchPanel extends JPanel
 		    {
 			return;
 		    }
-		    ErrorReporter er = 
-			new ErrorReporter(app, SearchPanel.this, 
+		    RecordTab er = 
+			new RecordTab(app, SearchPanel.this, 
 					  1, target, app.getMemberFile(), null);
 		    app.addTab("Member info for " + target, er);
 		    return;
@@ -746,8 +746,8 @@ public final class SearchPanel extends JPanel
 		    {
 			return;
 		    }
-		    ErrorReporter er = 
-			new ErrorReporter(app, SearchPanel.this, 
+		    RecordTab er = 
+			new RecordTab(app, SearchPanel.this, 
 					  2, target, app.getProjectFile(), null);
 		    app.addTab("Project info for " + target, er);	
 		    return;
@@ -758,8 +758,8 @@ public final class SearchPanel extends JPanel
 		    {
 			return;
 		    }
-		    ErrorReporter er = 
-			new ErrorReporter(app, SearchPanel.this, 
+		    RecordTab er = 
+			new RecordTab(app, SearchPanel.this, 
 					  3, target, app.getAccountFile(), null);
 		    app.addTab("Account info for " + target, er);
 		    return;
@@ -770,8 +770,8 @@ public final class SearchPanel extends JPanel
 		    {
 			return;
 		    }
-		    ErrorReporter er = 
-			new ErrorReporter(app, SearchPanel.this, 
+		    RecordTab er = 
+			new RecordTab(app, SearchPanel.this, 
 					  4, target, app.getRoleFile(), null);
 		    app.addTab("Role info for " + target, er);
 		}
@@ -781,8 +781,8 @@ public final class SearchPanel extends JPanel
 		    {
 			return;
 		    }
-		    ErrorReporter er = 
-			new ErrorReporter(app, SearchPanel.this, 
+		    RecordTab er = 
+			new RecordTab(app, SearchPanel.this, 
 					  5, target, app.getServiceFile(), null);
 		    app.addTab("Service info for " + target, er);
 		}
@@ -792,8 +792,8 @@ public final class SearchPanel extends JPanel
 		    {
 			return;
 		    }
-		    ErrorReporter er =
-			new ErrorReporter(app, SearchPanel.this, 
+		    RecordTab er =
+			new RecordTab(app, SearchPanel.this, 
 					  6, target, null, null);
 		    app.addTab("Projects for member " + target, er);
 		    return;
@@ -804,8 +804,8 @@ public final class SearchPanel extends JPanel
 		    {
 			return;
 		    }
-		    ErrorReporter er =
-			new ErrorReporter(app, SearchPanel.this, 
+		    RecordTab er =
+			new RecordTab(app, SearchPanel.this, 
 					  7, target, null, null);
 		    app.addTab("Roles for member " + target, er);
 		    return;
@@ -816,8 +816,8 @@ public final class SearchPanel extends JPanel
 		    {
 			return;
 		    }
-		    ErrorReporter er =
-			new ErrorReporter(app, SearchPanel.this, 
+		    RecordTab er =
+			new RecordTab(app, SearchPanel.this, 
 					  8, target, null, null);
 		    app.addTab("Services for member " + target, er);
 		    return;
@@ -828,8 +828,8 @@ public final class SearchPanel extends JPanel
 		    {
 			return;
 		    }
-		    ErrorReporter er =
-			new ErrorReporter(app, SearchPanel.this, 
+		    RecordTab er =
+			new RecordTab(app, SearchPanel.this, 
 					  9, target, null, null);
 		    app.addTab("Members for project " + target, er);
 		    return;
@@ -840,8 +840,8 @@ public final class SearchPanel extends JPanel
 		    {
 			return;
 		    }
-		    ErrorReporter er =
-			new ErrorReporter(app, SearchPanel.this, 
+		    RecordTab er =
+			new RecordTab(app, SearchPanel.this, 
 					  10, target, null, null);
 		    app.addTab("Accounts for project " + target, er);
 		    return;
@@ -852,8 +852,8 @@ public final class SearchPanel extends JPanel
 		    {
 			return;
 		    }
-		    ErrorReporter er =
-			new ErrorReporter(app, SearchPanel.this, 
+		    RecordTab er =
+			new RecordTab(app, SearchPanel.this, 
 					  11, target, null, null);
 		    app.addTab("Roles for project " + target, er);
 		    return;
@@ -864,8 +864,8 @@ public final class SearchPanel extends JPanel
 		    {
 			return;
 		    }
-		    ErrorReporter er =
-			new ErrorReporter(app, SearchPanel.this, 
+		    RecordTab er =
+			new RecordTab(app, SearchPanel.this, 
 					  12, target, null, null);
 		    app.addTab("Services for project " + target, er);
 		    return;
@@ -876,8 +876,8 @@ public final class SearchPanel extends JPanel
 		    {
 			return;
 		    }
-		    ErrorReporter er =
-			new ErrorReporter(app, SearchPanel.this, 
+		    RecordTab er =
+			new RecordTab(app, SearchPanel.this, 
 					  13, target, null, null);
 		    app.addTab("Projects for account " + target, er);
 		    return;
@@ -888,8 +888,8 @@ public final class SearchPanel extends JPanel
 		    {
 			return;
 		    }
-		    ErrorReporter er =
-			new ErrorReporter(app, SearchPanel.this, 
+		    RecordTab er =
+			new RecordTab(app, SearchPanel.this, 
 					  14, target, null, null);
 		    app.addTab("Roles for account " + target, er);
 		    return;
@@ -900,8 +900,8 @@ public final class SearchPanel extends JPanel
 		    {
 			return;
 		    }
-		    ErrorReporter er =
-			new ErrorReporter(app, SearchPanel.this, 
+		    RecordTab er =
+			new RecordTab(app, SearchPanel.this, 
 					  15, target, null, null);
 		    app.addTab("Services for account " + target, er);
 		    return;
@@ -912,8 +912,8 @@ public final class SearchPanel extends JPanel
 		    {
 			return;
 		    }
-		    ErrorReporter er =
-			new ErrorReporter(app, SearchPanel.this, 
+		    RecordTab er =
+			new RecordTab(app, SearchPanel.this, 
 					  16, target, null, null);
 		    app.addTab("Members for role " + target, er);
 		    return;
@@ -924,8 +924,8 @@ public final class SearchPanel extends JPanel
 		    {
 			return;
 		    }
-		    ErrorReporter er =
-			new ErrorReporter(app, SearchPanel.this, 
+		    RecordTab er =
+			new RecordTab(app, SearchPanel.this, 
 					  17, target, null, null);
 		    app.addTab("Members for service " + target, er);
 		    return;
